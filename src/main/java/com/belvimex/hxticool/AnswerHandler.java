@@ -1,0 +1,72 @@
+package com.belvimex.hxticool;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.belvimex.hxticool.tools.IntentHelper;
+
+import java.util.List;
+
+final class AnswerHandler extends Handler {
+    final CheckAnswerActivity checkAnswerActivity;
+
+    AnswerHandler(CheckAnswerActivity activity) {
+        super();
+        checkAnswerActivity = activity;
+    }
+
+    /**
+     * Codes 10, 11 and 12 show a toast and close the screen. Code 6 only shows a toast, and code 8
+     * only hides the progress indicator.
+     */
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            default:
+                break;
+            case 9:
+                // pageCount is split as seconds: 3725 gives 1 h, 2 min and 5 s, shown as
+                // "01:02:05".
+                int i = checkAnswerActivity.pageCount / 3600;
+                int j = (checkAnswerActivity.pageCount - i * 3600) / 60;
+                int k = ((checkAnswerActivity.pageCount - i * 3600) - j * 60);
+                // Each field is padded to two digits. Hours above 99 simply print wider.
+                String s = i >= 10 ? (new StringBuilder()).append(i).toString() : (new StringBuilder()).append("0").append(i).toString();
+                String s1 = j >= 10 ? (new StringBuilder()).append(j).toString() : (new StringBuilder()).append("0").append(j).toString();
+                String s2 = k >= 10 ? (new StringBuilder()).append(k).toString() : (new StringBuilder()).append("0").append(k).toString();
+                checkAnswerActivity.subjectTitle = (new StringBuilder()).append(s).append(":").append(s1).append(":").append(s2).toString();
+                checkAnswerActivity.countText.setText((new StringBuilder()).append(checkAnswerActivity.subjectTitle).toString());
+                break;
+            case 12: // '\f'
+                checkAnswerActivity.hideProgress();
+                IntentHelper.showToast(CheckAnswerActivity.context, "获取试题失败！");
+                checkAnswerActivity.finish();
+                break;
+            case 11: // '\013'
+                checkAnswerActivity.hideProgress();
+                IntentHelper.showToast(CheckAnswerActivity.context, "获取试题失败！");
+                checkAnswerActivity.finish();
+                break;
+            case 10: // '\n'
+                checkAnswerActivity.hideProgress();
+                IntentHelper.showToast(CheckAnswerActivity.context, "获取试题失败！");
+                checkAnswerActivity.finish();
+                break;
+            case 6: // '\006'
+                checkAnswerActivity.hideProgress();
+                IntentHelper.showToast(CheckAnswerActivity.context, "添加失败！");
+                break;
+            case 0: // '\0'
+                checkAnswerActivity.hideProgress();
+                // Rows are appended, not replaced, and a new adapter is then created so the pager
+                // sees the new count.
+                checkAnswerActivity.answerList.addAll((List) message.obj);
+                checkAnswerActivity.pagerAdapter = new AnswerPagerAdapter(checkAnswerActivity, (byte) 0);
+                checkAnswerActivity.viewPager.setAdapter(checkAnswerActivity.pagerAdapter);
+                break;
+            case 8: // '\b'
+                checkAnswerActivity.hideProgress();
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.belvimex.hxticool;
+
+import android.content.Context;
+
+import com.belvimex.hxticool.tools.CacheCleaner;
+
+final class ClearCacheThread extends Thread {
+	final ClearConfirmListener parent;
+	
+	ClearCacheThread(ClearConfirmListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		Context mContext = MoreActivity.appContext; 
+		CacheCleaner.clearImageCache(mContext);
+		CacheCleaner.clearDataCache(mContext);
+		CacheCleaner.clearTempFiles(mContext);
+		CacheCleaner.clearLogs(mContext);
+		try {
+			if (parent.parent.activity.cacheManager.isCleared()) {
+				parent.parent.activity.uiHandler
+						.sendEmptyMessage(101);
+			} else {
+				parent.parent.activity.uiHandler
+						.sendEmptyMessage(102);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.belvimex.hxticool;
+
+import android.content.DialogInterface;
+
+final class ClearConfirmListener implements DialogInterface.OnClickListener {
+	final MoreItemClickListener parent;
+	ClearConfirmListener(MoreItemClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		Thread clearCacheThread = new ClearCacheThread(this);
+		clearCacheThread.start();
+	}
+}

@@ -1,0 +1,23 @@
+package com.belvimex.hxticool;
+
+import android.view.View;
+
+import com.belvimex.hxticool.tools.IntentHelper;
+
+/**
+ * Opens the download list with the current mode and year, type 1.
+ */
+final class DownFirstActionClickListener implements View.OnClickListener {
+	final DownActivity activity;
+
+	DownFirstActionClickListener(
+			DownActivity paramActivtyFirstActionClickListener) {
+		this.activity = paramActivtyFirstActionClickListener;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		IntentHelper.startDownListActivity(this.activity, this.activity.mode,
+				this.activity.selectedYear, 1);
+	}
+}

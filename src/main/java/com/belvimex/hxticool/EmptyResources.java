@@ -1,0 +1,7 @@
+package com.belvimex.hxticool;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyResources {
+}

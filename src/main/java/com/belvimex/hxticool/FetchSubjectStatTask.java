@@ -1,0 +1,57 @@
+package com.belvimex.hxticool;
+
+import com.belvimex.hxticool.tools.AppConfig;
+import com.belvimex.hxticool.tools.ExamJsonParser;
+import com.belvimex.hxticool.tools.HttpClient;
+import com.belvimex.hxticool.tools.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Background fetch of daily statistics for one subject over dayRange days. The parsed list is
+ * stored in activity.records before the handler is signalled.
+ */
+final class FetchSubjectStatTask implements Runnable {
+
+	final StepChartActivity activity;
+
+	// Constructor
+
+	FetchSubjectStatTask(StepChartActivity stepchartactivity) {
+		activity = stepchartactivity;
+	}
+
+	@Override
+	public final void run() {
+		Map S = new HashMap();
+		Map S1 = new HashMap();
+		S.put("token", AppConfig.userInfo.getToken());
+		S.put("username", AppConfig.userInfo.getUsername());
+		S.put("logintype", "1");
+		S1.put("action", "exercise_stat_subject");
+		S1.put("user_id", AppConfig.userInfo.getUserId());
+		S1.put("section_id", activity.getString(R.string.program_id));
+		// subjectIndex is sent as given, without the +1 used by the user-detail screens.
+		S1.put("subject_id", (new StringBuilder(String
+				.valueOf(activity.subjectIndex))).toString());
+		S1.put("day_num", (new StringBuilder(String
+				.valueOf(activity.dayRange))).toString());
+		try {
+			String url = activity.getText(R.string.hxurl) + "exercise_query";
+			String result = HttpClient.request(url, S1, S, "GET", "utf-8");
+			Logger.log("tt",result);
+			activity.records = ExamJsonParser.parseDailyStats(result);
+			if (activity.records.size() >= 0) {
+				activity.handler.sendEmptyMessage(0);
+			} else {
+				activity.handler.sendEmptyMessage(100);
+			}
+		} catch (Exception e) {
+			// A failed request or parse posts 100, which the chart handler shows as a no-data
+			// toast.
+			e.printStackTrace();
+			activity.handler.sendEmptyMessage(100);
+		}
+	}
+}

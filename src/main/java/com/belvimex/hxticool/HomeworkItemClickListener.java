@@ -1,0 +1,50 @@
+package com.belvimex.hxticool;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belvimex.hxticool.model.VideoItem;
+import com.belvimex.hxticool.tools.AppConfig;
+
+/**
+ * Copies the clicked homework's fields into the shared dataSource and opens its detail screen,
+ * waiting for a result.
+ */
+final class HomeworkItemClickListener implements AdapterView.OnItemClickListener {
+
+    final OneDomeActivity activity;
+
+    HomeworkItemClickListener(OneDomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(
+            AdapterView<?> adapterview, View view, int i, long l) {
+        activity.dataSource.setDuration(3);
+        activity.dataSource.setAlbum(((VideoItem) activity.items.get(i)).getAuthor());
+        activity.dataSource.setFormat(null);
+        activity.dataSource.setGenre(((VideoItem) activity.items.get(i)).getCover());
+        // The category must be numeric, or parseInt throws a NumberFormatException.
+        activity.dataSource.setYear(Integer.parseInt(activity.items.get(i).getCategory()));
+        activity.dataSource.setComment((String) AppConfig.configMap.get(Integer.valueOf(1)));
+        activity.dataSource.setRating(0);
+        // reset() runs after some fields are already set; every field set after it is unaffected
+        // by it.
+        activity.dataSource.reset();
+        activity.dataSource.setDetail("");
+        activity.dataSource.setAuthor(((VideoItem) activity.items.get(i)).getChecksum());
+        activity.dataSource.setDate(activity.items.get(i).getMime());
+        activity.dataSource.setUrl(activity.items.get(i).getVersion());
+        activity.dataSource.setTitle(((VideoItem) activity.items.get(i)).getStatus());
+        activity.dataSource.setSource(((VideoItem) activity.items.get(i)).getExtra());
+        Intent intent = new Intent(activity, HomeworkDetailActivity.class);
+        intent.putExtra("topicbean", activity.dataSource);
+        intent.putExtra("ids", activity.items.get(i).getName());
+        intent.putExtra("assign_id", activity.items.get(i).getUrl());
+        // Request code 0; the activity's result handling depends on it.
+        activity.startActivityForResult(intent, 0);
+    }
+
+}

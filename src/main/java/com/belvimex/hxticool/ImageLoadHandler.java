@@ -1,0 +1,30 @@
+package com.belvimex.hxticool;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belvimex.hxticool.tools.AppConfig;
+
+final class ImageLoadHandler extends Handler {
+	final BangBangPub pub;
+
+	ImageLoadHandler(BangBangPub bangBangPub) {
+		this.pub = bangBangPub;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if (msg.what == 1 && msg.obj != null) {
+			ImageView imageView = (ImageView) pub.photoViews[AppConfig.photoIndex];
+			imageView.setImageBitmap((Bitmap) msg.obj);
+			((ImageView) pub.photoViews[AppConfig.photoIndex]).setVisibility(View.VISIBLE);
+			AppConfig.photoIndex++;
+			if (AppConfig.photoIndex == 3) {
+				AppConfig.photoIndex = 3;
+			}
+		}
+	}
+}

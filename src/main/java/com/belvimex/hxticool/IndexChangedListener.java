@@ -1,0 +1,21 @@
+package com.belvimex.hxticool;
+
+import com.belvimex.hxticool.widget.OnIndexSelectedListener;
+
+/**
+ * Forwards the selected index to the page indicator.
+ */
+final class IndexChangedListener implements OnIndexSelectedListener {
+	
+	final LaucherActivity activity;
+	
+	IndexChangedListener(LaucherActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onIndexSelected(int index) {
+		activity.updatePageIndicator(index);
+	}
+
+}

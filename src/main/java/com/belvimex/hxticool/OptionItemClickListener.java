@@ -1,0 +1,22 @@
+package com.belvimex.hxticool;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class OptionItemClickListener implements AdapterView.OnItemClickListener {
+    final TicoolActivity activity;
+
+    OptionItemClickListener(TicoolActivity ticoolActivity) {
+        this.activity = ticoolActivity;
+    }
+
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Message 1 carries the tapped Task; position i indexes questionList, the same list the
+        // adapter shows.
+        Message message = new Message();
+        message.obj = this.activity.questionList.get(i);
+        message.what = 1;
+        this.activity.handler.sendMessage(message);
+    }
+}

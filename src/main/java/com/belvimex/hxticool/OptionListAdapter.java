@@ -1,0 +1,64 @@
+package com.belvimex.hxticool;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.belvimex.hxticool.model.Task;
+
+import java.util.List;
+
+/**
+ * Lists questions by number; those whose path is in markedIds get the marked background.
+ */
+final class OptionListAdapter extends BaseAdapter {
+    final TicoolActivity activity;
+    List markedIds;
+
+    public OptionListAdapter(TicoolActivity ticoolActivity, List list) {
+        this.activity = ticoolActivity;
+        this.markedIds = list;
+    }
+
+    public final int getCount() {
+        return this.activity.questionList.size();
+    }
+
+    public final Object getItem(int i) {
+        return this.activity.questionList.get(i);
+    }
+
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        TextViewHolder textViewHolder;
+        // A recycled view reuses its holder from the tag instead of inflating again.
+        if (view == null) {
+            TextViewHolder textViewHolder2 = new TextViewHolder(this.activity);
+            view = LayoutInflater.from(this.activity).inflate(R.layout.option_item, null);
+            textViewHolder2.textView = (TextView) view.findViewById(R.id.item_text);
+            view.setTag(textViewHolder2);
+            textViewHolder = textViewHolder2;
+        } else {
+            textViewHolder = (TextViewHolder) view.getTag();
+        }
+        Task task = (Task) this.activity.questionList.get(i);
+        textViewHolder.textView.setText("第" + task.getCount() + "题");
+        // The background is only set, never reset, so a recycled view can keep a marked
+        // background.
+        if (this.activity.isMarked(task.getPath(), this.markedIds)) {
+            textViewHolder.textView.setBackgroundResource(R.drawable.sum_bg2);
+        }
+        // Done questions draw in black (-16777216 is opaque black), the rest in white (-1).
+        if (task.isDone()) {
+            textViewHolder.textView.setTextColor(-16777216);
+        } else {
+            textViewHolder.textView.setTextColor(-1);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,98 @@
+package com.belvimex.hxticool;
+
+import android.os.Message;
+
+import com.belvimex.hxticool.model.ContentInfo;
+import com.belvimex.hxticool.tools.HttpClient;
+import com.belvimex.hxticool.tools.HxApplication;
+import com.belvimex.hxticool.tools.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Background PUT that saves the current question to the user's collection, and updates the
+ * application-wide favourite and book counts and id sets.
+ */
+final class SaveCollectionTask implements Runnable {
+
+    final StepStudyDoitemActivity activity;
+    private int bookCode;
+    private int force;
+
+    public SaveCollectionTask(StepStudyDoitemActivity stepstudydoitemactivity) {
+        activity = stepstudydoitemactivity;
+        // With bookCode 2, the request saves to the book list and takes the else branch below.
+        // force 1 skips the count adjustments guarded by force == 2.
+        bookCode = 2;
+        force = 1;
+    }
+
+    @Override
+    public final void run() {
+        Map s = new HashMap();
+        Map s1 = new HashMap();
+        s.put("token", activity.userBean.getToken());
+        s.put("username", activity.userBean.getUsername());
+        s.put("logintype", "1");
+        s1.put("action", "saveCollection");
+        s1.put("dbtype", "1");
+        s1.put("grade", activity.getString(R.string.gradeid));
+        // Question id and subject come from the question at currentIndex, so that index must be
+        // valid when the task runs.
+        s1.put("ti_id", (new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getKey()).toString());
+        s1.put("bookcode", (new StringBuilder()).append(bookCode).toString());
+        s1.put("subjectid", (new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getFooter()).toString());
+        s1.put("force", (new StringBuilder()).append(force).toString());
+        s1.put("section_id", activity.getString(R.string.program_id));
+        try {
+            String url = activity.getText(R.string.hxurl) + "exercise_post";
+            String result = HttpClient.requestBody(url, s1, s, "PUT", "utf-8");
+            Logger.log("tt", (new StringBuilder("addBook:")).append(result).toString());
+            // Local counts change only after the request returns without throwing.
+            if (bookCode == 1) 
+            {
+            	 ((HxApplication)activity.getApplication()).addFavoriteQuestion((new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getKey()).toString());
+                 ((HxApplication)activity.getApplication()).favoriteCount++;
+                 if(force	== 2)
+                 {
+                	 ((HxApplication)activity.getApplication()).bookCount--;
+                 }
+            }
+            else 
+            {
+	            ((HxApplication)activity.getApplication()).addBookQuestion((new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getKey()).toString());
+	            ((HxApplication)activity.getApplication()).bookCount++;
+	            if(force	== 2)
+	            {
+	           	 ((HxApplication)activity.getApplication()).favoriteCount--;
+	            }
+            }
+            activity.handler.sendEmptyMessage(1);
+        } catch (Exception e) {
+            // Errors are matched on the exception message as a status code. 202 and 403 post 7
+            // with bookCode attached, 401 posts a bare 7.
+            String s2 = e.getMessage();
+            // A non-empty message other than 202, 403 or 401 posts nothing, so the loading dialog
+            // stays open.
+            if (s2 != null && !s2.equals("")) {
+                if (s2.equals("202")) {
+                    Message message = new Message();
+                    message.what = 7;
+                    message.obj = bookCode;
+                    activity.handler.sendMessage(message);
+                } else if (s2.equals("403")) {
+                	Message message = new Message();
+                    message.what = 7;
+                    message.obj = bookCode;
+                    activity.handler.sendMessage(message);
+                } else if (s2.equals("401")) {
+                    activity.handler.sendEmptyMessage(7);
+                }
+            } else {
+                e.printStackTrace();
+                activity.handler.sendEmptyMessage(7);
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.belvimex.hxticool;
+
+import com.belvimex.hxticool.database.DbManager;
+import com.belvimex.hxticool.tools.ExamJsonParser;
+import com.belvimex.hxticool.tools.HttpClient;
+import com.belvimex.hxticool.tools.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Submits the finished exercise result on a background thread and reports the outcome to the
+ * activity's handler by message code.
+ */
+final class SaveExerciseRunnable
+    implements java.lang.Runnable
+{
+
+    public final void run()
+    {
+        // Credential parameters, kept separate from the request parameters in hashmap1 and passed
+        // to HttpClient as its own map.
+        Map hashmap = new HashMap();
+        hashmap.put("token", activity.session.getToken());
+        hashmap.put("username", activity.session.getUsername());
+        hashmap.put("logintype", "1");
+        Map hashmap1 = new HashMap();
+        hashmap1.put("action", "saveExamResult");
+        String topicIds = activity.exercise.getTopicIds();
+        activity.session.getUserId();
+        // Collects the stored answers for the exercise's topic ids as JSON for the post body.
+        String answerListJson = ExamJsonParser.buildAnswerListJson(DbManager.loadTopics(topicIds));
+        // Build a JSON array literal of the answer ids
+        String s2 = "[";
+        // Each id is quoted; the last one closes the array, so ids a and b give ["a","b"].
+        for (int i = 0; i < activity.examAnswerIds.size(); i++)
+        {
+            if (i == activity.examAnswerIds.size() - 1)
+            {
+                s2 = s2 + "\"" + (String)activity.examAnswerIds.get(i) + "\"]";
+            } else
+            {
+                s2 = s2 + "\"" + (String)activity.examAnswerIds.get(i) + "\",";
+            }
+        }
+        // The answer ids are stored on the exercise before buildExamPostJson reads it.
+        activity.exercise.setAnswerIds(s2);
+        String s1;
+        try
+        {
+            // The final true argument is the flag this runnable always passes; SaveHistoryRunnable
+            // passes its own field instead.
+            s1 = ExamJsonParser.buildExamPostJson(activity.exercise, activity.mode.getId(), answerListJson, new StringBuilder(String.valueOf(activity.elapsedSeconds)).toString(), true);
+        }
+        catch (JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+            // On a JSON error the request is still sent, with a null "data" value.
+            s1 = null;
+        }
+        hashmap1.put("data", s1);
+        String s = activity.getText(R.string.hxurl) + "exercise_post";
+        try
+        {
+            String response = HttpClient.request(s, hashmap1, hashmap, "POST", "utf-8");
+            Logger.log("tt", "GetId:" + response);
+            ExamJsonParser.parseFlagTrue(response);
+            // Type 1 exercises report 203 and all others report 110; any exception reports 6
+            // instead.
+            if (activity.exercise.getType() == 1)
+            {
+                activity.handler.sendEmptyMessage(203);
+            } else
+            {
+                activity.handler.sendEmptyMessage(110);
+            }
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+            activity.handler.sendEmptyMessage(6);
+        }
+    }
+
+    private SaveExerciseRunnable(TicoolActivity ticoolactivity)
+    {
+        activity = ticoolactivity;
+    }
+
+    /**
+     * The unused byte parameter only selects this constructor; callers pass (byte)0.
+     */
+    SaveExerciseRunnable(TicoolActivity ticoolactivity, byte byte0)
+    {
+        this(ticoolactivity);
+    }
+
+    final TicoolActivity activity;
+}

@@ -1,0 +1,66 @@
+package com.belvimex.hxticool;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.belvimex.hxticool.model.MediaDetails;
+
+/**
+ * Rows come from activity.items, so getCount changes as pages are appended.
+ */
+final class SearchListAdapter extends BaseAdapter
+{
+  final SearchListActivity activity;
+
+  SearchListAdapter(SearchListActivity searchlistactivity)
+  {
+    activity = searchlistactivity;
+  }
+
+  public final int getCount()
+  {
+    return activity.items.size();
+  }
+
+  public final Object getItem(int i)
+  {
+    return (MediaDetails)activity.items.get(i);
+  }
+
+  public final long getItemId(int i)
+  {
+    return (long)i;
+  }
+
+  public final View getView(int i, View view, ViewGroup viewgroup)
+  {
+    // A new holder is made on every call but thrown away when a recycled view already carries one.
+    SearchItemHolder holder = new SearchItemHolder(this, (byte)0);
+    View itemView;
+    if (view == null)
+    {
+      itemView = View.inflate(SearchListActivity.context, R.layout.zhenandexmaitemlayout, null);
+      holder.label = (TextView)itemView.findViewById(R.id.zhenandexmaitem_label);
+      holder.progressBar = (ProgressBar)itemView.findViewById(R.id.progressBar1);
+      itemView.setTag(holder);
+    }
+    else
+    {
+      itemView = view;
+      holder = (SearchItemHolder)itemView.getTag();
+    }
+    
+    holder.label.setText(((MediaDetails)activity.items.get(i)).getGenre());
+    holder.progressBar.setProgress(((MediaDetails)activity.items.get(i)).getRank());
+    
+    // last row shown: load the next page
+    if(i==getCount()-1){
+     activity.loadMore();
+    }
+  
+    return itemView;
+  }
+}

@@ -1,0 +1,57 @@
+package com.belvimex.hxticool;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row count and content come from the static shareNames and shareIcons arrays, which must be the
+ * same length.
+ */
+final class ShareSubjectAdapter extends BaseAdapter
+{
+  final ShareActivity activity;
+
+  ShareSubjectAdapter(ShareActivity shareactivity)
+  {
+    activity = shareactivity;
+  }
+
+  public final int getCount()
+  {
+    return ShareActivity.shareNames.length;
+  }
+
+  public final Object getItem(int i)
+  {
+    return ShareActivity.shareNames[i];
+  }
+
+  public final long getItemId(int i)
+  {
+	  return (long)i;
+  }
+
+  public final View getView(int i, View view, ViewGroup viewgroup) {
+    View itemView;
+    // Built on every call and used only when a new view is inflated.
+    ShareSubjectHolder holder = new ShareSubjectHolder(this, (byte)0);
+    if (view == null)
+    {
+      itemView = View.inflate(ShareActivity.context, R.layout.zhentisujectitemlayout, null);
+      holder.label = (TextView)itemView.findViewById(R.id.zhentisujectitem_label);
+      holder.icon = (ImageView)itemView.findViewById(R.id.zhentisujectitem_image);
+      itemView.setTag(holder);
+    }
+    else
+    {
+      itemView = view;
+      holder = (ShareSubjectHolder)itemView.getTag();
+    }
+   holder.label.setText(ShareActivity.shareNames[i]);
+   holder.icon.setImageResource(ShareActivity.shareIcons[i]);
+    return itemView;
+  }
+}

@@ -1,0 +1,52 @@
+package com.belvimex.hxticool;
+
+import com.belvimex.hxticool.tools.AppConfig;
+import com.belvimex.hxticool.tools.ExamJsonParser;
+import com.belvimex.hxticool.tools.HttpClient;
+import com.belvimex.hxticool.tools.Logger;
+
+import java.util.HashMap;
+
+/**
+ * Same stat request as ShowDetailStatThread, run as a Runnable.
+ */
+final class ShowDetailStatRunnable implements Runnable {
+	final ShowDetailActivity activity;
+
+	ShowDetailStatRunnable(ShowDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void run() {
+		HashMap hashmap = new HashMap();
+		hashmap.put("token", AppConfig.userInfo.getToken());
+		hashmap.put("username", AppConfig.userInfo.getUsername());
+		hashmap.put("logintype", "1");
+		HashMap hashmap1 = new HashMap();
+		hashmap1.put("action", "exercise_stat_subject");
+		hashmap1.put("user_id", AppConfig.userInfo.getUserId());
+		hashmap1.put("section_id", activity.getString(R.string.program_id));
+		hashmap1.put("subject_id", "1");
+		// dayRange is sent as its decimal text, for example 30 becomes "30".
+		hashmap1.put("day_num", (new StringBuilder()).append(activity.dayRange).toString());
+		try {
+			String s = HttpClient.request((new StringBuilder())
+					.append(activity.getText(R.string.hxurl)).append("exercise_query").toString(),
+					hashmap1, hashmap, "GET", "utf-8");
+			Logger.log("tt", s);
+			// The parsed list replaces dataList before the handler is told to draw it.
+			activity.dataList = ExamJsonParser.parseDailyStats(s);
+			// A size is never negative, so success always sends 0.
+			if (activity.dataList.size() >= 0)
+				activity.handler.sendEmptyMessage(0);
+			else
+				activity.handler.sendEmptyMessage(100);
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Unlike ShowDetailStatThread, failure here sends 100, which hides loading without
+			// redrawing.
+			activity.handler.sendEmptyMessage(100);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.belvimex.hxticool;
+
+import android.widget.AbsListView;
+
+import com.belvimex.hxticool.tools.IntentHelper;
+
+/**
+ * Loads the next topic page whenever the list starts a fling.
+ */
+final class TopicScrollListener implements AbsListView.OnScrollListener {
+	final DotopicActivity activity;
+	
+	TopicScrollListener(DotopicActivity dotopicactivity)
+    {
+        activity = dotopicactivity;
+    }
+
+	@Override
+	public final void onScroll(AbsListView abslistview, int i, int j, int k)
+    {
+    }
+
+	@Override
+	public final void onScrollStateChanged(AbsListView abslistview, int i) {
+		// State 2 is a fling in AbsListView, so each fling starts another load and moves to the
+		// next page.
+		if(i == 2)
+        {
+            IntentHelper.showToast(DotopicActivity.instance, "\u52A0\u8F7D\u4E2D");
+            activity.position = 1 + activity.position;
+            (new Thread(new TopicLoadTask(activity))).start();
+        }
+	}
+}

@@ -1,0 +1,25 @@
+package com.belvimex.hxticool;
+
+import android.content.DialogInterface;
+
+/**
+ * Passes the chosen topic type index from the dialog to showDifficultyDialog.
+ */
+final class TopicTypeClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    TopicTypeClickListener(TopicHandler2 topichandler2)
+    {
+        handler = topichandler2;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // The dialog is dismissed before the next dialog is shown.
+        dialoginterface.dismiss();
+        handler.activity.showDifficultyDialog(i);
+    }
+
+    final TopicHandler2 handler;
+}

@@ -1,0 +1,49 @@
+package com.belvimex.hxticool;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.belvimex.hxticool.tools.CaptureHelper;
+import com.belvimex.hxticool.tools.FileUtils;
+
+final class UpdateHandler2 extends Handler {
+	final MoreActivity activity;
+	
+	UpdateHandler2(MoreActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+			case 1:
+				try {
+					String filepath = "/sdcard/ticool/"
+							+ CaptureHelper.captureName;
+					String filename = CaptureHelper.captureName;
+					String uploadUrl = activity.uploadUrl;
+					activity.loadingDialog.hide();
+					FileUtils.uploadFile(filepath, filename, uploadUrl);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				break;
+			case 2:
+				Toast.makeText(MoreActivity.appContext,
+						"", 3).show();
+				break;
+			case 3:
+				Bitmap defaultIcon = BitmapFactory.decodeResource(MoreActivity.appContext.getResources(), R.drawable.man_icon);
+				activity.avatarDrawable.load(
+						"http://dev.avatars.example/pic/avatar/"
+								+ activity.photoPath, activity.userIcon,
+						defaultIcon);
+				break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.belvimex.hxticool.adapter;
+
+import com.belvimex.hxticool.R;
+import com.belvimex.hxticool.database.DbManager;
+import com.belvimex.hxticool.tools.AppConfig;
+import com.belvimex.hxticool.tools.ExamJsonParser;
+import com.belvimex.hxticool.tools.HttpClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 删除子项的移除任务
+ * 
+ */
+final class DeleteTopicTask implements Runnable {
+    /**
+     * 所应用的适配器
+     */
+    final ExapleAdapter owner;
+    /**
+     * 子项的id
+     */
+    private String tiId;
+
+    /**
+     * 构造器
+     * 
+     * @param localExapleAdapter
+     * @param id
+     */
+    public DeleteTopicTask(final ExapleAdapter localExapleAdapter, final String id) {
+        owner = localExapleAdapter;
+        tiId = id;
+    }
+
+    /**
+     * This runs on a worker thread and reports to owner.handler: 0 when no exception occurs, 1
+     * otherwise.
+     */
+    @Override
+    public void run() {
+        Map map = new HashMap();
+        map.put("token", AppConfig.userSession.getToken());
+        map.put("username", AppConfig.userSession.getUsername());
+        map.put("logintype", "1");
+        Map map2 = new HashMap();
+        map2.put("ti_id", tiId);
+        map2.put("_method", "DELETE");
+        map2.put("subject_id", owner.subjectId);
+        map2.put("grade", owner.context.getString(R.string.gradeid));
+        DbManager dbManager = null;
+        try {
+            // Tab 1 deletes from the local database. Other tabs send a GET to hxurl + "history"
+            // with _method=DELETE in the parameters.
+            if (AppConfig.defaultTab == 1) {
+                dbManager = owner.store;
+                dbManager.removeGoodOrBad(tiId);
+            } else {
+                synchronized (map2) {
+					ExamJsonParser.parseFunctionFlag(HttpClient
+                            .sendRequest(this.owner.context.getResources()
+                                    .getText(R.string.hxurl)
+                                    + "history", map2, map, "GET", "utf-8"));
+				}
+            }
+            // Success means only that no exception was thrown; the parser's result does not change
+            // the message.
+            owner.handler.sendEmptyMessage(0);
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        owner.handler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,84 @@
+package com.belvimex.hxticool.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belvimex.hxticool.R;
+import com.belvimex.hxticool.model.MediaDetails;
+import com.belvimex.hxticool.widget.MyProgress;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Topic rows, each with a progress bar of size out of rank; items must hold MediaDetails.
+ */
+public final class TopicListAdapter extends BaseAdapter {
+
+	Context context;
+	ArrayList items;
+	List cache;
+	List progressLabels;
+
+	public TopicListAdapter(Context context, ArrayList items) {
+		this.items = items;
+		this.context = context;
+		this.progressLabels = new ArrayList();
+		this.cache = new ArrayList();
+	}
+
+	public int getCount() {
+		return items.size();
+	}
+
+	public Object getItem(int i) {
+		return (MediaDetails) items.get(i);
+	}
+
+	public long getItemId(int i) {
+		return i;
+	}
+
+	/**
+	 * A fresh holder is made each call, but it is discarded for the tagged one when the row view
+	 * is recycled.
+	 */
+	public View getView(int i, View v, ViewGroup vg) {
+
+		TopicViewHolder2 holder = new TopicViewHolder2(this);
+		if (v == null) {
+			v = View.inflate(context, R.layout.topicitemlayout, null);
+			holder.titleView = ((TextView) v.findViewById(R.id.topicitem_label));
+			holder.topLayout = ((LinearLayout) v.findViewById(R.id.zhuanti_Linner_top));
+			holder.actionButton = (Button) v.findViewById(R.id.button1);
+			holder.percentView=(TextView)v.findViewById(R.id.kedu);
+			holder.progressBar = ((MyProgress) v.findViewById(R.id.progressBar1));
+			holder.countView=(TextView)v.findViewById(R.id.count);
+			v.setTag(holder);
+
+		} else {
+			holder = (TopicViewHolder2) v.getTag();
+		}
+		
+		holder.titleView.setText(((MediaDetails) items.get(i)).getGenre());
+		progressLabels.add(((MediaDetails) items.get(i)).getSize()+"");
+		// Rank 0 cannot act as the maximum, so the bar shows 0 of 100 instead; otherwise size 3
+		// with rank 12 fills a quarter.
+		if (((MediaDetails) this.items.get(i)).getRank() != 0) {
+			holder.progressBar.setMax(((MediaDetails) this.items.get(i)).getRank());
+			holder.progressBar.setProgress(((MediaDetails) this.items.get(i)).getSize());
+		} else {
+			holder.progressBar.setMax(100);
+			holder.progressBar.setProgress(0);
+		}
+
+		// A new listener is set on each bind, so a recycled row opens the item it now shows.
+		holder.actionButton.setOnClickListener(new TopicButtonClickListener(this, i));
+		return v;
+	}
+}

@@ -1,0 +1,97 @@
+package com.belvimex.hxticool.model;
+
+import java.io.Serializable;
+
+/**
+ * Wire form is six fields joined by '+': style, bubble, title, content, linkId, url.
+ */
+public final class Notification implements Serializable{
+		private int program;
+		private int style;
+		private String bubble;
+		private String title;
+		private String content;
+		private int linkId;
+		private String sendContent="";
+		private String urlString="";
+		/**
+		 * Only readable here; no setter exists, so it stays zero unless set within the package.
+		 */
+		long timestamp;
+		
+		public final long getTimestamp() {
+			return timestamp;
+		}
+		public Notification(){
+			
+		}
+		/**
+		 * Throws on fewer than six parts or non-numeric style/linkId; any '+' inside a field
+		 * shifts every later field.
+		 */
+		public Notification(String mess){
+			String ss[] = mess.split("\\+");
+			this.style = Integer.parseInt(ss[0]);
+			this.bubble = ss[1];
+			this.title = ss[2];
+			this.content = ss[3];
+			this.linkId = Integer.parseInt(ss[4]);
+			this.urlString =ss[5];			
+		}
+
+		public final void setStyle(int style) {
+			this.style = style;
+		}
+		public final void setContent(String content) {
+			this.content = content;
+		}
+		public final String getContent() {
+			return content;
+		}
+		public final void setProgram(int program) {
+			this.program = program;
+		}
+		public final void setBubble(String bubble) {
+			this.bubble = bubble;
+		}
+		public final String getBubble() {
+			return bubble;
+		}
+		public final void setTitle(String title) {
+			this.title = title;
+		}
+		public final int getStyle() {
+			return style;
+		}
+		public final void setUrlString(String urlString) {
+			this.urlString = urlString;
+		}
+		public final int getProgram() {
+			return program;
+		}
+		/**
+		 * Mirror of the parsing constructor; program and timestamp are not included, so they are
+		 * lost in a round trip.
+		 */
+		public final String serialize(){
+			StringBuilder content = new StringBuilder();
+			// A null field is written as the text "null", which the parser then reads back as that
+			// text.
+			content.append(style).append("+").append(bubble).append("+").append(title).append("+").append(this.content).append("+").append(linkId).append("+").append(urlString);
+			
+			return content.toString();
+		}
+		public final String getTitle() {
+			return title;
+		}
+		public final String getUrlString() {
+			return urlString;
+		}
+		@Override
+		public final String toString(){
+			return "NotificationBean [progaram=" + program + ", n_style=" + style
+					+ ", n_bubble=" + bubble + ", title=" + title + ", content="
+					+ content + ", linkid=" + linkId + ", sendcontent=" + sendContent
+					+ ", urlString=" + urlString + "]";
+		}
+	}

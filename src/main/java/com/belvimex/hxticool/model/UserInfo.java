@@ -1,0 +1,119 @@
+package com.belvimex.hxticool.model;
+
+import java.io.Serializable;
+
+/**
+ * 用户信息模型
+ */
+public final class UserInfo implements Serializable {
+    private String userName;
+    /**
+     * Returned by getNickname until setNickname is called, so a missing name shows this text
+     * instead of null.
+     */
+    private String nickname = "匿名";
+    private String token;
+    private int age;
+    private String phone;
+    /**
+     * Starts at 1 and errorCode starts at 0. A freshly built object therefore reads as status 1
+     * with no error code.
+     */
+    private int status = 1;
+    private String email;
+    /**
+     * Default message for an error that has not been given text. setErrorMessage replaces it.
+     */
+    private String errorMessage = "未知错误";
+    private int errorCode = 0;
+    /**
+     * Has a getter but no setter, so it stays null unless the class itself assigns it.
+     */
+    private String avatar;
+    private String birthday;
+    private boolean vip = false;
+
+    public final String getUserName() {
+        return this.userName;
+    }
+
+    public final void setAge(int n) {
+        this.age = n;
+    }
+
+    public final void setErrorMessage(String string) {
+        this.errorMessage = string;
+    }
+
+    public final void setVip(boolean bl) {
+        this.vip = bl;
+    }
+
+    public final String getPhone() {
+        return this.phone;
+    }
+
+    public final void setErrorCode(int n) {
+        this.errorCode = n;
+    }
+
+    public final void setUserName(String string) {
+        this.userName = string;
+    }
+
+    public final int getAge() {
+        return this.age;
+    }
+
+    public final void setStatus(int n) {
+        this.status = n;
+    }
+
+    public final void setPhone(String string) {
+        this.phone = string;
+    }
+
+    public final int getErrorCode() {
+        return this.errorCode;
+    }
+
+    public final void setNickname(String string) {
+        this.nickname = string;
+    }
+
+    public final String getNickname() {
+        return this.nickname;
+    }
+
+    public final void setEmail(String string) {
+        this.email = string;
+    }
+
+    public final int getStatus() {
+        return this.status;
+    }
+
+    public final void setToken(String string) {
+        this.token = string;
+    }
+
+    public final String getToken() {
+        return this.token;
+    }
+
+    public final void setBirthday(String string) {
+        this.birthday = string;
+    }
+
+    public final String getAvatar() {
+        return this.avatar;
+    }
+
+    public final String getBirthday() {
+        return this.birthday;
+    }
+
+    public final boolean isVip() {
+        return this.vip;
+    }
+}

@@ -1,0 +1,117 @@
+package com.belvimex.hxticool.receiver;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.belvimex.hxticool.MoreActivity;
+import com.belvimex.hxticool.MoreItemActivity;
+import com.belvimex.hxticool.Mulimage;
+import com.belvimex.hxticool.MyHomeWorkAactivity;
+import com.belvimex.hxticool.R;
+import com.belvimex.hxticool.tools.AppDetector;
+
+public class ShowNotificationReceiver extends BroadcastReceiver {
+
+	private com.belvimex.hxticool.model.Notification news;
+	private Context context;
+	private int notificationId = 10000;
+	private SharedPreferences prefs;
+
+	public void onReceive(Context c, Intent i) {
+		context = c;
+		prefs = context.getSharedPreferences("ticool", 0);
+		notificationId = prefs.getInt("notification_id", 10000);
+		notificationId++;
+		if(notificationId == Integer.MAX_VALUE){
+			notificationId = 10000;
+		}
+		news = new com.belvimex.hxticool.model.Notification(i.getStringExtra("notification"));
+		com.belvimex.hxticool.model.Notification notification = news;
+		NotificationManager notificationManager;
+		Notification bar;
+		PendingIntent contentIntent;
+		notificationManager = (NotificationManager) context
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		String bubble = notification.getBubble();
+		long when = System.currentTimeMillis();
+		bar = new Notification(R.drawable.ic_launcher, bubble, when);
+		bar.flags = Notification.FLAG_AUTO_CANCEL;
+		bar.defaults = Notification.DEFAULT_SOUND;
+		String contentTitle = notification.getTitle();
+		String contentText = notification.getContent();
+		switch (notification.getStyle()) {
+		// go to more (read the notification clickable)
+		case 1:
+			if (TextUtils.isEmpty(notification.getUrlString())) {
+				Intent nonAction = null;
+				contentIntent = PendingIntent.getActivity(context,
+						notificationId, nonAction, PendingIntent.FLAG_CANCEL_CURRENT);
+				bar.setLatestEventInfo(context, contentTitle, contentText,
+						contentIntent);
+			} else {
+
+				Intent moreDetailIntent = new Intent(context,
+						MoreItemActivity.class);
+				moreDetailIntent.putExtra("notification",
+						notification.getUrlString());
+				moreDetailIntent.putExtra("isnotification", true);
+				contentIntent = PendingIntent.getActivity(context,
+						notificationId, moreDetailIntent,
+						PendingIntent.FLAG_CANCEL_CURRENT);
+				bar.setLatestEventInfo(context, contentTitle, contentText,
+						contentIntent);
+			}
+			break;
+		// go to url (download)
+		case 2:
+
+			Intent downloadIntent = new Intent(context, MoreActivity.class);
+			downloadIntent.putExtra("urlString", notification.getUrlString());
+			downloadIntent.putExtra("isdown", true);
+			contentIntent = PendingIntent.getActivity(context, notificationId,
+					downloadIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+			bar.setLatestEventInfo(context, contentTitle, contentText,
+					contentIntent);
+
+			break;
+
+		case 3:
+
+			if (AppDetector.isPackageOnTop(context,
+					"com.belvimex.hxticool")) {
+				Intent judgeIntent = new Intent(context,
+						MyHomeWorkAactivity.class);
+				judgeIntent.putExtra("not", true);
+				contentIntent = PendingIntent.getActivity(context,
+						notificationId, judgeIntent,
+						PendingIntent.FLAG_CANCEL_CURRENT);
+				bar.setLatestEventInfo(context, contentTitle, contentText,
+						contentIntent);
+			} else {
+				Intent noJudge = new Intent(context, Mulimage.class);
+				contentIntent = PendingIntent.getActivity(context,
+						notificationId, noJudge,
+						PendingIntent.FLAG_CANCEL_CURRENT);
+				bar.setLatestEventInfo(context, contentTitle, contentText,
+						contentIntent);
+			}
+			break;
+		default:
+			Intent error = null;
+			contentIntent = PendingIntent.getActivity(context, notificationId,
+					error, PendingIntent.FLAG_CANCEL_CURRENT);
+			bar.setLatestEventInfo(context, contentTitle, contentText,
+					contentIntent);
+			break;
+		}
+		notificationManager.notify(notificationId, bar);
+		prefs.edit().putInt("notification_id", notificationId).commit();
+	}
+
+}

@@ -1,0 +1,427 @@
+package com.belvimex.hxticool.tools;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.Set;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManager;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
+import org.json.JSONObject;
+
+public final class HttpClient {
+
+	private static int connectTimeout = 30000;
+
+	private static int readTimeout = 30000;
+
+	private static HttpURLConnection connection = null;
+
+	private static final AllowAllHostnameVerifier hostnameVerifier = new AllowAllHostnameVerifier();
+
+	private static X509TrustManager trustManager = new TrustAllCertsManager();
+	
+	private static X509TrustManager[] trustManagers = new X509TrustManager[] { trustManager };
+
+	@SuppressWarnings("rawtypes")
+	public static String postForm(String url, Map headers)
+			throws IOException, KeyManagementException,
+			NoSuchAlgorithmException {
+
+		String result = null;
+
+		StringBuilder sb = new StringBuilder("");
+		if (headers != null && !headers.isEmpty()) {
+			Set set = headers.entrySet();
+			Iterator i = set.iterator();
+			while (i.hasNext()) {
+				@SuppressWarnings("unchecked")
+				Entry<String, String> entry = (Entry<String, String>) i.next();
+				sb.append(entry.getKey()).append('=');
+				sb.append(entry.getValue());
+				sb.append('&');
+			}
+			sb.deleteCharAt(sb.length() - 1);
+		}
+		byte[] postData = sb.toString().getBytes();
+		URL httpUrl = new URL(url);
+		HttpURLConnection connection = (HttpURLConnection) httpUrl.openConnection();
+		if ((connection instanceof HttpsURLConnection)) {
+			SSLContext sslContext = SSLContext.getInstance("TLS");
+			sslContext.init(new KeyManager[0], trustManagers,
+					new SecureRandom());
+			SSLSocketFactory factory = sslContext.getSocketFactory();
+			((HttpsURLConnection) connection).setSSLSocketFactory(factory);
+			((HttpsURLConnection) connection).setHostnameVerifier(hostnameVerifier);
+		}
+		connection.setConnectTimeout(connectTimeout);
+		connection.setReadTimeout(readTimeout);
+		connection.setRequestMethod("POST");
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type",
+				"application/x-www-form-urlencoded");
+		connection.setRequestProperty("Content-Length",
+				String.valueOf(postData.length));
+		connection.connect();
+		OutputStream outStream = connection.getOutputStream();
+		outStream.write(postData);
+		outStream.flush();
+		outStream.close();
+		InputStream inStream = connection.getInputStream();
+		if (connection.getResponseCode() == 200) {
+			result = "";
+			byte[] buffer = new byte[1024];
+			int len = 0;
+			while ((len = inStream.read(buffer)) != -1) {
+				result += new String(buffer, 0, len);
+			}
+			inStream.close();
+			connection.disconnect();
+			return result;
+		}
+		connection.disconnect();
+		return result;
+	}
+
+	/**
+	 * Sends the http request
+	 * 
+	 * @param url
+	 *            the target url
+	 * @param headers
+	 *            the request parameters
+	 * @param headers2
+	 *            the values sent as the Authorization digest
+	 * @param method
+	 *            the request method
+	 * @param encoding
+	 *            the request encoding
+	 * @return the http result
+	 */
+	@SuppressWarnings("rawtypes")
+	public static String sendRequest(String url, Map headers, Map headers2,
+			String method, String encoding) {
+
+		String result = null;
+
+		try {
+			StringBuilder sb = new StringBuilder("");
+			if (headers != null && !headers.isEmpty()) {
+				Set set = headers.entrySet();
+				Iterator i = set.iterator();
+				while (i.hasNext()) {
+					@SuppressWarnings("unchecked")
+					Entry<String, String> entry = (Entry<String, String>) i
+							.next();
+					sb.append(entry.getKey()).append('=');
+					sb.append(entry.getValue());
+					sb.append('&');
+				}
+				sb.deleteCharAt(sb.length() - 1);
+			}
+			byte[] postData = sb.toString().getBytes();
+			if (headers != null && method.equals("GET") && !headers.isEmpty()) {
+				StringBuilder sb2 = new StringBuilder(url);
+				sb2.append('?');
+				Set set = headers.entrySet();
+				Iterator i = set.iterator();
+				while (i.hasNext()) {
+					@SuppressWarnings("unchecked")
+					Entry<String, String> entry = (Entry<String, String>) i
+							.next();
+					sb2.append(entry.getKey()).append('=');
+					sb2.append(URLEncoder.encode(entry.getValue(), encoding));
+					sb2.append('&');
+				}
+				sb2.deleteCharAt(sb2.length() - 1);
+				url = sb2.toString();
+			}
+			URL httpUrl = new URL(url);
+			HttpURLConnection connection = (HttpURLConnection) httpUrl.openConnection();
+
+			if ((connection instanceof HttpsURLConnection)) {
+				SSLContext sslContext = SSLContext.getInstance("TLS");
+				sslContext.init(new KeyManager[0], trustManagers,
+						new SecureRandom());
+				SSLSocketFactory sslSocketFactory = sslContext
+						.getSocketFactory();
+				((HttpsURLConnection) connection)
+						.setSSLSocketFactory(sslSocketFactory);
+				((HttpsURLConnection) connection)
+						.setHostnameVerifier(hostnameVerifier);
+			}
+			JSONObject jsonObject = new JSONObject();
+			if (headers2 != null && !headers2.isEmpty()) {
+				Set set = headers2.entrySet();
+				Iterator i = set.iterator();
+				while (i.hasNext()) {
+					@SuppressWarnings("unchecked")
+					Entry<String, String> entry = (Entry<String, String>) i
+							.next();
+					if (entry.getKey().equals("logintype")) {
+						jsonObject.put(entry.getKey(),
+								Integer.parseInt(entry.getValue()));
+					} else {
+						jsonObject.put(entry.getKey(), entry.getValue());
+
+					}
+				}
+
+				connection.addRequestProperty("Authorization", "Digest "
+						+ Base64Codec.encode(jsonObject.toString()));
+			}
+			connection.setUseCaches(false);
+			connection.setRequestProperty("Connection", "close");
+
+			connection.setConnectTimeout(connectTimeout);
+			connection.setReadTimeout(readTimeout);
+			if (method.equals("POST")) {
+				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type",
+						"application/x-www-form-urlencoded");
+				connection.setRequestProperty("Content-Length",
+						String.valueOf(postData.length));
+				connection.connect();
+				OutputStream outStream = connection.getOutputStream();
+				outStream.write(postData);
+				outStream.flush();
+				outStream.close();
+
+			} else if (method.equals("PUT")) {
+
+				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type",
+						"application/x-www-form-urlencoded");
+				connection.setRequestProperty("Content-Length",
+						String.valueOf(postData.length));
+				connection.connect();
+				OutputStream outStream = connection.getOutputStream();
+				outStream.write(postData);
+				outStream.flush();
+				outStream.close();
+				Logger.logError("tt", "bb");
+			} else if (method.equals("DELETE")) {
+				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type",
+						"application/x-www-form-urlencoded");
+				connection.setRequestProperty("Content-Length",
+						String.valueOf(postData.length));
+				connection.connect();
+				OutputStream outStream = connection.getOutputStream();
+				outStream.write(postData);
+				outStream.flush();
+				outStream.close();
+			} else {
+				connection.setRequestMethod(method);
+				connection.setRequestProperty("Content-Type",
+						"application/x-www-form-urlencoded");
+				connection.connect();
+			}
+			int reponseCode = 401;
+			try {
+				reponseCode = connection.getResponseCode();
+			} catch (SocketTimeoutException e) {
+				reponseCode = 600;
+
+			} catch (IOException e) {
+
+			} catch (Exception e) {
+				reponseCode = 601;
+
+			}
+			Logger.logError("tt", "reponseCode" + reponseCode);
+			if (reponseCode >= 200 && reponseCode <= 300) {
+				InputStream inStream = connection.getInputStream();
+
+				result = "";
+				byte[] buffer = new byte[1024];
+				int len = 0;
+				while ((len = inStream.read(buffer)) != -1) {
+					result += new String(buffer, 0, len);
+				}
+				inStream.close();
+				connection.disconnect();
+			} else {
+
+				connection.disconnect();
+				throw new Exception(reponseCode + "");
+
+			}
+
+		} catch (Throwable e) {
+			throw HttpClient.<RuntimeException> rethrow(e);
+		}
+		return result;
+	}
+
+	@SuppressWarnings("rawtypes")
+	public static String sendRequestFixedTimeout(String url, Map headers,
+			Map headers2, String method, String encoding) {
+
+		String result = null;
+
+		try {
+			StringBuilder sb = new StringBuilder("");
+			if (headers != null && !headers.isEmpty()) {
+				Set set = headers.entrySet();
+				Iterator i = set.iterator();
+				while (i.hasNext()) {
+					@SuppressWarnings("unchecked")
+					Entry<String, String> entry = (Entry<String, String>) i
+							.next();
+					sb.append(entry.getKey()).append('=');
+					sb.append(entry.getValue());
+					sb.append('&');
+				}
+				sb.deleteCharAt(sb.length() - 1);
+			}
+			byte[] postData = sb.toString().getBytes();
+			if (headers != null && method.equals("GET") && !headers.isEmpty()) {
+				StringBuilder sb2 = new StringBuilder(url);
+				sb2.append('?');
+				Set set = headers.entrySet();
+				Iterator i = set.iterator();
+				while (i.hasNext()) {
+					@SuppressWarnings("unchecked")
+					Entry<String, String> entry = (Entry<String, String>) i
+							.next();
+					sb2.append(entry.getKey()).append('=');
+					sb2.append(URLEncoder.encode(entry.getValue(), encoding));
+					sb2.append('&');
+				}
+				sb2.deleteCharAt(sb2.length() - 1);
+				url = sb2.toString();
+			}
+			URL httpUrl = new URL(url);
+			HttpURLConnection connection = (HttpURLConnection) httpUrl.openConnection();
+
+			if ((connection instanceof HttpsURLConnection)) {
+				SSLContext sslContext = SSLContext.getInstance("TLS");
+				sslContext.init(new KeyManager[0], trustManagers,
+						new SecureRandom());
+				SSLSocketFactory sslSocketFactory = sslContext
+						.getSocketFactory();
+				((HttpsURLConnection) connection)
+						.setSSLSocketFactory(sslSocketFactory);
+				((HttpsURLConnection) connection)
+						.setHostnameVerifier(hostnameVerifier);
+			}
+			JSONObject jsonObject = new JSONObject();
+			if (headers2 != null && !headers2.isEmpty()) {
+				Set set = headers2.entrySet();
+				Iterator i = set.iterator();
+				while (i.hasNext()) {
+					@SuppressWarnings("unchecked")
+					Entry<String, String> entry = (Entry<String, String>) i
+							.next();
+					if (entry.getKey().equals("logintype")) {
+						jsonObject.put(entry.getKey(),
+								Integer.parseInt(entry.getValue()));
+					} else {
+						jsonObject.put(entry.getKey(), entry.getValue());
+
+					}
+				}
+
+				connection.addRequestProperty("Authorization", "Digest "
+						+ Base64Codec.encode(jsonObject.toString()));
+			}
+
+			int reponseCode = 401;
+			connection.setConnectTimeout(8000);
+			connection.setReadTimeout(8000);
+			if (method.equals("POST")) {
+				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type",
+						"application/x-www-form-urlencoded");
+				connection.setRequestProperty("Content-Length",
+						String.valueOf(postData.length));
+				connection.connect();
+				OutputStream outStream = connection.getOutputStream();
+				outStream.write(postData);
+				outStream.flush();
+				outStream.close();
+
+			} else if (method.equals("PUT")) {
+
+				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type",
+						"application/x-www-form-urlencoded");
+				connection.setRequestProperty("Content-Length",
+						String.valueOf(postData.length));
+				connection.connect();
+				OutputStream outStream = connection.getOutputStream();
+				outStream.write(postData);
+				outStream.flush();
+				outStream.close();
+				Logger.logError("tt", "bb");
+			} else {
+				connection.setRequestMethod(method);
+				connection.setRequestProperty("Content-Type",
+						"application/x-www-form-urlencoded");
+				connection.connect();
+			}
+
+			try {
+				reponseCode = connection.getResponseCode();
+			} catch (SocketTimeoutException e) {
+				throw e;
+
+			} catch (IOException e) {
+				Logger.logError("tt", "error");
+				e.printStackTrace();
+			} catch (Exception e) {
+				throw e;
+			}
+			Logger.logError("tt", "reponseCode" + reponseCode);
+			if (reponseCode == 200 || reponseCode == 201) {
+				InputStream inStream = connection.getInputStream();
+
+				result = "";
+				byte[] buffer = new byte[1024];
+				int len = 0;
+				while ((len = inStream.read(buffer)) != -1) {
+					result += new String(buffer, 0, len);
+				}
+				inStream.close();
+				connection.disconnect();
+			} else {
+
+				throw new Exception(reponseCode + "");
+
+			}
+
+		} catch (Throwable e) {
+			throw HttpClient.<RuntimeException> rethrow(e);
+		}
+		return result;
+
+	}
+
+	// Rethrows a checked exception without declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+	
+}

@@ -1,0 +1,38 @@
+package com.belvimex.hxticool.tools;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Loads one bitmap on a pool thread and passes the result to the handler.
+ */
+final class ImageLoadTask implements Runnable {
+
+	ImageLoadTask(AsyncImageLoader asyncimageloader, String url1,
+			String urlStr1, Handler handler1) {
+		super();
+		this.owner = asyncimageloader;
+		this.url = url1;
+		this.key = urlStr1;
+		this.handler = handler1;
+	}
+
+	public final void run() {
+		Message message = Message.obtain();
+		try {
+			Object obj;
+			obj = AsyncImageLoader.loadBitmap(this.url, this.key);
+			message.obj = obj;
+		} catch (AppException e) {
+			// Sends a failure message as well; the normal message below is still sent, with obj
+			// null.
+			handler.sendEmptyMessage(100);
+		}
+		this.handler.sendMessage(message);
+	}
+
+	final AsyncImageLoader owner;
+	private final String url;
+	private final String key;
+	private final Handler handler;
+}
