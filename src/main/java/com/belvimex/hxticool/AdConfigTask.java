@@ -8,6 +8,10 @@ final class AdConfigTask implements Runnable {
 	private AdConfigTask(LaucherActivity activity) {
 		this.activity = activity;
 	}
+
+	AdConfigTask(LaucherActivity activity, byte unused) {
+		this(activity);
+	}
 	
 	public final void run() {
 		activity.valueMap = new HashMap<String, String>();
@@ -21,7 +25,7 @@ final class AdConfigTask implements Runnable {
 			activity.loadBanners(result);
 			activity.handler.sendEmptyMessage(2);
 		} catch (Exception ex) {
-			if (ex.getMessage().equals("401")) {
+			if ("401".equals(ex.getMessage())) {
 				activity.handler.sendEmptyMessage(7);
 			} else {
 				activity.handler.sendEmptyMessage(4);

@@ -37,15 +37,18 @@ final class AnswerHandler extends Handler {
                 checkAnswerActivity.subjectTitle = (new StringBuilder()).append(s).append(":").append(s1).append(":").append(s2).toString();
                 checkAnswerActivity.countText.setText((new StringBuilder()).append(checkAnswerActivity.subjectTitle).toString());
                 break;
+            // 11 and 12 answer a save (SaveAnswerThread): already in that book, or in the other one.
             case 12: // '\f'
                 checkAnswerActivity.hideProgress();
-                IntentHelper.showToast(CheckAnswerActivity.context, "获取试题失败！");
-                checkAnswerActivity.finish();
+                IntentHelper.showToast(CheckAnswerActivity.context, "该题已在错题本中！");
                 break;
             case 11: // '\013'
                 checkAnswerActivity.hideProgress();
-                IntentHelper.showToast(CheckAnswerActivity.context, "获取试题失败！");
-                checkAnswerActivity.finish();
+                IntentHelper.showToast(CheckAnswerActivity.context, "该题已在好题本中！");
+                break;
+            case 4:
+                checkAnswerActivity.hideProgress();
+                IntentHelper.showToast(CheckAnswerActivity.context, "添加成功！");
                 break;
             case 10: // '\n'
                 checkAnswerActivity.hideProgress();

@@ -27,12 +27,12 @@ final class AnswerLoaderThread implements Runnable {
             map.put("logintype", "1");
             Map map1 = new HashMap();
             map1.put("action", "zhuanti_question");
-            map1.put("zhuanti_id", (new StringBuilder(String.valueOf(checkAnswerActivity.answerBean.getTopicId()))).toString());
+            map1.put("zhuanti_id", (new StringBuilder(String.valueOf(checkAnswerActivity.answerBean.getType()))).toString());
             // study_exercise_id, type and count are fixed and sent the same way on every request.
             map1.put("study_exercise_id", "0");
-            map1.put("subject_id", checkAnswerActivity.answerBean.getSubjectId());
+            map1.put("subject_id", checkAnswerActivity.answerBean.getFileName());
             map1.put("type", "2");
-            map1.put("difficulty", checkAnswerActivity.answerBean.getDifficulty());
+            map1.put("difficulty", checkAnswerActivity.answerBean.getPath());
             map1.put("count", "5");
             String s1 = HttpClient.sendRequest((new StringBuilder(String.valueOf(checkAnswerActivity.getText(R.string.hxurl)))).append("exercise_query").toString(), map1, map, "GET", "utf-8");
             System.out.println((new StringBuilder("*******************-")).append(s1).toString());

@@ -28,7 +28,11 @@ final class AnswerPagerAdapter extends PagerAdapter {
     public final void destroyItem(ViewGroup viewgroup, int i, Object obj) {
         // Removes the view registered with setPageView for this position, not the object passed
         // in.
-        viewgroup.removeView(checkAnswerActivity.viewPager.getPageView(i));
+        viewgroup.removeView(checkAnswerActivity.viewPager.findViewFromObject(i));
+    }
+
+    public final void setPrimaryItem(ViewGroup viewgroup, int i, Object obj) {
+        checkAnswerActivity.currentIndex = i;
     }
 
     public final int getCount() {
@@ -56,7 +60,6 @@ final class AnswerPagerAdapter extends PagerAdapter {
         try {
             webview.getSettings().setJavaScriptEnabled(true);
             webview.getSettings().setDefaultTextEncodingName("utf-8");
-            webview.getSettings().setPluginsEnabled(true);
             webview.getSettings().setBlockNetworkImage(false);
             webview.setHorizontalScrollBarEnabled(false);
             // Color 0 is fully transparent, which matches the transparent body background in the
@@ -69,9 +72,8 @@ final class AnswerPagerAdapter extends PagerAdapter {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        // These fields hold the page instantiated last. A ViewPager also builds neighbouring
-        // pages, so that may not be the page on screen.
-        checkAnswerActivity.currentIndex = i;
+        // webView holds the page instantiated last; currentIndex follows the page on screen
+        // (setPrimaryItem).
         checkAnswerActivity.webView = webview;
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         ScrollView scrollview = new ScrollView(checkAnswerActivity);
@@ -106,7 +108,7 @@ final class AnswerPagerAdapter extends PagerAdapter {
         linearlayout.addView(textview, layoutparams2);
         viewgroup.addView(linearlayout, -1, -1);
         // Registered with the pager so destroyItem can find the view by position.
-        checkAnswerActivity.viewPager.setPageView(linearlayout, i);
+        checkAnswerActivity.viewPager.setObjectForPosition(linearlayout, i);
         return linearlayout;
     }
 

@@ -37,23 +37,23 @@ final class AnswerUploadTask implements Runnable {
 		// URL-encoded before sending.
 		params.put("upload_exercise_answers",
 				URLEncoder.encode(ExamJsonParser.buildAnswerJson(activity.dbManager.loadHomework(
-						activity.homework.getExamId(), activity.user.getUserId()))));
+						activity.homework.getAlbum(), activity.user.getUserId()))));
 		params.put("comefrom", "android");
 		params.put("exercise_type", "1");
 		params.put("score", "0");
 		params.put("content", "");
 		params.put("bookcode", "1");
-		params.put("exam_id", activity.homework.getExamId());
-		params.put("subject_id", activity.subject.getSubjectId());
-		params.put("creator_id", activity.homework.getCreatorId());
-		params.put("exam_type", activity.homework.getExamType());
+		params.put("exam_id", activity.homework.getAlbum());
+		params.put("subject_id", String.valueOf(activity.homework.getYear()));
+		params.put("creator_id", activity.homework.getUrl());
+		params.put("exam_type", activity.homework.getSource());
 		params.put("uid", AppConfig.currentUser.getUserId());
 		// assign_id is sent with the exam id as its value.
-		params.put("assign_id", activity.homework.getExamId());
+		params.put("assign_id", activity.homework.getAlbum());
 		params.put("submit_type", "1");
-		params.put("class_id", activity.homework.getClassId());
-		params.put("center_id", activity.homework.getCenterId());
-		params.put("zone_id", activity.homework.getZoneId());
+		params.put("class_id", activity.homework.getTitle());
+		params.put("center_id", activity.homework.getAuthor());
+		params.put("zone_id", activity.homework.getDate());
 
 		try {
 			response = HttpClient.request(

@@ -22,7 +22,7 @@ public final class ApkDownloadTask implements Runnable {
 	public ApkDownloadTask(MoreActivity activity, String url) {
 		this.activity = activity;
 		this.url = "";
-		((HxApplication) activity.getApplication()).downloadFileName = url.substring(
+		((HxApplication) activity.getApplication()).pendingUrl = url.substring(
 				url.lastIndexOf("/") + 1, url.length());
 		this.url = url;
 		Intent intent = new Intent(activity.getApplicationContext(),
@@ -55,7 +55,7 @@ public final class ApkDownloadTask implements Runnable {
 
 			FileOutputStream fos = new FileOutputStream(activity.storagePath
 					+ "/ticool/"
-					+ ((HxApplication) activity.getApplication()).downloadFileName);
+					+ ((HxApplication) activity.getApplication()).pendingUrl);
 			byte[] buffer = new byte[1024];
 			int readLen = 0;
 			int totalLen = 0;
@@ -71,8 +71,8 @@ public final class ApkDownloadTask implements Runnable {
 				if (curIndex % 10 == 0) {
 					if (activity.currentIndex != curIndex) {
 						activity.currentIndex = curIndex;
-						((HxApplication) activity.getApplication()).progressListener
-								.onProgress(curIndex);
+						((HxApplication) activity.getApplication()).downloadService
+								.updateDownloadProgress(curIndex);
 					}
 				}
 			}

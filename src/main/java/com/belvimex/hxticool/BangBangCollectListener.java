@@ -11,11 +11,11 @@ final class BangBangCollectListener implements OnLoadMoreListener {
     }
 
     /**
-     * Every page change loads again with the activity's current queryType and pageSize. The other
-     * arguments are fixed at 0 and 2.
+     * Every pull refresh loads page 0 again with the activity's current queryType, reporting to
+     * its handler as type 2.
      */
-    public final void onPageChange() {
+    public final void onRefresh() {
         Logger.init();
-        collectActivity.loadData(collectActivity.queryType, 0, collectActivity.pageSize, 2);
+        collectActivity.loadData(collectActivity.queryType, 0, collectActivity.handler, 2);
     }
 }

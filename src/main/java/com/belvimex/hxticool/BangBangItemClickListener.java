@@ -43,7 +43,7 @@ final class BangBangItemClickListener implements AdapterView.OnItemClickListener
 					tv_id.setChecked(true);
 					QuestionListAdapter.checkedItems.put(activity.items
 							.get(position - 1),
-							activity.items.get(position - 1).getCode());
+							((Article) activity.items.get(position - 1)).getCode());
 				}
 			} else {
 				IntentHelper.startQuestionDetail(

@@ -110,7 +110,7 @@ public class BangBangMyActivity extends BaseActivity {
                     IntentHelper.showToast(appContext, "请选择要删除的项目");
                     break;
                 }
-                if(allSelected){
+                if(allSelected && QuestionListAdapter.checkedItems.size() == items.size()){
                     new Thread(new RemoveQuestionTask(this)).start();
                 }else{
                     new Thread(new DeleteAllTask(this)).start();
@@ -183,8 +183,8 @@ public class BangBangMyActivity extends BaseActivity {
                 if (!editMode) {
                     deleteLayout.setVisibility(View.VISIBLE);
                     QuestionListAdapter.checkedItems.clear();
-                    // Checks every loaded row, keyed by the row object with its code as the value,
-                    // so "delete all" covers only the rows loaded so far.
+                    // Checks every loaded row, keyed by the row object with its code as the value;
+                    // confirming with all still checked removes every question of the user.
                     for (int i = 0; i < items.size(); i++) {
                         QuestionListAdapter.checkedItems.put(
                                 items.get(i),

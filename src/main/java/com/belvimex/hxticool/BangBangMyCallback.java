@@ -16,7 +16,7 @@ final class BangBangMyCallback implements OnLoadMoreListener {
      * the activity's load handler.
      */
     @Override
-    public final void onConfirm() {
+    public final void onRefresh() {
         Logger.flush();
         activity.loadData(activity.pageSize, 0, activity.loadHandler, 2);
     }

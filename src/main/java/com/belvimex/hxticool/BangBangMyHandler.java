@@ -65,7 +65,7 @@ final class BangBangMyHandler extends Handler
 		    	   activity.items.remove(key);
 		   }
 		   QuestionListAdapter.checkedItems.clear();
-		   activity.updateFooter(activity);
+		   BangBangMyActivity.clearEditMode(activity);
 		   activity.adapter.setSelectable(activity.editMode);
 		   activity.adapter.notifyDataSetChanged();
 		   activity.deleteLayout.setVisibility(8);
@@ -78,7 +78,7 @@ final class BangBangMyHandler extends Handler
 		  // means more may follow. For example, 7 rows with pageSize 10 shows load_full.
 		  if (message.what >= 0)
 		  {
-		      activity.onDataLoaded(activity,message.what, message.obj, message.arg2, message.arg1);
+		      BangBangMyActivity.handleListData(activity,message.what, message.obj, message.arg2, message.arg1);
 		      footerText.setBackgroundDrawable(null);
 		      
 		      if (message.what < pageSize)//if listview has been to end not have more than 10 item.

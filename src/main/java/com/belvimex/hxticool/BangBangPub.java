@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.belvimex.hxticool.adapter.FaceAdapter;
 import com.belvimex.hxticool.tools.AppConfig;
+import com.belvimex.hxticool.tools.AppException;
 import com.belvimex.hxticool.tools.BitmapUtil;
 import com.belvimex.hxticool.tools.HxApplication;
 import com.belvimex.hxticool.tools.IntentHelper;
@@ -38,7 +39,7 @@ public class BangBangPub extends BaseActivity {
 	private GridView faceGrid;
     FrameLayout formLayout;
 	private ImageView backButton;
-	private Button submitButton;
+	Button submitButton;
 	public static LinearLayout messageLayout;
 	EditText contentEdit;
 	ImageView faceToggle;
@@ -142,6 +143,12 @@ public class BangBangPub extends BaseActivity {
 		}
 	}
 
+	static void checkLogin(BangBangPub pub) throws Exception {
+		if (pub.userInfo == null || StringUtil.isEmpty(pub.userInfo.getToken())) {
+			throw AppException.create();
+		}
+	}
+
 	// 先标记面板为已打开，再切换，即收起表情面板并弹出键盘
 	static void showKeyboard(BangBangPub pub) {
 		pub.faceToggle.setTag(1);
@@ -176,18 +183,18 @@ public class BangBangPub extends BaseActivity {
 		photoButton.setOnClickListener(photoClickListener);
 		clearLayout.setOnClickListener(clearClickListener);
 		photoViews = new View[] { photoImage1, photoImage2, photoImage3 };
-		contentEdit.addTextChangedListener(new PubTextWatcher(this));
-		contentEdit.setOnClickListener(new PubContentClickListener(this));
+		contentEdit.addTextChangedListener(new InputLengthWatcher(this));
+		contentEdit.setOnClickListener(new BangBangPubClickListener(this));
 		// The content length is capped at 200 characters.
 		InputFilter[] filters = { new InputFilter.LengthFilter(200) };
 		contentEdit.setFilters(filters);
-		IntentHelper.bindTempText(this, contentEdit, tempName);
+		IntentHelper.setEmojiText(this, contentEdit, tempName);
 		// The image count is reset, then raised once for each saved image that still decodes. A
 		// path whose bitmap fails to load is dropped silently.
-		AppConfig.imageCount = 0;
+		AppConfig.listCount = 0;
 		// 恢复上次暂存的图片
 		for (int i = 0; i < 3; i++) {
-			String path = ((HxApplication) getApplication()).getValue(tempKeys[i]);
+			String path = ((HxApplication) getApplication()).getConfig(tempKeys[i]);
 			if (!StringUtil.isEmpty(path)) {
 				Bitmap bitmap = BitmapUtil.loadBitmap(path);
 				if (bitmap != null) {
@@ -195,14 +202,14 @@ public class BangBangPub extends BaseActivity {
 					photoFiles[i] = new File(path);
 					((ImageView) photoViews[i]).setImageBitmap(bitmap);
 					((ImageView) photoViews[i]).setVisibility(View.VISIBLE);
-					AppConfig.imageCount++;
+					AppConfig.listCount++;
 				}
 			}
 		}
 		faceAdapter = new FaceAdapter(this);
 		faceGrid = (GridView) findViewById(R.id.question_pub_faces);
 		faceGrid.setAdapter(faceAdapter);
-		faceGrid.setOnItemClickListener(new PubFaceItemClickListener(this));
+		faceGrid.setOnItemClickListener(new EmojiItemClickListener(this));
 	}
 
 	@Override
@@ -211,8 +218,8 @@ public class BangBangPub extends BaseActivity {
 
 	public final void pickPhotos(CharSequence[] items) {
 		// The photo picker opens only while the image count is neither 3 nor 100.
-		if (AppConfig.imageCount != 3 && AppConfig.imageCount != 100) {
-			IntentHelper.showPhotoDialog(this, items, photoPaths);
+		if (AppConfig.listCount != 3 && AppConfig.listCount != 100) {
+			IntentHelper.showInsertImageDialog(this, items, photoPaths);
 		} else {
 			IntentHelper.showToast(appContext, "最多只能上传3张图片");
 		}

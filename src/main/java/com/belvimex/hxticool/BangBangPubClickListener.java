@@ -3,7 +3,7 @@ package com.belvimex.hxticool;
 import android.view.View;
 
 /**
- * Forwards a click to a static helper of BangBangPub for the held instance.
+ * A tap on the content box closes the face panel and brings the keyboard back.
  */
 final class BangBangPubClickListener
     implements android.view.View.OnClickListener
@@ -16,7 +16,7 @@ final class BangBangPubClickListener
 
     public final void onClick(View view)
     {
-        BangBangPub.access$2300(pub);
+        BangBangPub.showKeyboard(pub);
     }
 
     final BangBangPub pub;

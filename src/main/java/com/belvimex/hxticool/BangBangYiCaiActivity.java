@@ -35,6 +35,7 @@ public class BangBangYiCaiActivity extends BaseActivity {
     }
 
     protected void onDestroy() {
+        unregisterReceiver(this.yiCaiReceiver);
         this.items = null;
         this.adapter = null;
         super.onDestroy();
@@ -64,7 +65,7 @@ public class BangBangYiCaiActivity extends BaseActivity {
 
     @Override
     protected final void initData() {
-        // This registration is paired with unregisterReceiver in onStop.
+        // This registration is paired with unregisterReceiver in onDestroy.
         this.yiCaiReceiver = new com.belvimex.hxticool.YiCaiRefreshReceiver(this);
         IntentFilter localIntentFilter = new IntentFilter("com.belvimex.hxticool.yicai");
         registerReceiver(this.yiCaiReceiver, localIntentFilter);
@@ -83,11 +84,6 @@ public class BangBangYiCaiActivity extends BaseActivity {
         this.listView.setOnScrollListener(new YiCaiScrollListener(this));
         this.listView.setOnRefreshListener(new YiCaiRefreshListener(this));
         this.loadHandler = new YiCaiListHandler(this, this.footerMoreText, this.listView, this.adapter, this.footerProgress);
-    }
-
-    protected void onStop() {
-        unregisterReceiver(this.yiCaiReceiver);
-        super.onStop();
     }
 
     final void loadData(int size, int off, Handler handler, int type) {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.belvimex.hxticool.model.Option;
 
 final class BannerAdapter extends BaseAdapter {
-	private com.belvimex.hxticool.tools.ImageCallback imageCallback = new BannerImageCallback(this);
+	private com.belvimex.hxticool.tools.ImageLoadCallback imageCallback = new BannerImageCallback(this);
 	
 	BannerAdapter(LaucherActivity activity) {
 		this.activity = activity;
@@ -36,16 +36,16 @@ final class BannerAdapter extends BaseAdapter {
 		} else {
 			img = (ImageView) convertView;
 		}
-		String url = ((Option) activity.banners.get(0)).getValue();
+		String url = ((Option) activity.banners.get(position)).getValue();
 		if ("".equals(url) || url == null) {
 			url = "http://cdn.example/an/pic/banner2.png";
 		}
 		// The tag is the cached file path, used by the callback to find this view again
-		String imageUrl = com.belvimex.hxticool.tools.ImageLoader.getCacheDir().concat(com.belvimex.hxticool.tools.ImageLoader.getFileName(url));
+		String imageUrl = com.belvimex.hxticool.tools.ImageCache.getImageDir().concat(com.belvimex.hxticool.tools.ImageCache.md5(url));
 		img.setTag(imageUrl);
 		img.setScaleType(ImageView.ScaleType.FIT_XY);
 		img.setLayoutParams(new Gallery.LayoutParams(-1, -1));
-		Bitmap bitmap = com.belvimex.hxticool.tools.ImageLoader.loadBitmap(imageUrl, url, imageCallback);
+		Bitmap bitmap = com.belvimex.hxticool.tools.ImageCache.loadBitmap(imageUrl, url, imageCallback);
 		if (bitmap != null) {
 			img.setImageBitmap(bitmap);
 		} else {

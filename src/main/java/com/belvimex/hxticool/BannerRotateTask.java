@@ -7,6 +7,10 @@ final class BannerRotateTask extends TimerTask {
 	private BannerRotateTask(LaucherActivity activity) {
 		this.activity = activity;
 	}
+
+	BannerRotateTask(LaucherActivity activity, byte unused) {
+		this(activity);
+	}
 	
 	public final void run() {
 		activity.currentPage = (activity.currentPage) % activity.banners.size();

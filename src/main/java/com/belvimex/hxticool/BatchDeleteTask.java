@@ -36,9 +36,9 @@ final class BatchDeleteTask implements Runnable {
             // The counter drops by the number of selected entries, so deleting 3 entries takes 3
             // off the count.
             if(this.activity.bookType == 4) {
-                ((HxApplication)this.activity.getApplication()).typeOneCount = ((HxApplication)this.activity.getApplication()).typeOneCount - this.count;
+                ((HxApplication)this.activity.getApplication()).errorCount = ((HxApplication)this.activity.getApplication()).errorCount - this.count;
             } else {
-                ((HxApplication)this.activity.getApplication()).typeTwoCount = ((HxApplication)this.activity.getApplication()).typeTwoCount - this.count;
+                ((HxApplication)this.activity.getApplication()).retryCount = ((HxApplication)this.activity.getApplication()).retryCount - this.count;
             }
 
             // Code 8 with batchDelete set removes the selected rows, and any exception sends 10

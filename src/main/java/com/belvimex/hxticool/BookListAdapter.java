@@ -52,7 +52,7 @@ final class BookListAdapter extends BaseAdapter {
         String content = ((Chapter)this.activity.items.get(position)).getCode();
         // The checkbox state is set on every bind because a recycled view keeps the previous row's
         // state.
-        if(this.activity.selectedPositions.contains(((Chapter)this.activity.items.get(position)).getPriority())) {
+        if(this.activity.selectedPositions.contains(Integer.valueOf(position))) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);

@@ -33,7 +33,7 @@ final class BookRequestThread extends Thread{
 			flag = true;
 		try {
 			new CollectFetcher();
-			ResultPage resultpage = CollectFetcher.fetchPage(tabIndex, pageSize,
+			ResultPage resultpage = CollectFetcher.loadQuestionList(tabIndex, pageSize,
 					flag, BangBangMyActivity.context, null);
 			int position = resultpage.getPosition();
 			// what carries the page position on success and -1 on failure, with the exception in

@@ -51,7 +51,7 @@ public class ChartActivity extends BaseActivity {
 		for (int i = 0; i < length; i++) {
 			dateLists.add(new Date[records.size()]);
 			for (int j = 0; j < records.size(); j++) {
-				dateLists.get(i)[j] = ((StudyRecord) records.get(j)).getDate();
+				dateLists.get(i)[j] = ((StudyRecord) records.get(j)).getStartTime();
 			}
 		}
 		// Exactly two series are drawn, so seriesNames and seriesColors need at least two entries;
@@ -64,11 +64,11 @@ public class ChartActivity extends BaseActivity {
 				// Series 0 plots question count and series 1 plots mastery, matching the order of
 				// seriesNames "题量" then "掌握度".
 				if (i == 1) {
-					series.add(((StudyRecord) records.get(j)).getDate(),
-							((StudyRecord) records.get(j)).getMastery());
+					series.add(((StudyRecord) records.get(j)).getStartTime(),
+							((StudyRecord) records.get(j)).getLevel());
 				} else {
-					series.add(((StudyRecord) records.get(j)).getDate(),
-							((StudyRecord) records.get(j)).getQuestionCount());
+					series.add(((StudyRecord) records.get(j)).getStartTime(),
+							((StudyRecord) records.get(j)).getAccuracy());
 				}
 			}
 			dataset.a(series);

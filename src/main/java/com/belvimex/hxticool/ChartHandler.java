@@ -22,7 +22,7 @@ final class ChartHandler extends Handler {
         chartActivity.hideProgress();
         switch (message.what) {
             case 0:
-                chartActivity.showChart();
+                chartActivity.drawChart();
                 break;
             case 100:
                 IntentHelper.showToast(ChartActivity.context, "没有信息!");

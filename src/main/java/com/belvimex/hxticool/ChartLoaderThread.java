@@ -36,7 +36,7 @@ final class ChartLoaderThread implements Runnable {
             String s1 = HttpClient.sendRequest((new StringBuilder(String.valueOf(chartActivity.getText(R.string.hxurl)))).append("exercise_query").toString(), map1, map, "GET", "utf-8");
             Logger.logError("tt", s1);
             chartActivity.records = ExamJsonParser.parseDailyStats(s1);
-            if (chartActivity.records.size() >= 0)
+            if (chartActivity.records.size() > 0)
                 chartActivity.handler.sendEmptyMessage(0);
             else
                 chartActivity.handler.sendEmptyMessage(100);

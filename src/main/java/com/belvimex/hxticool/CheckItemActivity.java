@@ -56,7 +56,7 @@ public class CheckItemActivity extends BaseActivity implements Handler.Callback,
 	String titleBgPath = "file:///android_asset/more/images/title_bg.png";
 	
 	/** 题目列表 */
-	List questions;
+	List<ContentInfo> questions;
 	
 	/** 每个知识点的id */
 	String knowledgeId;
@@ -118,7 +118,6 @@ public class CheckItemActivity extends BaseActivity implements Handler.Callback,
 		try {
 			wv.getSettings().setJavaScriptEnabled(true);
 			wv.getSettings().setDefaultTextEncodingName("utf-8");
-			wv.getSettings().setPluginsEnabled(true);
 			wv.getSettings().setBlockNetworkImage(false);
 			wv.getSettings().setBuiltInZoomControls(true);
 			wv.setBackgroundColor(0); // 设置背景色
@@ -256,6 +255,17 @@ public class CheckItemActivity extends BaseActivity implements Handler.Callback,
 			break;
 		case 12:
 			dismissProgressDialog();
+			break;
+		case 4:
+			IntentHelper.showToast(activityContext, "保存成功");
+			break;
+		case 102:
+			dismissProgressDialog();
+			IntentHelper.showToast(activityContext, "反馈成功");
+			break;
+		case 103:
+			dismissProgressDialog();
+			IntentHelper.showToast(activityContext, "反馈失败");
 			break;
 		case 6:
 			dismissProgressDialog();

@@ -14,10 +14,10 @@ final class ClearCacheThread extends Thread {
 	@Override
 	public final void run() {
 		Context mContext = MoreActivity.appContext; 
-		CacheCleaner.clearImageCache(mContext);
-		CacheCleaner.clearDataCache(mContext);
-		CacheCleaner.clearTempFiles(mContext);
-		CacheCleaner.clearLogs(mContext);
+		CacheCleaner.clearCache(mContext);
+		CacheCleaner.clearDatabases(mContext);
+		CacheCleaner.clearFilesDir(mContext);
+		CacheCleaner.clearExternalCache(mContext);
 		try {
 			if (parent.parent.activity.cacheManager.isCleared()) {
 				parent.parent.activity.uiHandler

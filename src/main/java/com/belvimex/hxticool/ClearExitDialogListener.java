@@ -2,7 +2,7 @@ package com.belvimex.hxticool;
 
 import android.content.DialogInterface;
 
-import com.belvimex.hxticool.tools.ActivityHelper;
+import com.belvimex.hxticool.tools.IntentHelper;
 
 /**
  * Opens the login select screen and then finishes this activity.
@@ -17,7 +17,7 @@ final class ClearExitDialogListener implements android.content.DialogInterface.O
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ActivityHelper.startLoginSelect(activity);
+		IntentHelper.startLoginSelect(activity);
         activity.finish();
 	}
 

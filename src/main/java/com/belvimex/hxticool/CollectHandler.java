@@ -107,11 +107,11 @@ final class CollectHandler extends Handler {
                 titleView.setBackgroundResource(R.drawable.empty);
             }
             progressBar.setVisibility(8);
-            // arg1 2 stamps the last-update text; arg1 4 ends a pull-to-refresh; both scroll back
-            // to the top.
+            // arg1 2 ends a pull-to-refresh with the last-update text; arg1 4 ends it without;
+            // both scroll back to the top.
             if(message.arg1 == 2)
             {
-                listView.setLastUpdatedText((new StringBuilder(String.valueOf(activity.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
+                listView.onRefreshComplete((new StringBuilder(String.valueOf(activity.getString(R.string.pull_to_refresh_update)))).append((new Date()).toLocaleString()).toString());
                 listView.setSelection(0);
                 break;
             }

@@ -35,7 +35,7 @@ final class CollectLoadThread extends Thread {
 		boolean isPrivate = type==2 || type==3;
 		try {
 			new CollectFetcher();
-			resultPage = CollectFetcher.fetchPage(page, pageSize, isPrivate, BangBangCollectActivity.context, null);
+			resultPage = CollectFetcher.loadQuestionList(page, pageSize, isPrivate, BangBangCollectActivity.context, null);
 			// what carries the page position on success or -1 on error; arg1 echoes the type.
 			message.what = resultPage.getPosition();
 			message.obj = resultPage;

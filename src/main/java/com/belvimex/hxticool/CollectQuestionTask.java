@@ -35,14 +35,15 @@ final class CollectQuestionTask implements Runnable {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "collect_question");
         params.put("user", AppConfig.currentUser.getUserId());
-        params.put("question_id", detail.question.getId() + "");
+        params.put("question_id", detail.question.getCode() + "");
         params.put("grade_id", detail.getString(R.string.gradeid));
         try {
             // Sent as a POST with token, username and logintype 1 as headers.
-            response = HttpClient.requestWithMethod(detail.getText(R.string.hxurl) + "user_question/0,10", params, headerMap, "POST", "utf-8");
+            response = HttpClient.sendRequest(detail.getText(R.string.hxurl) + "user_question/0,10", params, headerMap, "POST", "utf-8");
         } catch (Exception e) {
             detail.handler.sendEmptyMessage(98);
             e.printStackTrace();
+            return;
         }
         // Any exception while reading the flag is also reported as 98.
         try {

@@ -23,7 +23,7 @@ final class ColorPickItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        PaintSettings.eraserMode = false;
+        PaintView.eraserMode = false;
         switch (i) {
             // An unknown position keeps the current color, but eraser mode is still cleared.
             default:

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belvimex.hxticool.tools.AppConfig;
 import com.belvimex.hxticool.tools.ExamJsonParser;
-import com.belvimex.hxticool.tools.HttpUtil;
+import com.belvimex.hxticool.tools.HttpClient;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ final class CommentPostTask implements Runnable {
 		Log.i("tag", "进去的id是什么样的---发布的啊-" + pub.targetId + "分割"
 				+ pub.contentEdit.getText().toString());
 		try {
-			response = HttpUtil.request(
+			response = HttpClient.sendRequest(
 					pub.getText(R.string.hxurl) + "user_question/0,10",
 					params, headers, "POST", "utf-8");
 			Log.i("tag", "-发布评论的st看呀--------" + response);

@@ -21,7 +21,7 @@ final class ConfirmListener implements View.OnClickListener {
 			activity.showLoading();
 			new FeedbackThread(this, content).start();
 		} else {
-			IntentHelper.showToast(TiCoolWork.context, "不能为空");
+			IntentHelper.showToast(BaseActivity.context, "不能为空");
 		}
 		
 	}

@@ -14,7 +14,7 @@ final class ContentClickListener implements View.OnClickListener {
 
         @Override
         public final void onClick(View v) {
-            // Any tap on the content box opens the face selection.
-            activity.showFaceSelection();
+            // Any tap on the content box brings back the keyboard.
+            DohomeworkActivity.toggleFaceInput(activity);
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belvimex.hxticool.tools.AppConfig;
 import com.belvimex.hxticool.tools.ExamJsonParser;
-import com.belvimex.hxticool.tools.HttpUtil;
+import com.belvimex.hxticool.tools.HttpClient;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ final class DailyGuessCommentTask implements Runnable {
 
 		params.put("grade_id", pub.getString(R.string.gradeid));
 		try {
-			response = HttpUtil.request(pub.getText(R.string.hxurl)
+			response = HttpClient.sendRequest(pub.getText(R.string.hxurl)
 					+ "user_question/0,10", params, headers, "POST", "utf-8");
 			Log.i("tag", "-进行  发布  每日一猜的评论   返回的    结果" + "   --------" + response);
 

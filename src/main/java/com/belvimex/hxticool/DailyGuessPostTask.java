@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belvimex.hxticool.tools.AppConfig;
 import com.belvimex.hxticool.tools.ExamJsonParser;
-import com.belvimex.hxticool.tools.HttpUtil;
+import com.belvimex.hxticool.tools.HttpClient;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ final class DailyGuessPostTask implements Runnable {
 		params.put("pic_content", se);
 		params.put("grade_id", pub.getString(R.string.gradeid));
 		try {
-			response = HttpUtil.request(
+			response = HttpClient.sendRequest(
 					pub.getText(R.string.hxurl) + "user_question/0,10",
 					params, headers, "POST", "utf-8");
 			Log.i("tag", "-发布每日一猜的st看呀--------" + response);

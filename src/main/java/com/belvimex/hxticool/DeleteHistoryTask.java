@@ -41,13 +41,13 @@ final class DeleteHistoryTask implements Runnable {
 
             ExamJsonParser.parseFunctionFlag(response);
             // bookType 4 uses the type-one cache and every other type uses type two. The id is the
-            // entry's priority as a string.
+            // entry's question id.
             if(this.activity.bookType == 4) {
-                ((HxApplication)this.activity.getApplication()).removeTypeOneId(((Chapter)this.activity.items.get(this.position)).getPriority() + "");
-                ((HxApplication)this.activity.getApplication()).typeOneCount = ((HxApplication)this.activity.getApplication()).typeOneCount - 1;
+                ((HxApplication)this.activity.getApplication()).removeFromBlackList(((Chapter)this.activity.items.get(this.position)).getUrl());
+                ((HxApplication)this.activity.getApplication()).errorCount = ((HxApplication)this.activity.getApplication()).errorCount - 1;
             } else {
-                ((HxApplication)this.activity.getApplication()).removeTypeTwoId(((Chapter)this.activity.items.get(this.position)).getPriority() + "");
-                ((HxApplication)this.activity.getApplication()).typeTwoCount = ((HxApplication)this.activity.getApplication()).typeTwoCount - 1;
+                ((HxApplication)this.activity.getApplication()).removeFromWhiteList(((Chapter)this.activity.items.get(this.position)).getUrl());
+                ((HxApplication)this.activity.getApplication()).retryCount = ((HxApplication)this.activity.getApplication()).retryCount - 1;
             }
 
             // Code 8 makes the handler remove the row at deletePosition.

@@ -58,15 +58,15 @@ public final class DetailLoaderThread implements Runnable {
                 if (Integer.parseInt(jsonobject.getString("online_total_count")) != 0) {
                     // Integer division after multiplying by 100: 7 of 30 gives 700 / 30 = 23.
                     // Counts above 21,474,836 overflow int when multiplied.
-                    studyrecord.setPercent((Integer.parseInt(jsonobject.getString("my_question_do_count")) * 100) / j);
-                    studyrecord.setCount(Integer.parseInt(jsonobject.getString("my_question_do_count")));
+                    studyrecord.setCorrectCount((Integer.parseInt(jsonobject.getString("my_question_do_count")) * 100) / j);
+                    studyrecord.setWrongCount(Integer.parseInt(jsonobject.getString("my_question_do_count")));
                     list.add(studyrecord);
                 } else {
                     // With a zero total, this row's count is forced to 0. The maximum and average
                     // rows below keep their real counts.
-                    studyrecord.setPercent(0);
-                    studyrecord.setCount(0);
-                    studyrecord.setPercentText("0");
+                    studyrecord.setCorrectCount(0);
+                    studyrecord.setWrongCount(0);
+                    studyrecord.setRemark("0");
                     list.add(studyrecord);
                 }
             }
@@ -74,13 +74,13 @@ public final class DetailLoaderThread implements Runnable {
                 StudyRecord studyrecord1 = new StudyRecord();
                 studyrecord1.setTitle("全网最高做题数");
                 if (Integer.parseInt(jsonobject.getString("online_total_count")) != 0) {
-                    studyrecord1.setPercent((Integer.parseInt(jsonobject.getString("max_question_do_count")) * 100) / j);
-                    studyrecord1.setCount(Integer.parseInt(jsonobject.getString("max_question_do_count")));
+                    studyrecord1.setCorrectCount((Integer.parseInt(jsonobject.getString("max_question_do_count")) * 100) / j);
+                    studyrecord1.setWrongCount(Integer.parseInt(jsonobject.getString("max_question_do_count")));
                     list.add(studyrecord1);
                 } else {
-                    studyrecord1.setPercent(0);
-                    studyrecord1.setCount(Integer.parseInt(jsonobject.getString("max_question_do_count")));
-                    studyrecord1.setPercentText("0");
+                    studyrecord1.setCorrectCount(0);
+                    studyrecord1.setWrongCount(Integer.parseInt(jsonobject.getString("max_question_do_count")));
+                    studyrecord1.setRemark("0");
                     list.add(studyrecord1);
                 }
             }
@@ -90,13 +90,13 @@ public final class DetailLoaderThread implements Runnable {
                 if (Integer.parseInt(jsonobject.getString("online_total_count")) != 0) {
                     // The cast applies before the multiplication, so the average is truncated
                     // first: 12.7 of 30 gives 12 * 100 / 30 = 40.
-                    studyrecord2.setPercent((int) jsonobject.getDouble("avg_question_do_count") * 100 / j);
-                    studyrecord2.setCount((int) jsonobject.getDouble("avg_question_do_count"));
+                    studyrecord2.setCorrectCount((int) jsonobject.getDouble("avg_question_do_count") * 100 / j);
+                    studyrecord2.setWrongCount((int) jsonobject.getDouble("avg_question_do_count"));
                     list.add(studyrecord2);
                 } else {
-                    studyrecord2.setPercent(0);
-                    studyrecord2.setCount((int) jsonobject.getDouble("avg_question_do_count"));
-                    studyrecord2.setPercentText("0");
+                    studyrecord2.setCorrectCount(0);
+                    studyrecord2.setWrongCount((int) jsonobject.getDouble("avg_question_do_count"));
+                    studyrecord2.setRemark("0");
                     list.add(studyrecord2);
                 }
             }
@@ -106,18 +106,18 @@ public final class DetailLoaderThread implements Runnable {
                 // Values longer than three characters keep only their first two, so "87.5" gives
                 // 87. A short value like "9.5" makes parseInt throw, which ends in code 99.
                 if (jsonobject.getString("my_level").length() > 3)
-                    studyrecord3.setPercent(Integer.parseInt(jsonobject.getString("my_level").substring(0, 2)));
+                    studyrecord3.setCorrectCount(Integer.parseInt(jsonobject.getString("my_level").substring(0, 2)));
                 else
-                    studyrecord3.setPercent(Integer.parseInt(jsonobject.getString("my_level")));
+                    studyrecord3.setCorrectCount(Integer.parseInt(jsonobject.getString("my_level")));
                 list.add(studyrecord3);
             }
             if (jsonobject.has("online_max_level")) {
                 StudyRecord studyrecord4 = new StudyRecord();
                 studyrecord4.setTitle("全网最高掌握度");
                 if (jsonobject.getString("online_max_level").length() > 3)
-                    studyrecord4.setPercent(Integer.parseInt(jsonobject.getString("online_max_level").substring(0, 2)));
+                    studyrecord4.setCorrectCount(Integer.parseInt(jsonobject.getString("online_max_level").substring(0, 2)));
                 else
-                    studyrecord4.setPercent(Integer.parseInt(jsonobject.getString("online_max_level")));
+                    studyrecord4.setCorrectCount(Integer.parseInt(jsonobject.getString("online_max_level")));
                 list.add(studyrecord4);
             }
             if (jsonobject.has("online_avg_level")) {
@@ -125,7 +125,7 @@ public final class DetailLoaderThread implements Runnable {
                 studyrecord5.setTitle("全网平均掌握度");
                 // The average level is truncated toward zero, so 64.9 gives 64. No percent text is
                 // set.
-                studyrecord5.setPercent((int) jsonobject.getDouble("online_avg_level"));
+                studyrecord5.setCorrectCount((int) jsonobject.getDouble("online_avg_level"));
                 list.add(studyrecord5);
             }
             // Assigned through the alias taken above, which is the same activity object.

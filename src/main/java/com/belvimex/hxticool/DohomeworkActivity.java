@@ -163,10 +163,10 @@ public class DohomeworkActivity extends BaseActivity {
 		activity.formLayout.setVisibility(View.GONE);
 		switch (which) {
 		case 0:
-			new SubmitThread(activity).start();
+			new FirstModeTask(activity).start();
 			break;
 		case 1:
-			new SecondarySubmitThread(activity).start();
+			new SecondModeTask(activity).start();
 			break;
 		default:
 			break;
@@ -265,13 +265,9 @@ public class DohomeworkActivity extends BaseActivity {
 						throw new Exception();
 					}
 					activity.uploadedPics.append(new StringBuilder(String.valueOf(pic)).append(",").toString());
-					if (activity.uploadCount == 3) {
-						new Thread(new PublishRunnable(activity, (byte) 0)).start();
-					}
-				} else {
-					new Thread(new PublishRunnable(activity, (byte) 0)).start();
 				}
 			}
+			new Thread(new PublishRunnable(activity, (byte) 0)).start();
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}
@@ -289,6 +285,16 @@ public class DohomeworkActivity extends BaseActivity {
 			activity.inputMethodManager.showSoftInput(activity.contentInput, 0);
 			activity.resetInputMode();
 		}
+	}
+
+	/** 笔记图片上传（FirstModeTask、SecondModeTask） */
+	final void uploadImages() {
+		uploadPicturesByUtil(this);
+	}
+
+	/** 作业图片上传（HomeworkSaveTask） */
+	final void saveHomeworkPics() {
+		uploadPictures(this);
 	}
 
 	/** 通过上传工具逐张上传图片 */
@@ -338,11 +344,11 @@ public class DohomeworkActivity extends BaseActivity {
 		InputFilter[] filters = { new InputFilter.LengthFilter(500) };
 		contentInput.setFilters(filters);
 		IntentHelper.setEmojiText(this, contentInput, questionTempKey);
-		AppConfig.imageCount = 0;
+		AppConfig.listCount = 0;
 		// 初始化图片信息
 		for (int i = 0; i < 3; i++) {
 			String s = ((HxApplication) getApplication())
-					.readValue(tempImageKeys[i]);
+					.getConfig(tempImageKeys[i]);
 			if (!StringUtil.isEmpty(s)) {
 				Bitmap b = BitmapUtil.loadBitmap(s);
 				if (b != null) {
@@ -350,7 +356,7 @@ public class DohomeworkActivity extends BaseActivity {
 					tempFiles[i] = new File(s);
 					((ImageView) pictureViews[i]).setImageBitmap(b);
 					((ImageView) pictureViews[i]).setVisibility(View.VISIBLE);
-					AppConfig.imageCount++;
+					AppConfig.listCount++;
 				}
 			}
 		}
@@ -370,7 +376,7 @@ public class DohomeworkActivity extends BaseActivity {
 
 	/** 展示对话框，显示上传相关选项 */
 	public final void showPicChoice(CharSequence[] idx) {
-		if (AppConfig.imageCount != 3 && AppConfig.imageCount != 100) {
+		if (AppConfig.listCount != 3 && AppConfig.listCount != 100) {
 			IntentHelper.showInsertImageDialog(this, idx, choiceLabels);
 		} else {
 			IntentHelper.showToast(activityContext, "最多只能上传3张图片");
@@ -464,7 +470,7 @@ public class DohomeworkActivity extends BaseActivity {
 			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 
 	}
 

@@ -43,6 +43,11 @@ public class DotopicListActivity extends BaseActivity implements
 	MediaDetails[][] subjectGroups;
 	Handler handler = new TopicListHandler(this);
 
+	/** Called by the loader for each practised cell of the grid. */
+	final void addItem() {
+		dataLoaded = true;
+	}
+
 	private String[] loadStringArray(int id) {
 		return getResources().getStringArray(id);
 	}
@@ -88,7 +93,7 @@ public class DotopicListActivity extends BaseActivity implements
 		showProgressDialog();
 		// subjectGroups is filled by the background task, so it can still be null when
 		// initListeners hands it to the adapter.
-		new Thread(new TopicListInitTask(DotopicListActivity.this)).start();
+		new Thread(new TopicListInitTask(DotopicListActivity.this, (byte) 0)).start();
 		buildGroups();
 	}
 

@@ -17,7 +17,7 @@ final class DownFirstItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView paramAdapterView, View view,
 			int paramInt, long paramLong) {
-		this.activity.adapter6.setSelected(paramInt);
+		this.activity.adapter5.setSelected(paramInt);
 		// The position must be within the years array length.
 		this.activity.selectedYear = this.activity.years[paramInt];
 	}

@@ -16,6 +16,7 @@ public class DownListActivity extends BaseActivity {
 	ListView listView;
 	ArrayList items;
 	ArrayList extraItems;
+	ArrayList list;
 	ImageButton offlineBackButton;
 	DownloadListAdapter adapter;
 	protected UserInfo user;

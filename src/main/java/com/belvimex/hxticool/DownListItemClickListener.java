@@ -45,7 +45,7 @@ final class DownListItemClickListener implements
 				IntentHelper.startOfflineTopic(this.activity,
 						localDownloadTask.getPaths(),
 						localDownloadTask.getAuthor(),
-						localDownloadTask.getFileId());
+						localDownloadTask.getSize());
 		}
 	}
 }

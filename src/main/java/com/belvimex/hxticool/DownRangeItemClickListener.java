@@ -17,7 +17,7 @@ final class DownRangeItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView paramAdapterView, View view,
 			int paramInt, long paramLong) {
-		this.activity.adapter5.setSelected(paramInt);
+		this.activity.adapter3.setSelected(paramInt);
 		this.activity.mode = (paramInt + 1);
 	}
 }

@@ -70,7 +70,7 @@ public class DownloadActivity extends BaseActivity implements OnClickListener {
 			} else {
 				paused = false;
 				IntentHelper.startOfflineTopic(DownloadActivity.this,
-						task.getPaths(), task.getAuthor(), task.getFileId());
+						task.getPaths(), task.getAuthor(), task.getSize());
 				DownloadActivity.this.finish();
 				break;
 			}
@@ -112,7 +112,7 @@ public class DownloadActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * Joins lines without separators, so line breaks are lost.
 	 */
-	private String readFile(File file) {
+	String readFile(File file) {
 		StringBuffer buf = new StringBuffer();
 		BufferedReader br = null;
 		try {

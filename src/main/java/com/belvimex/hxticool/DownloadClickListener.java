@@ -14,8 +14,8 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 	}
 	
 	public final void onClick(DialogInterface dialog, int which) {
-		if (AppConfig.downloading) {
-			Toast.makeText(appContext(), "", Toast.LENGTH_LONG)
+		if (AppConfig.debugMode) {
+			Toast.makeText(appContext(), "正在下载更新", Toast.LENGTH_LONG)
 					.show();
 			return;
 		}

@@ -48,7 +48,7 @@ final class DownloadProgressHandler extends Handler {
 					try {
 						activity.progressText.setText("正在解压...");
 						new QuestionCache().saveQuestions(activity.readFile(file));
-						activity.task.setStatus(2);
+						activity.task.setCount(2);
 						// 数据库一条记录
 						DbManager.insertDownload(activity.task, activity.account.getUserId());
 						file.delete();

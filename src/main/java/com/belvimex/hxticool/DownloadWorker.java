@@ -37,12 +37,12 @@ final class DownloadWorker extends Thread {
 		File progressFile = null;
 		try {
 			// 存放上次下载的位置
-			progressFile = new File("/mnt/sdcard/" + index + ".txt");
+			progressFile = new File(activity.task.getPath() + "." + index + ".txt");
 			HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
 			// 实现下载断点续传
 			if (progressFile.exists()) {
 				FileInputStream progressFileInStream = new FileInputStream(progressFile);
-				byte[] temp = CacheCleaner.readBytes(progressFileInStream);
+				byte[] temp = CacheCleaner.readStream(progressFileInStream);
 				String text = new String(temp);
 				if (!"".equals(text)){
 					int pos = Integer.parseInt(text);

@@ -28,7 +28,7 @@ final class ExamListHandler extends Handler
             activity.dataStore = (MediaDetails)activity.items.get(message.arg1);
             // The current area and years filters are copied onto the chosen item before the
             // selection is saved.
-            activity.dataStore.setFlags(activity.area);
+            activity.dataStore.setDescription(activity.area);
             activity.dataStore.setThumbnail(activity.years);
             activity.saveSelectionAndFinish();
             break;

@@ -209,7 +209,7 @@ public class ExapleActivity extends FragmentActivity implements
 				mode = 1;
 				deleteLayout.setVisibility(View.VISIBLE);
 
-				questionAdapter.setSelectMode(true, false);
+				questionAdapter.setModes(true, false);
 				questionAdapter.notifyDataSetChanged();
 
 			}
@@ -223,7 +223,7 @@ public class ExapleActivity extends FragmentActivity implements
 				mode = 2;
 				deleteLayout.setVisibility(View.VISIBLE);
 
-				questionAdapter.setSelectMode(true, true);
+				questionAdapter.setModes(true, true);
 				questionAdapter.notifyDataSetChanged();
 			}
 			break;

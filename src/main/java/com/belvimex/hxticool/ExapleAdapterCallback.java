@@ -16,12 +16,12 @@ final class ExapleAdapterCallback implements AdapterCallback {
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onLastItemShown() {
 		handler.activity.loadData();
 	}
 
 	@Override
-	public final void onItemClick(final Integer index) {
+	public final void onItemClicked(final Integer index) {
 		Message message = new Message();
 		message.arg1 = index;
 		message.what = 1;

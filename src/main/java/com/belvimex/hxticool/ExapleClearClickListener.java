@@ -16,8 +16,8 @@ final class ExapleClearClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// 1.重置状态flag 2.隐藏对话框 3.将所有选框重置
 		int position = activity.mode;
-		activity.questionAdapter.clearSelection();
-		activity.questionAdapter.setEditMode(false, false);
+		activity.questionAdapter.deleteSelected();
+		activity.questionAdapter.setModes(false, false);
 		activity.questionAdapter.notifyDataSetChanged();
 		activity.deleteLayout.setVisibility(View.GONE);
 	}

@@ -14,7 +14,7 @@ final class ExapleHidePopupListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		activity.deleteLayout.setVisibility(View.GONE);
-		activity.questionAdapter.setEditMode(false, false);
+		activity.questionAdapter.setModes(false, false);
 		activity.questionAdapter.notifyDataSetChanged();
 	}
 }

@@ -58,9 +58,9 @@ final class ExapleLoadRunnable implements Runnable {
 				String url = activity.appContext.getText(R.string.hxurl) + "history" + "/list/"
 						+ (activity.defaultCategory - 1) * 30 + "," + 30;
 				String data = HttpClient.request(url, params, loginParam, "GET", "utf-8");
-				// An empty response sends what 7, which ExapleHandler has no case for.
+				// An empty response is an empty page.
 				if ("".equals(data)) {
-					activity.handler.sendEmptyMessage(7);
+					activity.handler.sendEmptyMessage(6);
 					return;
 				}
 				list = ExamJsonParser.parseHistoryList(data, activity.categoryId);

@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Background fetch of daily statistics for one subject over dayRange days. The parsed list is
- * stored in activity.records before the handler is signalled.
+ * Background fetch of daily statistics for one subject over from days. The parsed list is
+ * stored in activity.list before the handler is signalled.
  */
 final class FetchSubjectStatTask implements Runnable {
 
@@ -32,17 +32,17 @@ final class FetchSubjectStatTask implements Runnable {
 		S1.put("action", "exercise_stat_subject");
 		S1.put("user_id", AppConfig.userInfo.getUserId());
 		S1.put("section_id", activity.getString(R.string.program_id));
-		// subjectIndex is sent as given, without the +1 used by the user-detail screens.
+		// type is sent as given, without the +1 used by the user-detail screens.
 		S1.put("subject_id", (new StringBuilder(String
-				.valueOf(activity.subjectIndex))).toString());
+				.valueOf(activity.type))).toString());
 		S1.put("day_num", (new StringBuilder(String
-				.valueOf(activity.dayRange))).toString());
+				.valueOf(activity.from))).toString());
 		try {
 			String url = activity.getText(R.string.hxurl) + "exercise_query";
 			String result = HttpClient.request(url, S1, S, "GET", "utf-8");
 			Logger.log("tt",result);
-			activity.records = ExamJsonParser.parseDailyStats(result);
-			if (activity.records.size() >= 0) {
+			activity.list = ExamJsonParser.parseDailyStats(result);
+			if (activity.list.size() > 0) {
 				activity.handler.sendEmptyMessage(0);
 			} else {
 				activity.handler.sendEmptyMessage(100);

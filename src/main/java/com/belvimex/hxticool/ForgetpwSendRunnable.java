@@ -19,7 +19,7 @@ final class ForgetpwSendRunnable implements Runnable {
 	@Override
 	public final void run() {
 		String username = activity.usernameText.getText().toString();
-		if (!CacheCleaner.isEmail(username)) {
+		if (!CacheCleaner.isValidEmail(username)) {
 			activity.handler.sendEmptyMessage(3);
 			return;
 		}

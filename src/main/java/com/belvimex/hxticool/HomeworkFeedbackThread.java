@@ -36,8 +36,8 @@ final class HomeworkFeedbackThread extends Thread {
 					.getText(R.string.hxurl)
 					+ "question/feedback", params, headers, "PUT",
 					"utf-8");
-			// 102 reports success and 103 reports any failure, both through the activity handler.
-			parent.activity.handler.sendEmptyMessage(102);
+			// 104 reports success and 103 reports any failure, both through the activity handler.
+			parent.activity.handler.sendEmptyMessage(104);
 		} catch (Exception e) {
 			parent.activity.handler.sendEmptyMessage(103);
 			e.printStackTrace();

@@ -28,7 +28,7 @@ final class HomeworkItemClickListener implements AdapterView.OnItemClickListener
         activity.dataSource.setGenre(((VideoItem) activity.items.get(i)).getCover());
         // The category must be numeric, or parseInt throws a NumberFormatException.
         activity.dataSource.setYear(Integer.parseInt(activity.items.get(i).getCategory()));
-        activity.dataSource.setComment((String) AppConfig.configMap.get(Integer.valueOf(1)));
+        activity.dataSource.setComment((String) AppConfig.examTypeNames.get(Integer.valueOf(1)));
         activity.dataSource.setRating(0);
         // reset() runs after some fields are already set; every field set after it is unaffected
         // by it.

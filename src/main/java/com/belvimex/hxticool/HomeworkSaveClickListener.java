@@ -28,7 +28,7 @@ final class HomeworkSaveClickListener implements View.OnClickListener {
 		{
 			IntentHelper.showToast(view.getContext(), "请输入内容");
 		} else
-		if (AppConfig.uploadState == 0)
+		if (AppConfig.stateCode == 0)
 		{
 			if (activity.mode == 4)
 			{

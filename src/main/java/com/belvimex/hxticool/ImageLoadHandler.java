@@ -18,12 +18,12 @@ final class ImageLoadHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.what == 1 && msg.obj != null) {
-			ImageView imageView = (ImageView) pub.photoViews[AppConfig.photoIndex];
+			ImageView imageView = (ImageView) pub.photoViews[AppConfig.listCount];
 			imageView.setImageBitmap((Bitmap) msg.obj);
-			((ImageView) pub.photoViews[AppConfig.photoIndex]).setVisibility(View.VISIBLE);
-			AppConfig.photoIndex++;
-			if (AppConfig.photoIndex == 3) {
-				AppConfig.photoIndex = 3;
+			((ImageView) pub.photoViews[AppConfig.listCount]).setVisibility(View.VISIBLE);
+			AppConfig.listCount++;
+			if (AppConfig.listCount == 3) {
+				AppConfig.listCount = 3;
 			}
 		}
 	}

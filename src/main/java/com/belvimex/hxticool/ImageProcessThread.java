@@ -45,11 +45,11 @@ final class ImageProcessThread extends Thread {// 图片处理线程
 			// 通过uri的方式返回，真实地址可能为空
 			String realPath = BitmapUtil.resolveUriPath(uri);
 			if (StringUtil.isEmpty(realPath)) {
-				pub.photoPaths[AppConfig.photoIndex] = BitmapUtil.resolveUriPath(pub,
+				pub.photoPaths[AppConfig.listCount] = BitmapUtil.resolveUriPath(pub,
 						uri);
 			} else
-				pub.photoPaths[AppConfig.photoIndex] = realPath;// 获得图片地址
-			String ext = FileUtils.getFileExtension(pub.photoPaths[AppConfig.photoIndex]);
+				pub.photoPaths[AppConfig.listCount] = realPath;// 获得图片地址
+			String ext = FileUtils.getFileExtension(pub.photoPaths[AppConfig.listCount]);
 			System.out.println(ext);
 			String type = MediaTypeUtils.getMediaType(ext);
 			if (!"photo".equals(type)) {// 如果选取的图片无效
@@ -60,12 +60,12 @@ final class ImageProcessThread extends Thread {// 图片处理线程
 				return;
 			}
 
-			if (!StringUtil.isEmpty(pub.photoPaths[AppConfig.photoIndex])) {
-				photo = BitmapUtil.decodeFile(pub.photoPaths[AppConfig.photoIndex]);// 获得图片的bitmap
+			if (!StringUtil.isEmpty(pub.photoPaths[AppConfig.listCount])) {
+				photo = BitmapUtil.decodeFile(pub.photoPaths[AppConfig.listCount]);// 获得图片的bitmap
 			}
 		} else if (mode == 1) {// 说明从相机获取图片
-			if (!StringUtil.isEmpty(pub.photoPaths[AppConfig.photoIndex])) {
-				photo = BitmapUtil.decodeFile(pub.photoPaths[AppConfig.photoIndex]);
+			if (!StringUtil.isEmpty(pub.photoPaths[AppConfig.listCount])) {
+				photo = BitmapUtil.decodeFile(pub.photoPaths[AppConfig.listCount]);
 			}
 		}
 
@@ -79,29 +79,29 @@ final class ImageProcessThread extends Thread {// 图片处理线程
 			}
 			// 得到图片被压缩后文件的绝对路径
 			String photoName = System.currentTimeMillis() + "."
-					+ FileUtils.getFileExtension(pub.photoPaths[AppConfig.photoIndex]);// 名字
+					+ FileUtils.getFileExtension(pub.photoPaths[AppConfig.listCount]);// 名字
 			String photoPath = dirPath + photoName;// 文件地址
 			if (photoName.startsWith("thumb_") && new File(photoPath).exists()) {// 如果是已存在的压缩后的图片
 				// 文件已存在，直接转换为file
-				pub.savedPaths[AppConfig.photoIndex] = photoPath;
+				pub.savedPaths[AppConfig.listCount] = photoPath;
 				// 转换图片文件对象
-				pub.photoFiles[AppConfig.photoIndex] = new File(
-						pub.savedPaths[AppConfig.photoIndex]);
+				pub.photoFiles[AppConfig.listCount] = new File(
+						pub.savedPaths[AppConfig.listCount]);
 			} else {// 文件不存在，则压缩并保存
 				photoName = "thumb_" + photoName;
-				pub.savedPaths[AppConfig.photoIndex] = dirPath + photoName;// 压缩地址
-				if (new File(pub.savedPaths[AppConfig.photoIndex]).exists()) {
+				pub.savedPaths[AppConfig.listCount] = dirPath + photoName;// 压缩地址
+				if (new File(pub.savedPaths[AppConfig.listCount]).exists()) {
 					// 转换图片文件对象
-					pub.photoFiles[AppConfig.photoIndex] = new File(
-							pub.savedPaths[AppConfig.photoIndex]);
+					pub.photoFiles[AppConfig.listCount] = new File(
+							pub.savedPaths[AppConfig.listCount]);
 				} else {// 压缩并保存
 					try {
 						BitmapUtil.saveThumbnail(
-								pub.photoPaths[AppConfig.photoIndex],
-								pub.savedPaths[AppConfig.photoIndex]);// 压缩
+								pub.photoPaths[AppConfig.listCount],
+								pub.savedPaths[AppConfig.listCount]);// 压缩
 																// ，并保存
-						pub.photoFiles[AppConfig.photoIndex] = new File(
-								pub.savedPaths[AppConfig.photoIndex]);//转换图片文件
+						pub.photoFiles[AppConfig.listCount] = new File(
+								pub.savedPaths[AppConfig.listCount]);//转换图片文件
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -110,8 +110,8 @@ final class ImageProcessThread extends Thread {// 图片处理线程
 			}
 			HxApplication app = ((HxApplication) pub
 					.getApplication());
-			app.putCache(pub.tempKeys[AppConfig.photoIndex],
-					pub.savedPaths[AppConfig.photoIndex]);// 将图片文件路径保存
+			app.putConfig(pub.tempKeys[AppConfig.listCount],
+					pub.savedPaths[AppConfig.listCount]);// 将图片文件路径保存
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = photo;

@@ -14,7 +14,7 @@ final class IndexChangedListener implements OnIndexSelectedListener {
 	}
 	
 	@Override
-	public void onIndexSelected(int index) {
+	public void onIndexChanged(int index) {
 		activity.updatePageIndicator(index);
 	}
 

@@ -29,7 +29,7 @@ final class InputLengthWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 		HxApplication hxapp = (HxApplication) pub.getApplication();
-		hxapp.saveText(pub.tempName, s.toString());
+		hxapp.putConfig(pub.tempName, s.toString());
 
 		// show how many of the 200 characters are left
 		pub.wordCountView.setText((200 - s.length()) + "");

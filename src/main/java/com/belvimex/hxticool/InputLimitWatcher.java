@@ -29,7 +29,7 @@ final class InputLimitWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence charsequence, int i, int j,
 			int k)
     {
-		((HxApplication)activity.getApplication()).putTempValue(activity.questionTempKey, charsequence.toString());
+		((HxApplication)activity.getApplication()).putConfig(activity.questionTempKey, charsequence.toString());
         // Remaining count is 500 minus the length, e.g. 120 characters shows 380; it goes negative
         // past 500.
         activity.wordCountView.setText((new StringBuilder()).append(500 - charsequence.length()).toString());

@@ -14,7 +14,7 @@ final class ItemActionListener implements OnItemActionListener {
 	 * 800 毫秒后重置 AnimationLock 标志
 	 */
 	@Override
-	public void onItemAction(int action, int page) {
+	public void onEdgeScroll(int action, int page) {
 		// Only action 0 is handled: the layout snaps to the page, the indicator updates, and the
 		// lock is released 800 ms later.
 		switch (action) {

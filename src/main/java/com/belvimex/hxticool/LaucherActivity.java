@@ -35,6 +35,7 @@ import com.belvimex.hxticool.tools.AppConfig;
 import com.belvimex.hxticool.tools.CacheCleaner;
 import com.belvimex.hxticool.tools.ExamJsonParser;
 import com.belvimex.hxticool.tools.HxApplication;
+import com.belvimex.hxticool.tools.IntentHelper;
 import com.belvimex.hxticool.tools.Logger;
 import com.belvimex.hxticool.widget.AnimationLock;
 import com.belvimex.hxticool.widget.ScrollLayout;
@@ -225,6 +226,7 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 
 			}
 		}
+		pageGrids = new ArrayList();
 		initData();
 		scrollLayout.removeAllViews();		
 		// pageGrids must be emptied before the rebuild, because createPageGrid fetches each new
@@ -268,7 +270,7 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 		registerReceiver(logoutReceiver, intentFilter);
         // 记录本次使用的开始时间
 		((HxApplication) getApplication()).startTime = ExamJsonParser.currentDateTime();
-		String endTime = CacheCleaner.getExpireDate();
+		String endTime = CacheCleaner.getNextJune7Date();
 		Date curDate = new Date(System.currentTimeMillis());
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String currentDate = sdf.format(curDate);
@@ -331,6 +333,7 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 		runImage = (ImageView) findViewById(R.id.run_image);
 		indexGallery = (UGallery) findViewById(R.id.index_gallery);
 		pageNumber = (TextView)this.findViewById(R.id.tv_page1);
+		pageDots = (TextView) findViewById(R.id.tv_page2);
 		ViewTreeObserver vto2 = indexGallery.getViewTreeObserver();
 		userButton.setOnClickListener(new ShowSettingsClickListener(this));
 		vto2.addOnPreDrawListener(new MeasureWidthListener(this));
@@ -353,10 +356,10 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 		// This default banner is shown until AdConfigTask delivers the server list through
 		// loadBanners.
 		Option option = new Option();
-		option.setImageUrl("http://dev.hxpad.com/an/pic/banner2.png");
-		option.setIndex("0");
-		option.setType("1");
-		option.setTarget("-1");
+		option.setValue("http://dev.hxpad.com/an/pic/banner2.png");
+		option.setKey("0");
+		option.setLabel("1");
+		option.setExtra("-1");
 		banners.add(option);
 		indexGallery.setAdapter(new BannerAdapter(this));
 		// The tab indicator adapter is created here, so initGridView must run after initListeners.
@@ -374,10 +377,10 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
     	String[] bannerParams = downLoadUrl.split("\n");
 		if (bannerParams.length <= 0) {
 			Option option = new Option();
-			option.setImageUrl("http://dev.hxpad.com/an/pic/banner2.png");
-			option.setIndex("0");
-			option.setType("1");
-			option.setTarget("-1");
+			option.setValue("http://dev.hxpad.com/an/pic/banner2.png");
+			option.setKey("0");
+			option.setLabel("1");
+			option.setExtra("-1");
 			banners.add(option);
 		} else {
 			// Server banners replace the default banner that initListeners added.
@@ -385,10 +388,10 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 			for (int i = 0; i < bannerParams.length; i++) {
 				String[] optionText = bannerParams[i].split(",");
 				Option option = new Option();
-				option.setImageUrl(optionText[0]);
-				option.setIndex(i+"");
-				option.setType(optionText[1]);
-				option.setTarget(optionText[2]);
+				option.setValue(optionText[0]);
+				option.setKey(i+"");
+				option.setLabel(optionText[1]);
+				option.setExtra(optionText[2]);
 				banners.add(option);
 			}
 		}
@@ -543,6 +546,25 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 	
 	protected void onStop() {
 		 super.onStop();
+	}
+
+	final void refresh() {
+		((BannerAdapter) indexGallery.getAdapter()).notifyDataSetChanged();
+	}
+
+	final void onTaskDone() {
+		dismissLoading();
+	}
+
+	// 打开专题复习
+	final void openKlModule() {
+		AppConfig.currentModule = (String) AppConfig.moduleNames.get(1);
+		IntentHelper.startReview(this, 1);
+	}
+
+	// 清除失败时下次进入再清除
+	final void onClearFailed() {
+		preferences.edit().putBoolean("hide5", false).commit();
 	}
 
 	

@@ -191,13 +191,13 @@ public class LearningReportActivity extends BaseActivity {
 			gradeText.setText("B");
 			practiceRecord.setPath("4");
 			adviceHtml = "根据此次的测评结果，建议你从" + "<img src=\"2130838028\" />" + "开始练习";
-			studyInfoText.setText(Html.fromHtml(adviceHtml));
+			studyInfoText.setText(Html.fromHtml(adviceHtml,imageGetter,null));
 			shareButton.setBackgroundResource(R.drawable.zuan_bg4);
 		} else if (percentInt > 69) {
 			gradeText.setText("C");
 			practiceRecord.setPath("3");
 			adviceHtml = "根据此次的测评结果，建议你从" + "<img src=\"2130838027\" />" + "开始练习";
-			studyInfoText.setText(Html.fromHtml(adviceHtml));
+			studyInfoText.setText(Html.fromHtml(adviceHtml,imageGetter,null));
 			saveButton.setBackgroundResource(R.drawable.zuan_bg3);
 		} else if (percentInt > 59) {
 			gradeText.setText("D");

@@ -14,7 +14,7 @@ final class LearningReportHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0:
-			activity.updateReport();
+			activity.setListeners();
 			break;
 
 		default:

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads the question list for the screen. On a non-empty result it starts QuestionLoadTask as a
+ * Loads the question list for the screen. On a non-empty result it starts LoadExerciseRunnable as a
  * second stage; otherwise it posts 10.
  */
 final class LoadExerciseTask implements Runnable {
@@ -30,13 +30,13 @@ final class LoadExerciseTask implements Runnable {
             // and difficulty instead.
             if (activity.topicId.equals("0")) {
                 s1.put("action", "zhuanti_question");
-                s1.put("zhuanti_id", (new StringBuilder(String.valueOf(activity.questionBean.getId()))).toString());
+                s1.put("zhuanti_id", (new StringBuilder(String.valueOf(activity.questionBean.getType()))).toString());
                 s1.put("study_exercise_id", "0");
-                s1.put("subject_id",activity.questionBean.getSubjectId());
+                s1.put("subject_id",activity.questionBean.getFileName());
                 s1.put("type", "1");
-                s1.put("difficulty", activity.questionBean.getDifficulty());
+                s1.put("difficulty", activity.questionBean.getPath());
                 // Short mode asks for 10 questions and the normal mode asks for 20.
-                if(activity.shortMode)
+                if(activity.stepStudy)
                 {
                 	s1.put("count", "10");
                 }
@@ -62,7 +62,7 @@ final class LoadExerciseTask implements Runnable {
                 // showLoadingDialog is called from this background thread before the second stage
                 // starts.
                 activity.showLoadingDialog();
-                new Thread(new QuestionLoadTask(activity, (byte) 0)).start();
+                new Thread(new LoadExerciseRunnable(activity, (byte) 0)).start();
             } else {
                 activity.handler.sendEmptyMessage(10);
             }

@@ -34,7 +34,7 @@ final class LoadListTask extends AsyncTask<String, Void, Object> {
         // user_id, which is "" if none is saved.
         if (AppConfig.accountType == 0) {
             downloads = DbManager.loadDownloads(params[0],
-                    activity.contentModel.getSubjectId());
+                    activity.userInfo.getUserId());
         } else {
             String cardNo = activity.prefs.getString("user_id", "");
             downloads = DbManager

@@ -37,7 +37,7 @@ final class LoadNotesTask implements Runnable {
 		String str = HttpClient.request(activity.getText(R.string.hxurl)+"notes_exercise"+"/"+(activity.selectMode-1)*10+","+activity.selectMode*10, localMap2, localMap, "GET", "utf-8");
 
         if("".equals(str)){//已无数据
-        	activity.handler.sendEmptyMessage(7);        	
+        	activity.handler.sendEmptyMessage(6);        	
         }else{
 		notes = ExamJsonParser.parseCommentList(str);
 		if (notes.size() <= 0) {
@@ -50,7 +50,7 @@ final class LoadNotesTask implements Runnable {
 		}
 	 }
 	} catch (Exception e) {
-		activity.handler.sendEmptyMessage(6);
+		activity.handler.sendEmptyMessage(4);
 		e.printStackTrace();
 	}  
   

@@ -31,9 +31,9 @@ final class LoadQuestionTask implements Runnable {
             // currentIndex is 1-based, so index 1 reads list entry 0.
             String loadQuestion = this.activity.questionCache.loadQuestion(((Task) this.activity.questionList.get(this.activity.currentIndex - 1)).getPath());
             Logger.log("tt", "db:" + loadQuestion);
-            String cachedJson = CacheCleaner.transform(loadQuestion);
+            String cachedJson = CacheCleaner.mixHalves(loadQuestion);
             TicoolActivity ticoolActivity = this.activity;
-            ContentInfo cachedContent = ExamJsonParser.parseContent(cachedJson, this.activity.paper.getType());
+            ContentInfo cachedContent = ExamJsonParser.parseSingleQuestion(cachedJson, this.activity.paper.getType());
             cachedContent.setSubtitle(new StringBuilder(String.valueOf(this.activity.paper.getName())).append(" ").append(this.activity.paper.getLabel()).toString());
             ticoolActivity.currentQuestion = cachedContent;
             // Message 0 tells the handler currentQuestion is ready.
@@ -58,14 +58,14 @@ final class LoadQuestionTask implements Runnable {
                 String response = HttpClient.request(this.activity.getText(R.string.hxurl) + "question/detail", hashMap2, hashMap, "GET", "utf-8");
                 Logger.log("tt", response);
                 TicoolActivity ticoolActivity2 = this.activity;
-                ContentInfo content = ExamJsonParser.parseContent(response, this.activity.paper.getType());
+                ContentInfo content = ExamJsonParser.parseSingleQuestion(response, this.activity.paper.getType());
                 content.setSubtitle(new StringBuilder(String.valueOf(this.activity.paper.getName())).append(" ").append(this.activity.paper.getLabel()).toString());
                 ticoolActivity2.currentQuestion = content;
                 // The question is shown before it is cached, so a cache write failure never hides
                 // it.
                 this.activity.handler.sendEmptyMessage(0);
                 try {
-                    String storedJson = CacheCleaner.transform(response);
+                    String storedJson = CacheCleaner.mixHalves(response);
                     this.activity.questionCache.cacheQuestion(this.activity.currentQuestion.getKey(), storedJson, this.activity.currentQuestion.getPriority());
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -7,7 +7,7 @@ import com.belvimex.hxticool.tools.IntentHelper;
 
 final class LoginButtonListener implements View.OnClickListener {
 
-	private LoginButtonListener(LoginSelectActivity activity) {
+	LoginButtonListener(LoginSelectActivity activity) {
 		this.activity = activity;
 	}
 	

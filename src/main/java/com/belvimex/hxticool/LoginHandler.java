@@ -38,10 +38,10 @@ final class LoginHandler extends Handler {
         case 4:
         	IntentHelper.showToast(LoginSelectActivity.appContext, activity.errorMessage);
         	activity.passwordInput.setText("");
-        	activity.errorMessage = "";
+        	activity.errorMessage = "账号或密码错误";
         	break;
         case 5:
-        	IntentHelper.showToast(LoginSelectActivity.appContext, "");
+        	IntentHelper.showToast(LoginSelectActivity.appContext, "连接网络出错");
         	break;
         case 7:
         	activity.showProgress();
@@ -67,7 +67,7 @@ final class LoginHandler extends Handler {
         		IntentHelper.startNotificationService(activity);
         		activity.finish();
         	} else {
-        		IntentHelper.showToast(LoginSelectActivity.appContext, "");
+        		IntentHelper.showToast(LoginSelectActivity.appContext, "微博授权失败");
         	}
         	break;
         case 10:

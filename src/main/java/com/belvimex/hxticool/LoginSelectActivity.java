@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -159,16 +161,57 @@ public class LoginSelectActivity extends BaseActivity implements
 		}
 		// Preferences and the session are saved, and the global current entry is set, before the
 		// next screens start and this one finishes.
-		saveSession();
 		entry.setFolder(token);
 		entry.setFileName(email);
 		entry.setPath(userId);
 		entry.setIcon(password);
+		saveSession();
 		AppConfig.currentEntry = entry;
 		saveTempLogin();
-		IntentHelper.startMyBangBang(this);
-		IntentHelper.startMyHomeWork(this);
-		finish();
+		loginHandler.sendEmptyMessage(0);
+	}
+
+	/**
+	 * 把登录结果存入当前用户
+	 */
+	final void saveSession() {
+		model.setToken(entry.getFolder());
+		model.setUsername(entry.getFileName());
+		model.setUserId(entry.getPath());
+	}
+
+	final void saveLoginState() {
+		AppConfig.offlineMode = 0;
+	}
+
+	final void startLogin() {
+		login();
+	}
+
+	final void applyAutoLogin() {
+		showProgress();
+		model.setLoginType(0);
+	}
+
+	final void cancelTip() {
+		if (tipDialog != null) {
+			tipDialog.cancel();
+		}
+	}
+
+	/**
+	 * 微博授权需要联网
+	 */
+	final boolean isWeiboAuthorized() {
+		NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/**
+	 * 微博授权后才有 accesstoken
+	 */
+	static boolean isLoginValid() {
+		return AppConfig.currentUser.getAccessToken() != null;
 	}
 
 	@Override
@@ -188,9 +231,9 @@ public class LoginSelectActivity extends BaseActivity implements
 		// Stored values default to "-1" when absent. A remembered account is prefilled with a
 		// fixed placeholder password rather than the real one. If auto-login is set, the login is
 		// submitted right away.
-		if (entry.getPath() != null && !entry.getPath().equals("-1")
-				&& !entry.getName().equals("-1") && rememberFlag) {
-			usernameInput.setText(entry.getName());
+		if (entry.getFolder() != null && !entry.getFolder().equals("-1")
+				&& !entry.getFileName().equals("-1") && rememberFlag) {
+			usernameInput.setText(entry.getFileName());
 			passwordInput.setText("-1111122222");
 			errorMessage = "账户在别处登录，请重新输入密码";
 			rememberCheckBox.setChecked(true);
@@ -200,8 +243,8 @@ public class LoginSelectActivity extends BaseActivity implements
 				applyAutoLogin();
 				login();
 			}
-		} else if (!rememberFlag && entry.getName() != "-1") {
-			usernameInput.setText(entry.getName());
+		} else if (!rememberFlag && !entry.getFileName().equals("-1")) {
+			usernameInput.setText(entry.getFileName());
 			errorMessage = "账号或密码错误";
 		}
 	}
@@ -210,9 +253,9 @@ public class LoginSelectActivity extends BaseActivity implements
 	 * 保存用户缓存登录信息
 	 */
 	protected final void saveTempLogin() {
-		// The temp name comes from the entry's name, and temppw comes from its path, which
+		// The temp name comes from the entry's file name, and temppw comes from its path, which
 		// saveLoginInfo sets to the user id.
-		prefs.edit().putString("tempname", entry.getName()).commit();
+		prefs.edit().putString("tempname", entry.getFileName()).commit();
 		prefs.edit().putString("temppw", entry.getPath()).commit();
 
 	}

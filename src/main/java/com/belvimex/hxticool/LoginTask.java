@@ -11,7 +11,7 @@ import com.belvimex.hxticool.tools.Logger;
 
 final class LoginTask implements Runnable {
 	
-	private LoginTask(LoginSelectActivity activity) {
+	LoginTask(LoginSelectActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -21,19 +21,20 @@ final class LoginTask implements Runnable {
 		String password = activity.passwordInput.getText().toString();
 		Map<String, String> paramMap = new HashMap<String, String>();
 		paramMap.put("username", userName);
-		if (password.equals("")) {
-			// No password entered: log in again with the saved token
+		if (password.equals("") || password.equals("-1111122222")) {
+			// No password entered, or the placeholder of a remembered account: log in again with
+			// the saved token
 			paramMap.put("logintype", "1");
 			paramMap.put("token", activity.prefs.getString("token", "-1"));
 		} else {
-			paramMap.put("password", CacheCleaner.encryptPassword(password));
+			paramMap.put("password", CacheCleaner.sha256(password));
 	    	paramMap.put("logintype", "2");
-	    	Map<String, String> logParams = CacheCleaner.collectDeviceInfo(activity.getApplication());
+	    	Map<String, String> logParams = CacheCleaner.getDeviceInfo(activity.getApplication());
 	    	logParams.put("username", userName);
 	    	logParams.put("func", "SysInfo_HardInfo");
 	    	logParams.put("program", "ticoo_gk");
 	    	try {
-	    		String versionName = activity.getApplication().getPackageManager().getPackageInfo("", 0).versionName;
+	    		String versionName = activity.getApplication().getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
 	    		logParams.put("vision", versionName);
 				HttpHelper.sendData(activity.getString(R.string.url) + "/SysInfo_HardInfo/", logParams);
 			} catch (Exception e) {
@@ -46,20 +47,21 @@ final class LoginTask implements Runnable {
 		try {
 			Map<String, String> userMap = ExamJsonParser.parseUserInfo(HttpHelper.request(activity.getText(R.string.hxurl) + "user", valueMap, paramMap, "GET", "utf-8"));
 			String token = userMap.get("token");
+			activity.model.setNickname(userMap.get("tiku_nick"));
 			if ("1".equals(userMap.get("vip"))) {
 				activity.model.setVip(true);
 				activity.model.setVipDays(userMap.get("days"));
 			} else {
 				activity.model.setVip(false);
 			}
-			activity.saveLoginInfo(token, userName, userMap.get("user_id"), userMap.get(""));
+			activity.saveLoginInfo(token, userName, userMap.get("user_id"), password);
 		} catch (SocketTimeoutException sex) {
 			sex.printStackTrace();
 			activity.loginHandler.sendEmptyMessage(10);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
-			if (ex.getMessage().equals("401")) {
+			if ("401".equals(ex.getMessage())) {
 				activity.loginHandler.sendEmptyMessage(4);
 			} else {
 				activity.loginHandler.sendEmptyMessage(5);

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -159,13 +160,13 @@ public class MainActivity extends TabActivity implements View.OnClickListener{
         tabHost.addTab(createTabSpec(homeTag, R.string.category_home,
         		R.drawable.icon_1_n, homeIntent));
         tabHost.addTab(createTabSpec(shareTag, R.string.category_share,
-        		R.drawable.icon_2_n, searchIntent));
+        		R.drawable.icon_2_n, shareIntent));
         tabHost.addTab(createTabSpec(searchTag, R.string.category_search,
-        		R.drawable.icon_3_n, moreIntent));
+        		R.drawable.icon_3_n, searchIntent));
         tabHost.addTab(createTabSpec(accountTag, R.string.category_account,
         		R.drawable.icon_4_n, accountIntent));
         tabHost.addTab(createTabSpec(moreTag, R.string.category_more,
-        		R.drawable.icon_5_n, shareIntent));
+        		R.drawable.icon_5_n, moreIntent));
 
         icon1 = (ImageView) findViewById(R.id.imageView1);
         icon2 = (ImageView) findViewById(R.id.imageView2);
@@ -183,6 +184,8 @@ public class MainActivity extends TabActivity implements View.OnClickListener{
         
         indicator = new ImageView(this);
         indicator.setImageResource(R.drawable.tab_front_bg);
+        indicator.setScaleType(ImageView.ScaleType.FIT_XY);
+        ((LinearLayout) findViewById(R.id.tab_indicator_layout)).addView(indicator, getWindowManager().getDefaultDisplay().getWidth() / 5, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 
     /** Called when the activity is finally finished. */

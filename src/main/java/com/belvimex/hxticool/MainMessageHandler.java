@@ -86,11 +86,11 @@ final class MainMessageHandler extends Handler {
                     topicBean.setFlags(0);
                 } else {
                     topicBean.setFlags(activity.topics
-                            .get(activity.topics.size() - 1).getFlags());
+                            .get(activity.topics.size() - 1).getIndex());
                 }
                 intent.putExtra("topicbean", topicBean);
                 intent.putExtra("isoff", true);
-                intent.putExtra("isDown", true);
+                intent.putExtra("isdown", true);
                 activity.startActivity(intent);
                 // The list activity closes after starting the test screen, unlike case 2, which
                 // keeps it open.

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvimex.hxticool.tools.AsyncImageLoader;
+import com.belvimex.hxticool.tools.CacheCleaner;
 import com.belvimex.hxticool.tools.CaptureHelper;
 
 import java.io.ByteArrayOutputStream;
@@ -34,14 +35,14 @@ import java.util.Map;
  */
 public class MoreActivity extends BaseActivity {
 
-	Handler versionHandler = new VersionHandler(this);
-	Handler uploadHandler = new UploadHandler(this);
+	Handler uiHandler = new UpdateHandler(this);
+	Handler uploadHandler = new UpdateHandler2(this);
 
 	public static MoreActivity instance = null;
 
-	public static final String[] menuTitles = { "", "",
-			"", "", "",
-			"", "" };
+	public static final String[] menuTitles = { "检查更新", "清除缓存",
+			"帮助", "联系我们", "意见建议",
+			"意见反馈", "个人信息" };
 
 	public static final int[] menuIcons = { R.drawable.checkupdate,
 			R.drawable.rubbish, R.drawable.help, R.drawable.contact,
@@ -53,12 +54,15 @@ public class MoreActivity extends BaseActivity {
 
 	private boolean nightMode, autoLogin;
 	private Button jiHuo, userEdit;
-	ImageView ivUserIcon;
+	ImageView userIcon;
 	private ImageView isVip;
 	
 	AsyncImageLoader avatarDrawable;
 
 	Map uploadParams = new HashMap<>();
+	Map valueMap = new HashMap();
+	int currentIndex = 0;
+	CacheCleaner cacheManager;
 	int selectedPosition = -1;
 
 	@Override
@@ -70,7 +74,7 @@ public class MoreActivity extends BaseActivity {
 		logButton = (ImageButton) this.findViewById(R.id.shezhi_log);
 		jiHuo = (Button) findViewById(R.id.jihuo);
 		userEdit = (Button) this.findViewById(R.id.btn_user_edit);
-		ivUserIcon = (ImageView) this.findViewById(R.id.user_icon);
+		userIcon = (ImageView) this.findViewById(R.id.user_icon);
 		isVip = (ImageView) findViewById(R.id.isVip);
 	}
 
@@ -114,7 +118,8 @@ public class MoreActivity extends BaseActivity {
 		}
 
 		dialogBuilder = new AlertDialog.Builder(this);
-		sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+		storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+		cacheManager = new CacheCleaner(this);
 	}
 
 	@Override
@@ -126,7 +131,7 @@ public class MoreActivity extends BaseActivity {
 		jiHuo.setOnClickListener(this);
 		userEdit.setOnClickListener(this);
 		// 用户点击头像的响应事件
-		this.ivUserIcon.setOnClickListener(this);
+		this.userIcon.setOnClickListener(this);
 
 		menuView.setAdapter(new MenuAdapter(this));
 		avatarDrawable = new AsyncImageLoader(BitmapFactory.decodeResource(appContext.getResources(), R.drawable.man_icon));
@@ -144,16 +149,16 @@ public class MoreActivity extends BaseActivity {
 		}
 
 		// 检测版本更新
-		new Thread(new VersionNotifyTask(this)).start();
+		new Thread(new VersionNotifyTask(this, (byte) 0)).start();
 	}
 
 	@Override
 	protected final void handleClick(final View paramView) {
 		switch (paramView.getId()) {
 		case R.id.user_icon:
-			CharSequence[] items = new CharSequence[] { "", "" };
-			new AlertDialog.Builder(this).setTitle("")
-					.setItems(items, new PhotoPickListener(this)).create().show();
+			CharSequence[] items = new CharSequence[] { "从相册选择", "拍照" };
+			new AlertDialog.Builder(this).setTitle("设置头像")
+					.setItems(items, new AvatarPickListener(this)).create().show();
 			break;
 		case R.id.shezhi_night:
 			if (nightMode) {
@@ -232,7 +237,7 @@ public class MoreActivity extends BaseActivity {
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
-					CaptureHelper.cursor = this.managedQuery(
+					CaptureHelper.cursor = getContentResolver().query(
 							uri, new String[] { MediaStore.Images.Media.DATA }, null, null,
 							null);
 					CaptureHelper.resolvePickedImage();
@@ -258,7 +263,7 @@ public class MoreActivity extends BaseActivity {
 					}
 					String path = dir.toString() + "/";
 
-					myCaptureFile = new File(path + CaptureHelper.fileName);
+					myCaptureFile = new File(path + CaptureHelper.captureName);
 					cropImage(Uri.fromFile(myCaptureFile));
 				}
 			} else {
@@ -293,7 +298,7 @@ public class MoreActivity extends BaseActivity {
 				/* 将Bitmap设定到ImageView */
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				CaptureHelper.bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-				ivUserIcon.setImageBitmap(CaptureHelper.bitmap);
+				userIcon.setImageBitmap(CaptureHelper.bitmap);
 				avatarBytes = baos.toByteArray();
 				// 上传头像
 				pendingMessage = uploadHandler.obtainMessage(1);
@@ -307,10 +312,14 @@ public class MoreActivity extends BaseActivity {
 
 	AlertDialog.Builder dialogBuilder;
 	String photoPath;
-	String sdCardPath;
+	String storagePath;
 	String uploadName, pendingName;
 
 	String uploadUrl = "http://dev.example/restAPI3.0/avatar?action=upload&_method=POST&filename=";
+
+	final void showVersionProgress() {
+		showProgress();
+	}
 
 	private void cropImage(Uri uri) {
 		// 调用系统中自带的图片剪裁

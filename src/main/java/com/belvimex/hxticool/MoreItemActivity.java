@@ -35,7 +35,6 @@ public class MoreItemActivity extends BaseActivity {
 	protected final void initListener() {
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
-		this.webView.getSettings().setPluginsEnabled(true);
 		// 单列布局显示
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		if (getIntent().getBooleanExtra("isnotification", false)) {

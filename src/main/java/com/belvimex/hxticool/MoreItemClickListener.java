@@ -24,8 +24,8 @@ final class MoreItemClickListener implements AdapterView.OnItemClickListener {
 			activity.startActivity(mIntent);
 		} else if (position == 1) {
 			activity.dialogBuilder.setMessage("你确定要清除吗？")
-					.setNegativeButton("", new ClearCancelListener(this))
-					.setPositiveButton("", new ClearConfirmListener(this))
+					.setNegativeButton("取消", new ClearCancelListener(this))
+					.setPositiveButton("确定", new ClearConfirmListener(this))
 					.show();
 		} else {
 			Intent mIntent = new Intent(activity, MoreItemActivity.class);

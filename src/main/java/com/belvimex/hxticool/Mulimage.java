@@ -54,12 +54,12 @@ public class Mulimage extends BaseActivity implements PageSelectListener {
 		View view = View.inflate(mulimage, R.layout.update_version_dialog, null);
 		mulimage.exitButton = (Button) view.findViewById(R.id.bt_exit);
 		mulimage.goButton = (Button) view.findViewById(R.id.bt_go);
-		mulimage.goButton.setOnClickListener(new UpdateConfirmListener(mulimage));
-		mulimage.exitButton.setOnClickListener(new UpdateExitListener(mulimage));
+		mulimage.goButton.setOnClickListener(new DialogConfirmListener2(mulimage));
+		mulimage.exitButton.setOnClickListener(new DialogButtonListener(mulimage));
 		mulimage.updateDialog = new Dialog(mulimage, R.style.dialog);
 		mulimage.updateDialog.setContentView(view);
 		mulimage.updateDialog.show();
-		mulimage.updateDialog.setOnCancelListener(new UpdateCancelListener(mulimage));
+		mulimage.updateDialog.setOnCancelListener(new DialogCancelListener2(mulimage));
 	}
 
 	static void startLoginAndFinish(Mulimage mulimage) {
@@ -135,7 +135,7 @@ public class Mulimage extends BaseActivity implements PageSelectListener {
 		try {
 			new QuestionCache().initStorage();
 		} catch (Exception e) {
-			IntentHelper.showToast(appContext, "");
+			IntentHelper.showToast(appContext, "存储初始化失败");
 		}
 		versionChecker = new Account();
 		
@@ -197,6 +197,19 @@ public class Mulimage extends BaseActivity implements PageSelectListener {
 	Handler mainHandler = new MulimageHandler(this);
 
 	protected Dialog updateDialog;
+
+	final void gotoMainActivity() {
+		startLoginAndFinish(this);
+	}
+
+	final void gotoVersionUpdateActivity() {
+		showUpdateDialog(this);
+	}
+
+	// 服务器版本比本地新时必须更新，不更新就退出
+	final boolean isFalal() {
+		return hasNewVersion(this);
+	}
 
 	final String getVersionName() {
 		PackageManager packageManager = this.getPackageManager();

@@ -34,7 +34,7 @@ public class MyBangBangActivity$MyOnPageChangeListener implements
 
 			Intent intent = new Intent(this.host,
 					BangBangCollectActivity.class);
-			this.host.pageViews.set(0, this.host.startTabActivity("", intent));
+			this.host.pageViews.set(0, this.host.startTabActivity("0", intent));
 			this.host.pagerAdapter.notifyDataSetChanged();
 
 			break;
@@ -43,7 +43,7 @@ public class MyBangBangActivity$MyOnPageChangeListener implements
 			this.host.tabGroup.check(R.id.mdian_2);
 
 			Intent intent1 = new Intent(this.host, BangBangMyActivity.class);
-			this.host.pageViews.set(1, this.host.startTabActivity("", intent1));
+			this.host.pageViews.set(1, this.host.startTabActivity("1", intent1));
 
 			this.host.pagerAdapter.notifyDataSetChanged();
 

@@ -58,9 +58,9 @@ public class MyBangBangActivity extends BaseActivity {
 		tabGroup.setOnCheckedChangeListener(new MyBangBangTabListener(this));
 		pageViews = new ArrayList();
 		Intent intent = new Intent(this, BangBangCollectActivity.class);
-		pageViews.add(startTabActivity("", intent));
+		pageViews.add(startTabActivity("0", intent));
 		Intent intent1 = new Intent(this, BangBangMyActivity.class);
-		pageViews.add(startTabActivity("", intent1));
+		pageViews.add(startTabActivity("1", intent1));
 		MyBangBangActivity$MyOnPageChangeListener myOnPageChangeListener = new MyBangBangActivity$MyOnPageChangeListener(
 				this);
 
@@ -133,8 +133,8 @@ public class MyBangBangActivity extends BaseActivity {
 		pageViews = null;
 		pagerAdapter = null;
 		viewPager.removeAllViews();
-		activityManager.destroyActivity("", true);
-		activityManager.destroyActivity("", true);
+		activityManager.destroyActivity("0", true);
+		activityManager.destroyActivity("1", true);
 		super.onDestroy();
 	}
 

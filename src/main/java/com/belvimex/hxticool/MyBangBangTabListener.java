@@ -15,7 +15,7 @@ final class MyBangBangTabListener implements RadioGroup.OnCheckedChangeListener 
 			case R.id.mdian_1:
 				activity.currentTab = 0;
 				activity.pageViews.set(0, activity.startTabActivity(
-						"",
+						"0",
 						new Intent(activity, BangBangCollectActivity.class)));
 				activity.pagerAdapter.notifyDataSetChanged();
 				activity.viewPager.setCurrentItem(0);
@@ -23,7 +23,7 @@ final class MyBangBangTabListener implements RadioGroup.OnCheckedChangeListener 
 			case R.id.mdian_2:
 				activity.currentTab = 1;
 				activity.pageViews.set(1, activity.startTabActivity(
-						"",
+						"1",
 						new Intent(activity, BangBangMyActivity.class)));
 				activity.pagerAdapter.notifyDataSetChanged();
 				activity.viewPager.setCurrentItem(1);

@@ -29,12 +29,12 @@ final class OfflineListLoader implements Runnable {
 		Map<String, String> param = new HashMap();
 		param.put("grade", DownListActivity.context.getString(R.string.gradeid));
 		param.put("pagesize", "50");
-		// Offset of the first record, pageIndex times the page size of 50; page 2 starts at record
+		// Offset of the first record, position times the page size of 50; page 2 starts at record
 		// 100.
-		param.put("recordfrom", new StringBuilder(String.valueOf(activity.pageIndex * 50)).toString());
-		param.put("type", activity.type);
+		param.put("recordfrom", new StringBuilder(String.valueOf(activity.position * 50)).toString());
+		param.put("type", activity.categoryId);
 		param.put("subject_id", new StringBuilder(String.valueOf(activity.subjectId)).toString());
-		param.put("years", activity.years);
+		param.put("years", activity.year.replace("年", ""));
 		param.put("area", "");
 		try {
 			// 请求URL
@@ -44,16 +44,16 @@ final class OfflineListLoader implements Runnable {
 			// An empty result and a failed request both send what 0, so the handler cannot tell
 			// them apart.
 			if (activity.list.size() == 0) {
-				activity.handler.sendEmptyMessage(0);
+				activity.uiHandler.sendEmptyMessage(0);
 			} else {
 				Message message = new Message();
 				message.what = 1;
 				message.obj = activity.list;
-				activity.handler.sendMessage(message);
+				activity.uiHandler.sendMessage(message);
 			}
 			return;
 		} catch (Exception e) {
-			activity.handler.sendEmptyMessage(0);
+			activity.uiHandler.sendEmptyMessage(0);
 			e.printStackTrace();
 		}
 	}

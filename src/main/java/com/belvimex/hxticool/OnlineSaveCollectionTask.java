@@ -42,21 +42,21 @@ final class OnlineSaveCollectionTask implements Runnable {
         hashMap2.put("force", new StringBuilder(String.valueOf(this.force)).toString());
         hashMap2.put("section_id", this.activity.getString(R.string.program_id));
         try {
-            Logger.log("tt", "addBook:" + HttpClient.submit(this.activity.getText(R.string.hxurl) + "exercise_post", hashMap2, hashMap, "PUT", "utf-8"));
+            Logger.log("tt", "addBook:" + HttpClient.request(this.activity.getText(R.string.hxurl) + "exercise_post", hashMap2, hashMap, "PUT", "utf-8"));
             // Counts change only after the request returns without throwing.
             if (this.bookCode == 1) {
-                ((HxApplication) this.activity.getApplication()).addWrongQuestion(new StringBuilder(String.valueOf(this.activity.currentQuestion.getKey())).toString());
+                ((HxApplication) this.activity.getApplication()).denyKey(new StringBuilder(String.valueOf(this.activity.currentQuestion.getKey())).toString());
                 HxApplication hxApplication = (HxApplication) this.activity.getApplication();
-                hxApplication.wrongCount++;
+                hxApplication.errorCount++;
                 if (this.force == 2) {
-                    ((HxApplication) this.activity.getApplication()).goodCount--;
+                    ((HxApplication) this.activity.getApplication()).retryCount--;
                 }
             } else {
-                ((HxApplication) this.activity.getApplication()).addGoodQuestion(new StringBuilder(String.valueOf(this.activity.currentQuestion.getKey())).toString());
+                ((HxApplication) this.activity.getApplication()).allowKey(new StringBuilder(String.valueOf(this.activity.currentQuestion.getKey())).toString());
                 HxApplication hxApplication2 = (HxApplication) this.activity.getApplication();
-                hxApplication2.goodCount++;
+                hxApplication2.retryCount++;
                 if (this.force == 2) {
-                    ((HxApplication) this.activity.getApplication()).wrongCount--;
+                    ((HxApplication) this.activity.getApplication()).errorCount--;
                 }
             }
             // Message 4 reports success.

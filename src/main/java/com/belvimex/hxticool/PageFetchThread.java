@@ -31,7 +31,7 @@ final class PageFetchThread extends Thread {
         boolean refresh = this.type == 2 || this.type == 3;
         try {
             new CollectFetcher();
-            ResultPage page = CollectFetcher.fetchPage(this.requestId, this.pageSize, refresh, BangBangZuiXinActivity.context, null);
+            ResultPage page = CollectFetcher.loadQuestionList(this.requestId, this.pageSize, refresh, BangBangZuiXinActivity.context, null);
             // what carries the page position, which the handler reads as the item count. On
             // failure it is -1 and obj holds the exception.
             message.what = page.getPosition();

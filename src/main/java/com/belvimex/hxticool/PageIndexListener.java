@@ -15,7 +15,7 @@ final class PageIndexListener implements OnPageChangeListener{
 	}
 	
 	@Override
-	public void onPageChange(int page) {
+	public void onPageSelected(int page) {
 		dialog.currentIndex = page;
 	}
 

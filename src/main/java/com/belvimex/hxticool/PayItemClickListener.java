@@ -23,7 +23,7 @@ final class PayItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View convertView,
 			int position, long id) {
 		if (new AlipayConfigChecker(activity).check()) {
-			if (!ZhifuActivity.isPartnerConfigured()) {
+			if (!ZhifuActivity.hasPartnerInfo()) {
 				AlertDialogs
 						.showAlert(
 								activity,

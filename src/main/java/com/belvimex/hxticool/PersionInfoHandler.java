@@ -33,10 +33,9 @@ final class PersionInfoHandler extends Handler  {
 			case 1:
 				activity.showBindInfo();
 				break;
-			// 4 follows a successful Weibo bind; the share is started only when the pending image
-			// URL passes this check.
+			// 4 follows a successful Weibo bind; the share is started only when an image is pending.
 			case 4:
-				if (ShareActivity.imageUrl != "" && ShareActivity.imageUrl != null && ShareActivity.imageUrl.equals(null)) {
+				if (ShareActivity.imageUrl != null && !"".equals(ShareActivity.imageUrl)) {
 					new Thread(new ShareWeiboTask(activity)).start();
 				}
 				activity.showBindInfo();

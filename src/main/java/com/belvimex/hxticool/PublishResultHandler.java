@@ -15,13 +15,14 @@ final class PublishResultHandler extends Handler {
 
     public final void handleMessage(Message message) {
         switch (message.what) {
-            // Each published item is recorded three times, once per postValues entry, so
-            // postValues must hold at least three values.
+            // A published post drops the saved draft text and its three image paths, and the list
+            // behind is told to refresh.
             case 1:
-                ((HxApplication) this.activity.getApplication()).addPublishedItem(new String[]{this.activity.postKey, this.activity.postValues[0]});
-                ((HxApplication) this.activity.getApplication()).addPublishedItem(new String[]{this.activity.postKey, this.activity.postValues[1]});
-                ((HxApplication) this.activity.getApplication()).addPublishedItem(new String[]{this.activity.postKey, this.activity.postValues[2]});
-                IntentHelper.hideKeyboard(BangBangPub.appContext, this.activity.contentInput);
+                ((HxApplication) this.activity.getApplication()).removeConfig(new String[]{this.activity.tempName, this.activity.tempKeys[0]});
+                ((HxApplication) this.activity.getApplication()).removeConfig(new String[]{this.activity.tempName, this.activity.tempKeys[1]});
+                ((HxApplication) this.activity.getApplication()).removeConfig(new String[]{this.activity.tempName, this.activity.tempKeys[2]});
+                this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.contentEdit.getWindowToken(), 0);
+                IntentHelper.sendTabBroadcast(BangBangPub.appContext, this.activity.mode);
                 IntentHelper.showToast(BangBangPub.appContext, "发布成功");
                 // The keyboard is hidden before finish so it does not linger over the previous
                 // screen.
@@ -30,14 +31,14 @@ final class PublishResultHandler extends Handler {
             // Code 2 means bad data or an expired session; the publish button comes back so the
             // user can retry.
             case 2:
-                BangBangPub.progressBar.setVisibility(8);
-                this.activity.publishButton.setVisibility(0);
+                BangBangPub.messageLayout.setVisibility(8);
+                this.activity.submitButton.setVisibility(0);
                 IntentHelper.showToast(BangBangPub.appContext, "信息错误或会话超时，请重新登录");
                 return;
             // Any other code is treated as a failed publish.
             default:
-                BangBangPub.progressBar.setVisibility(8);
-                this.activity.publishButton.setVisibility(0);
+                BangBangPub.messageLayout.setVisibility(8);
+                this.activity.submitButton.setVisibility(0);
                 IntentHelper.showToast(BangBangPub.appContext, "发布失败");
                 return;
         }

@@ -23,7 +23,7 @@ final class PushTimeThread extends Thread {
 				if (activity.loopTime != time) {
 					activity.prefs.edit().putInt("loopertime", time).commit();
 					Intent timeIntent = new Intent();
-					timeIntent.setAction("");
+					timeIntent.setAction("looper_time_changed");
 					timeIntent.putExtra("loopertime", time);
 					activity.getApplicationContext().sendBroadcast(timeIntent);
 				}

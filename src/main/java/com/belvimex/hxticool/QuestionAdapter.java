@@ -53,8 +53,8 @@ final class QuestionAdapter extends BaseAdapter {
 		// Row label is "第N题" from the task number, not the list position; incorrect tasks are
 		// drawn red, correct ones black.
 		Task task = (Task) activity.questions.get(position);
-		item.label.setText("第" + task.getNumber() + "题");
-		if(task.isCorrect()) {
+		item.label.setText("第" + task.getCount() + "题");
+		if(task.isDone()) {
 			item.label.setTextColor(Color.BLACK);
 		} else {
 			item.label.setTextColor(Color.RED);

@@ -40,21 +40,21 @@ final class QuestionDetailRunnable implements Runnable {
 			param.put("grade", HomeworkDetailActivity.context
 					.getString(R.string.gradeid));
 			param.put("subject_id",
-					(new StringBuilder(String.valueOf(activity.homework.getSubjectId()))).toString());
+					(new StringBuilder(String.valueOf(activity.homework.getYear()))).toString());
 			param.put("study_exercise_id",
-					activity.homework.getExerciseId());
+					activity.homework.getAlbum());
 			try {
 				String response = HttpClient.request(activity
 						.getText(R.string.hxurl)
 						+ "question/detail", param, header, "GET",
 						"utf-8");
 				Logger.debug("tt+++++++++++++++++++", response);
-				activity.question = ExamJsonParser.parseQuestion(response,
-								activity.homework.getQuestionType());
+				activity.question = ExamJsonParser.parseSingleQuestion(response,
+								activity.homework.getDuration());
 				activity.question
 						.setSubtitle((new StringBuilder(String.valueOf(activity.homework.getTitle())))
 								.append(" ").append(
-										activity.homework.getSubtitle())
+										activity.homework.getGenre())
 								.toString());
 				// After a submission, status icon "99" selects message 16 and any other icon
 				// message 15; before a submission, 0 and then 200 are sent.
@@ -72,11 +72,11 @@ final class QuestionDetailRunnable implements Runnable {
 				try {
 					//加载成功之后的试题存入数据库
 					String converted = CacheCleaner
-							.convert(response);
+							.mixHalves(response);
 					String questionId = activity.question.getKey();
 					int priority = activity.question.getPriority();
 					// Cached under the question's own key and priority, not under the request id.
-					activity.questionCache.saveQuestion(questionId, converted,
+					activity.questionCache.cacheQuestion(questionId, converted,
 							priority);
 				} catch (Exception saveException) {
 					saveException.printStackTrace();

@@ -48,7 +48,7 @@ final class QuestionDetailTask implements Runnable {
 			map3.put("user_id", AppConfig.currentUser.getUserId());
 			map3.put("ti_id", activity.tiId);
 			map3.put("note_id",activity.noteId);
-			map3.put("subject_id","1");
+			map3.put("subject_id", activity.subjectId);
 			
 			try{
 				//根据接口、参数、登录状态发送获取笔记数据
@@ -57,11 +57,11 @@ final class QuestionDetailTask implements Runnable {
 				//解析接口返回信息，获得笔记所需的图片字符串列表及其他数据
 				activity.noteCache = ExamJsonParser.parseQuestionDetail(response2);
 				
-			  if(activity.noteCache.getImages().size()==1){
+			  if(activity.noteCache.getItems().size()==1){
 				  activity.handler.sendEmptyMessage(3);				  
-			  }else if(activity.noteCache.getImages().size()==2){
+			  }else if(activity.noteCache.getItems().size()==2){
 				  activity.handler.sendEmptyMessage(4);
-			  }else if(activity.noteCache.getImages().size()==3){
+			  }else if(activity.noteCache.getItems().size()==3){
 				  activity.handler.sendEmptyMessage(5);
 			  }else{
 				  activity.handler.sendEmptyMessage(6);

@@ -101,7 +101,7 @@ final class QuestionHandler extends Handler {
 						+ new Date().toLocaleString());
 				listView.setSelection(0);
 			} else if (msg.arg1 == 4) {
-				listView.resetRefresh();
+				listView.onRefreshComplete();
 				listView.setSelection(0);
 			}
 		}

@@ -28,12 +28,12 @@ final class QuestionLoadRunnable implements Runnable {
 		try {
 			// The chapter's url doubles as the cache key, the same value saved under after a
 			// server load.
-			String cached = activity.questionCache.getQuestion(((Chapter) activity.chapters
+			String cached = activity.questionCache.loadQuestion(((Chapter) activity.chapters
 					.get(activity.position)).getUrl());
 			Logger.debug("tt", "db:" + cached);
 
-			ContentInfo cachedQuestion = ExamJsonParser.parseQuestion(
-					CacheCleaner.convert(cached), 4);
+			ContentInfo cachedQuestion = ExamJsonParser.parseSingleQuestion(
+					CacheCleaner.mixHalves(cached), 4);
 			// The subtitle is set to the question's url for both the cached and the loaded
 			// question.
 			cachedQuestion.setSubtitle(cachedQuestion.getUrl());
@@ -68,18 +68,18 @@ final class QuestionLoadRunnable implements Runnable {
 			try {
 				String response = HttpClient.request(activity.getText(R.string.hxurl) + "question/detail", params, headers, "GET", "utf-8");
 				Logger.debug("tt+++++++++++++++++++", response);
-				ContentInfo loadedQuestion = ExamJsonParser.parseQuestion(response, 4);
+				ContentInfo loadedQuestion = ExamJsonParser.parseSingleQuestion(response, 4);
 				loadedQuestion.setSubtitle(loadedQuestion.getUrl());
 				activity.question = loadedQuestion;
 				activity.handler.sendEmptyMessage(0);
 				try {
 
-					String converted = CacheCleaner.convert(response);
+					String converted = CacheCleaner.mixHalves(response);
 					String tiId = ((Chapter) activity.chapters
 							.get(activity.position)).getUrl();
 					int dbType = ((Chapter) activity.chapters
 							.get(activity.position)).getPosition();					
-					activity.questionCache.saveQuestion(tiId, converted, dbType);
+					activity.questionCache.cacheQuestion(tiId, converted, dbType);
 				} catch (Exception saveException) {
 					saveException.printStackTrace();
 				}

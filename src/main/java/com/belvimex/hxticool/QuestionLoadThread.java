@@ -32,8 +32,8 @@ final class QuestionLoadThread extends Thread {
 		try {
 			new CollectFetcher();
 			ResultPage resultPage = null;
-			resultPage = CollectFetcher.fetch(requestId, pageSize, refresh, QuestionDetail.instance, 
-					new StringBuilder(String.valueOf(detail.user.getUid())).toString());
+			resultPage = CollectFetcher.loadQuestionList(requestId, pageSize, refresh, QuestionDetail.instance, 
+					new StringBuilder(String.valueOf(detail.question.getCode())).toString());
 				   		
 			// The item count goes in what, which the handler compares with the page size.
 			msg.what = resultPage.getPosition();

@@ -67,7 +67,6 @@ final class QuestionPagerAdapter extends PagerAdapter {
 			try {
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.getSettings().setDefaultTextEncodingName("utf-8");
-				webView.getSettings().setPluginsEnabled(true);
 				webView.getSettings().setBlockNetworkImage(false);
 				webView.setHorizontalScrollBarEnabled(false);
 				webView.setBackgroundColor(0);

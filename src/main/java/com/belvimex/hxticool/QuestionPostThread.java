@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belvimex.hxticool.tools.AppConfig;
 import com.belvimex.hxticool.tools.ExamJsonParser;
-import com.belvimex.hxticool.tools.HttpUtil;
+import com.belvimex.hxticool.tools.HttpClient;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ final class QuestionPostThread extends Thread {
 		params.put("p_content", URLEncoder.encode(content));
 
 		try {
-			owner.pub.lastPath = HttpUtil.request(owner.pub.getText(R.string.hxurl) + "user_question/0,10", params, headers, "POST", "utf-8");
+			owner.pub.lastPath = HttpClient.sendRequest(owner.pub.getText(R.string.hxurl) + "user_question/0,10", params, headers, "POST", "utf-8");
 			Log.i("tag", "-st看--------" + owner.pub.lastPath);
 			Boolean result = false;
 			try {

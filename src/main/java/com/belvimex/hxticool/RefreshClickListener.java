@@ -26,7 +26,7 @@ final class RefreshClickListener implements View.OnClickListener {
             // 从数据库删除当前页的记录
             DbManager.deleteDownloadBySubject(
                     activity.currentPosition + 1,
-                    activity.contentModel.getSubjectId());
+                    activity.userInfo.getUserId());
             activity.adapter.notifyDataSetChanged();
             activity.adapter.deleteSelected();
             activity.adapter.setMode(false, false);

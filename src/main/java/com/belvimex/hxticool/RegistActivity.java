@@ -34,7 +34,7 @@ public class RegistActivity extends BaseActivity {
 	private LinearLayout firstGradeLayout, secondGradeLayout;
 	private RadioGroup sexGroup;
 	RadioGroup grade1Group, grade2Group;
-	public HashMap paramMap;
+	public HashMap<String, String> paramMap;
 	private TextView titleText;
 	private ImageButton backButton;
 	int sex, grade;
@@ -82,7 +82,7 @@ public class RegistActivity extends BaseActivity {
 			passwordField.setVisibility(View.GONE);
 			emailField.setVisibility(View.GONE);
 			confirmPasswordField.setVisibility(View.GONE);
-			emailField.setText(userInfo.getPhone());
+			emailField.setText(userInfo.getUsername());
 			passwordField.setText("*************");
 			confirmPasswordField.setText("*************");
 			nickField.setText(userInfo.getNickname());
@@ -167,7 +167,7 @@ public class RegistActivity extends BaseActivity {
 		userInfo.setAge(grade);
 		trueName = trueNameField.getText().toString().trim();
 		email = emailField.getText().toString().trim();
-		if (CacheCleaner.isEmail(email))
+		if (CacheCleaner.isValidEmail(email))
 		{
 			password = passwordField.getText().toString().trim();
 			if (password == null || password.equals("")) 

@@ -36,7 +36,7 @@ final class RegistStudentTask implements Runnable {
 		params.put("realname", activity.trueName);
 		Map<String, String> header = new HashMap<String, String>();
 		header.put("logintype", "2");
-		header.put("password", CacheCleaner.encryptPassword(activity.password));
+		header.put("password", CacheCleaner.sha256(activity.password));
 		header.put("username", activity.email);
 		try {
 			String respose = HttpClient.requestText(activity.getText(R.string.hxurl) + "user/student", params, header, "POST", "utf-8");

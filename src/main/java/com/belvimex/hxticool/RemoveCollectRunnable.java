@@ -49,7 +49,7 @@ final class RemoveCollectRunnable implements Runnable {
 		}
 
 		try {
-			Boolean flag = ExamJsonParser.parseResult(response);
+			Boolean flag = ExamJsonParser.parseFlagStatus(response);
 			if (flag.equals("false")) {
 				activity.handler.sendEmptyMessage(96);
 			} else {

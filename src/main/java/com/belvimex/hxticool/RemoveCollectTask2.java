@@ -32,13 +32,14 @@ final class RemoveCollectTask2 implements Runnable {
         params.put("action", "remove_collect");
         // This call uses user_id and q_id, while collecting uses user and question_id.
         params.put("user_id", AppConfig.currentUser.getUserId());
-        params.put("q_id", detail.question.getId() + "");
+        params.put("q_id", detail.question.getCode() + "");
         params.put("grade_id", detail.getString(R.string.gradeid));
         try {
-            response = HttpClient.requestWithMethod(detail.getText(R.string.hxurl) + "user_question/0,10", params, headerMap, "POST", "utf-8");
+            response = HttpClient.sendRequest(detail.getText(R.string.hxurl) + "user_question/0,10", params, headerMap, "POST", "utf-8");
         } catch (Exception e) {
             detail.handler.sendEmptyMessage(96);
             e.printStackTrace();
+            return;
         }
         // An exception while reading the flag also ends as 96.
         try {

@@ -32,7 +32,7 @@ final class RemoveQuestionTask implements Runnable {
         map1.put("grade_id", activity.getString(R.string.gradeid));
         try {
         	String url = activity.getText(R.string.hxurl) + "user_question/0,10";
-			response = HttpClient.requestBody(url, map1, map, "POST", "utf-8");
+			response = HttpClient.sendRequest(url, map1, map, "POST", "utf-8");
 		} catch (Exception e2) {
 			// If the request throws, response keeps its previous value and the parse step below
 			// still runs.

@@ -65,11 +65,11 @@ public class ResetPwActivity extends BaseActivity {
 	}
 
 	/**
-	 * Error code 0 clears the email-login keys, 1 clears the Weibo-login keys; both remove
+	 * Login type 0 clears the email-login keys, 1 clears the Weibo-login keys; both remove
 	 * user_id.
 	 */
 	public final void logout() {
-		if (userInfo.getErrorCode() == 0)
+		if (userInfo.getLoginType() == 0)
 		{
 			// 删除缓存中的用户token等登录信息
 			SharedPreferences.Editor editor1 = preferences.edit();
@@ -80,7 +80,7 @@ public class ResetPwActivity extends BaseActivity {
 			editor1.remove("autologin");
 			editor1.commit();
 		}
-		else if (userInfo.getErrorCode() == 1)
+		else if (userInfo.getLoginType() == 1)
 		{
 			SharedPreferences.Editor editor1 = preferences.edit();
 			editor1.remove("user_id");

@@ -28,8 +28,8 @@ final class ResetPwTask implements Runnable {
         header.put("username", activity.userInfo.getUserName());
         header.put("logintype", "2");
         Map<String, String> params = new HashMap<String, String>();
-        header.put("password", CacheCleaner.encryptPassword(oldPw));
-        params.put("password", CacheCleaner.encryptPassword(password));
+        header.put("password", CacheCleaner.sha256(oldPw));
+        params.put("password", CacheCleaner.sha256(password));
         params.put("_method", "PUT");
         try {
             // The reply body is not checked; success is any call that does not throw.

@@ -21,7 +21,7 @@ final class SaveBookTask implements Runnable {
 
     public final void run() {
         Message message = new Message();
-        switch (this.activity.dbManager.saveGoodOrBad(this.activity.currentQuestion.getKey(), ExamJsonParser.currentTime(), this.activity.currentQuestion.getSubjectId(), this.activity.currentQuestion.getKind(), this.bookCode, this.force, this.activity.currentQuestion.getPriority())) {
+        switch (this.activity.dbManager.saveGoodOrBad(this.activity.currentQuestion.getKey(), ExamJsonParser.currentDateTime(), this.activity.currentQuestion.getSubjectId(), this.activity.currentQuestion.getKind(), this.bookCode, this.force, this.activity.currentQuestion.getPriority())) {
             // 0 gives message 5; 1 gives plain success 4.
             case 0:
                 this.activity.handler.sendEmptyMessage(5);

@@ -54,14 +54,14 @@ final class SaveCollectionRunnable implements Runnable {
 							.toString());
 			if (type == 1) {
 				((HxApplication) activity.getApplication())
-						.addWrongQuestion((new StringBuilder(String.valueOf(activity.question
+						.denyKey((new StringBuilder(String.valueOf(activity.question
 								.getKey()))).toString());
-				((HxApplication) activity.getApplication()).wrongCount++;
+				((HxApplication) activity.getApplication()).errorCount++;
 			} else {
 				((HxApplication) activity.getApplication())
-						.addGoodQuestion((new StringBuilder(String.valueOf(activity.question
+						.allowKey((new StringBuilder(String.valueOf(activity.question
 								.getKey()))).toString());
-				((HxApplication) activity.getApplication()).goodCount++;
+				((HxApplication) activity.getApplication()).retryCount++;
 			}
 			activity.handler.sendEmptyMessage(4);
 		} catch (AppException appexception) {

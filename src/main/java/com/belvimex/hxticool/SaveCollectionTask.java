@@ -47,25 +47,25 @@ final class SaveCollectionTask implements Runnable {
         s1.put("section_id", activity.getString(R.string.program_id));
         try {
             String url = activity.getText(R.string.hxurl) + "exercise_post";
-            String result = HttpClient.requestBody(url, s1, s, "PUT", "utf-8");
+            String result = HttpClient.sendRequest(url, s1, s, "PUT", "utf-8");
             Logger.log("tt", (new StringBuilder("addBook:")).append(result).toString());
             // Local counts change only after the request returns without throwing.
             if (bookCode == 1) 
             {
-            	 ((HxApplication)activity.getApplication()).addFavoriteQuestion((new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getKey()).toString());
-                 ((HxApplication)activity.getApplication()).favoriteCount++;
+            	 ((HxApplication)activity.getApplication()).denyKey((new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getKey()).toString());
+                 ((HxApplication)activity.getApplication()).errorCount++;
                  if(force	== 2)
                  {
-                	 ((HxApplication)activity.getApplication()).bookCount--;
+                	 ((HxApplication)activity.getApplication()).retryCount--;
                  }
             }
             else 
             {
-	            ((HxApplication)activity.getApplication()).addBookQuestion((new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getKey()).toString());
-	            ((HxApplication)activity.getApplication()).bookCount++;
+	            ((HxApplication)activity.getApplication()).allowKey((new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getKey()).toString());
+	            ((HxApplication)activity.getApplication()).retryCount++;
 	            if(force	== 2)
 	            {
-	           	 ((HxApplication)activity.getApplication()).favoriteCount--;
+	           	 ((HxApplication)activity.getApplication()).errorCount--;
 	            }
             }
             activity.handler.sendEmptyMessage(1);

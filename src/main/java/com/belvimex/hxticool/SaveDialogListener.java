@@ -15,6 +15,6 @@ final class SaveDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-		outer.activity.saveNote(0);
+		DohomeworkActivity.startSubmit(outer.activity, 0);
 	}
 }

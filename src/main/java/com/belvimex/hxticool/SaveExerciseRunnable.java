@@ -45,6 +45,11 @@ final class SaveExerciseRunnable
                 s2 = s2 + "\"" + (String)activity.examAnswerIds.get(i) + "\",";
             }
         }
+        // An empty list is sent as an empty array.
+        if (activity.examAnswerIds.size() == 0)
+        {
+            s2 = "[]";
+        }
         // The answer ids are stored on the exercise before buildExamPostJson reads it.
         activity.exercise.setAnswerIds(s2);
         String s1;

@@ -49,6 +49,11 @@ final class SaveHistoryRunnable
                 s1 = s1 + "\"" + (String)activity.historyIds.get(i) + "\",";
             }
         }
+        // An empty list is sent as an empty array.
+        if (activity.historyIds.size() == 0)
+        {
+            s1 = "[]";
+        }
         // The history ids go into the exercise's answer ids, which buildExamPostJson then reads.
         activity.exercise.setAnswerIds(s1);
         String s;

@@ -26,7 +26,7 @@ final class SaveImageClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			String path = ((HxApplication) dialog.getApplication()).getSavePath();
+			String path = ((HxApplication) dialog.getApplication()).getImageSavePath();
 			Bitmap bmp = null;
 			// A local copy in the files directory is decoded first; a file that exists but cannot
 			// be decoded counts as a failure.

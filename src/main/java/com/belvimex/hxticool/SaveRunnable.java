@@ -48,15 +48,16 @@ final class SaveRunnable implements Runnable {
                 // 认证失效，重新登录
                 activity.handler.sendEmptyMessage(6);
             } else if (message.equals("202")) {
-                // 202 and 403 send 11 and 12, each with obj 1; any other message sends nothing.
+                // 202 and 403 send 11 and 12, each with the good book's code 2; any other message
+                // sends nothing.
                 Message newMessage = new Message();
                 newMessage.what = 11;
-                newMessage.obj = 1;
+                newMessage.obj = 2;
                 activity.handler.sendMessage(newMessage);
             } else if (message.equals("403")) {
                 Message newMessage = new Message();
                 newMessage.what = 12;
-                newMessage.obj = 1;
+                newMessage.obj = 2;
                 activity.handler.sendMessage(newMessage);
             } else if (message.equals("401")) {
                 activity.handler.sendEmptyMessage(6);

@@ -19,9 +19,9 @@ final class ScoreRateThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			if (AppConfig.totalCount != 0) {
+			if (AppConfig.choiceCount != 0) {
 				Double correct = (double) AppConfig.correctCount;
-				Double total = (double) AppConfig.totalCount;
+				Double total = (double) AppConfig.choiceCount;
 				// Handled apart because "#.00" formats zero as ".00".
 				if(AppConfig.correctCount == 0){
 					activity.accuracy = "0.00";

@@ -109,8 +109,8 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
 	@Override
 	protected final void initData() {
 		String string = preferences.getString("searchstring", "");//获取搜索历史字符串
-		// An empty saved string splits into one empty entry, which is added to the history.
-		if (!("null".equals(string)))
+		// An empty saved string means no history.
+		if (!("null".equals(string)) && string.length() != 0)
 		{
 			String[] string2 = string.split("、");
 			for (int i = 0; i < string2.length; i++)

@@ -37,7 +37,7 @@ public class SearchListActivity extends BaseActivity implements OnItemClickListe
 	private TextView titleText;
 	public Handler handler =new SearchListHandler(this);
 
-	ArrayList items;
+	ArrayList<MediaDetails> items;
 	
 
 	@Override

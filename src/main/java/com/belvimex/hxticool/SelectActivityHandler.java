@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.LinearLayout;
 
 import com.belvimex.hxticool.adapter.ToggleGridAdapter;
-import com.belvimex.hxticool.data.ProvinceLoader;
+import com.belvimex.hxticool.database.DbManager;
 
 final class SelectActivityHandler extends Handler {
 	final ZhenAndExmaSelectActivity activity;
@@ -20,7 +20,7 @@ final class SelectActivityHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.options = ProvinceLoader.loadProvinces(activity.areaId, activity.year,
+			activity.options = DbManager.loadProvinces(activity.areaId, activity.year,
 					activity.type);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					activity.gridWidth, LinearLayout.LayoutParams.FILL_PARENT);

@@ -16,6 +16,6 @@ final class ShareSaveDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		// Flag 1 here, against 0 in the plain-save button.
-		outer.activity.saveNote(1);
+		DohomeworkActivity.startSubmit(outer.activity, 1);
 	}
 }

@@ -7,7 +7,7 @@ import com.belvimex.hxticool.model.Request;
 import com.belvimex.hxticool.tools.IntentHelper;
 
 /**
- * Click on the fifth grid shows an alert built from the chosen item, then closes the screen.
+ * Click on the fifth grid opens the chosen book's chapters, then closes the screen.
  */
 final class ShowBookFifthListClickListener implements AdapterView.OnItemClickListener {
 	final ShowBookActivity activity;
@@ -20,7 +20,7 @@ final class ShowBookFifthListClickListener implements AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 		// Position indexes dataList5, the list backing this grid's adapter, so both must stay in
 		// step.
-		IntentHelper.showNeutralAlert(activity, ((Request) activity.dataList5
+		IntentHelper.startChapterList(activity, ((Request) activity.dataList5
 				.get(position)).getRetries()
 				+ "", ((Request) activity.dataList5.get(position)).getCount());
 		activity.finish();

@@ -7,7 +7,7 @@ import com.belvimex.hxticool.model.Request;
 import com.belvimex.hxticool.tools.IntentHelper;
 
 /**
- * Click on the ninth grid shows an alert built from the chosen item, then closes the screen.
+ * Click on the ninth grid opens the chosen book's chapters, then closes the screen.
  */
 final class ShowBookNinthListClickListener implements AdapterView.OnItemClickListener{
 	final ShowBookActivity activity;	
@@ -19,7 +19,7 @@ final class ShowBookNinthListClickListener implements AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position indexes dataList9, the list backing this grid's adapter, so both must stay in
 		// step.
-		IntentHelper.showNeutralAlert(this.activity, ((Request) this.activity.dataList9.get(position)).getRetries()+"",((Request) this.activity.dataList9.get(position)).getCount());
+		IntentHelper.startChapterList(this.activity, ((Request) this.activity.dataList9.get(position)).getRetries()+"",((Request) this.activity.dataList9.get(position)).getCount());
 		this.activity.finish();
 	}
 }

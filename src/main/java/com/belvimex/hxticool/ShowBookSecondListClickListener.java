@@ -7,7 +7,7 @@ import com.belvimex.hxticool.model.Request;
 import com.belvimex.hxticool.tools.IntentHelper;
 
 /**
- * Click on the second grid shows an alert built from the chosen item, then closes the screen.
+ * Click on the second grid opens the chosen book's chapters, then closes the screen.
  */
 final class ShowBookSecondListClickListener implements AdapterView.OnItemClickListener{
 	final ShowBookActivity activity;
@@ -19,7 +19,7 @@ final class ShowBookSecondListClickListener implements AdapterView.OnItemClickLi
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position indexes dataList2, the list backing this grid's adapter, so both must stay in
 		// step.
-		IntentHelper.showNeutralAlert(this.activity, ((Request) this.activity.dataList2.get(position)).getRetries()+"",((Request) this.activity.dataList2.get(position)).getCount());
+		IntentHelper.startChapterList(this.activity, ((Request) this.activity.dataList2.get(position)).getRetries()+"",((Request) this.activity.dataList2.get(position)).getCount());
 		this.activity.finish();
 	}
 }

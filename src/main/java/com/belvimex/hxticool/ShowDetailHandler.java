@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.belvimex.hxticool.tools.IntentHelper;
+
 /**
  * Redraws the stat chart; message 1 also switches from the week view to the day view.
  */
@@ -16,7 +18,7 @@ final class ShowDetailHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		// Loading is hidden for every message, including codes with no case such as 100.
+		// Loading is hidden for every message.
 		activity.hideLoading();
 		switch (msg.what) {
 		default:
@@ -30,6 +32,10 @@ final class ShowDetailHandler extends Handler {
 			activity.drawChart();
 			activity.dayChartLayout.setVisibility(View.VISIBLE);
 			activity.weekChartLayout.setVisibility(View.GONE);
+			break;
+
+		case 100:
+			IntentHelper.showToast(activity, "没有信息!");
 			break;
 		}
 	}

@@ -37,15 +37,13 @@ final class ShowDetailStatRunnable implements Runnable {
 			Logger.log("tt", s);
 			// The parsed list replaces dataList before the handler is told to draw it.
 			activity.dataList = ExamJsonParser.parseDailyStats(s);
-			// A size is never negative, so success always sends 0.
-			if (activity.dataList.size() >= 0)
+						if (activity.dataList.size() > 0)
 				activity.handler.sendEmptyMessage(0);
 			else
 				activity.handler.sendEmptyMessage(100);
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Unlike ShowDetailStatThread, failure here sends 100, which hides loading without
-			// redrawing.
+			// Failure sends 100, which hides loading without redrawing.
 			activity.handler.sendEmptyMessage(100);
 		}
 	}

@@ -39,14 +39,12 @@ final class ShowDetailStatThread extends Thread {
 			Logger.log("tt", s);
 			// The parsed list replaces dataList before the handler is told to draw it.
 			activity.dataList = ExamJsonParser.parseDailyStats(s);
-			// A size is never negative, so this always sends 0.
-			if (activity.dataList.size() >= 0)
+						if (activity.dataList.size() > 0)
 				activity.handler.sendEmptyMessage(0);
 			else
 				activity.handler.sendEmptyMessage(100);
 		} catch (Exception e) {
-			// A failure also sends 0, so the chart is redrawn with whatever dataList holds.
-			activity.handler.sendEmptyMessage(0);
+			activity.handler.sendEmptyMessage(100);
 			e.printStackTrace();
 		}
 	}

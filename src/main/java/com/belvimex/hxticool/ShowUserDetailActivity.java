@@ -34,7 +34,7 @@ public class ShowUserDetailActivity extends FragmentActivity implements
 	List items;
 	
 	ListView dialogListView;
-	DetailListAdapter adapter;
+	DetailListAdapter detailAdapter;
 	List detailList;
 
 	ViewPager viewPager;
@@ -58,7 +58,7 @@ public class ShowUserDetailActivity extends FragmentActivity implements
 	 */
 	final void showLoadingDialog(){
 		if(loadingDialog == null){
-			loadingDialog = LoadingDialog.create(this);
+			loadingDialog = LoadingDialog.createDialog(this);
 			loadingDialog.setMessage("");
 		}
 		loadingDialog.show();
@@ -86,9 +86,9 @@ public class ShowUserDetailActivity extends FragmentActivity implements
 		activity.dialogListView = (ListView) dialog.findViewById(R.id.dialog_listview);
 		// Uses activity.context, which is only set in onCreate, so this must not run before
 		// onCreate.
-		DetailDialogAdapter dialogAdapter = new DetailDialogAdapter(activity, activity.context, activity.detailList);
+		UserDetailAdapter dialogAdapter = new UserDetailAdapter(activity, activity.context, activity.detailList);
 		activity.dialogListView.setAdapter(dialogAdapter);
-		activity.dialogListView.setOnItemClickListener(new DetailDialogItemClickListener(activity, dialog));
+		activity.dialogListView.setOnItemClickListener(new UserDetailItemClickListener(activity, dialog));
 		dialog.show();
 	}
 

@@ -36,14 +36,15 @@ final class ShowUserDetailHandler extends Handler {
 			fragment.setAdapter(activity.detailAdapter);
 		}
 			// falls through to dismiss the loading dialog
+		case 99:
 		case 100:
 			ShowUserDetailActivity.dismissLoadingDialog(activity);
 			break;
 
-		// Message 1 refreshes the existing list instead of building a new adapter.
+		// Message 1 shows the chosen topic's knowledge points in a dialog.
 		case 1:
 			ShowUserDetailActivity.dismissLoadingDialog(activity);
-			ShowUserDetailActivity.refreshDetailList(activity);
+			ShowUserDetailActivity.showDetailDialog(activity);
 			break;
 
 		// Message 5 is the network timeout case and shows a retry toast.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belvimex.hxticool.tools.IntentHelper;
 
 /**
- * Sends a tab broadcast for the current page.
+ * Opens the trend chart of the current page's subject.
  */
 final class ShowUserDetailPageJumpClickListener implements View.OnClickListener {
 	final ShowUserDetailActivity activity;
@@ -16,7 +16,7 @@ final class ShowUserDetailPageJumpClickListener implements View.OnClickListener 
 	}
 
 	public void onClick(View view) {
-		// The tab number is one-based, so page 0 sends 1.
-		IntentHelper.sendTabBroadcast(activity, activity.currentIndex + 1);
+		// The subject number is one-based, so page 0 opens subject 1.
+		IntentHelper.startChart(activity, activity.currentIndex + 1);
 	}
 }

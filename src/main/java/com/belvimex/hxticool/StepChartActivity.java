@@ -51,7 +51,7 @@ public class StepChartActivity extends BaseActivity {
 		for (int i = 0; i < length; i++) {
 			dateList.add(new Date[activity.list.size()]);
 			for (int j = 0; j < activity.list.size(); j++) {
-				((Date[]) dateList.get(i))[j] = ((StudyRecord) activity.list.get(j)).getDate();
+				((Date[]) dateList.get(i))[j] = ((StudyRecord) activity.list.get(j)).getStartTime();
 			}
 		}
 		// Series 0 plots question count and series 1 plots mastery; the bound 2 must match
@@ -62,11 +62,11 @@ public class StepChartActivity extends BaseActivity {
 			int size = activity.list.size();
 			for (int j = 0; j < size; j++) {
 				if (i == 1) {
-					series.add(((StudyRecord) activity.list.get(j)).getDate(),
-							((StudyRecord) activity.list.get(j)).getMastery());
+					series.add(((StudyRecord) activity.list.get(j)).getStartTime(),
+							((StudyRecord) activity.list.get(j)).getLevel());
 				} else {
-					series.add(((StudyRecord) activity.list.get(j)).getDate(),
-							((StudyRecord) activity.list.get(j)).getQuestionCount());
+					series.add(((StudyRecord) activity.list.get(j)).getStartTime(),
+							((StudyRecord) activity.list.get(j)).getAccuracy());
 				}
 			}
 			dataset.a(series);

@@ -21,7 +21,7 @@ final class StepChartHandler extends Handler {
         activity.dismissLoadingDialog();
         switch (message.what) {
             case 0: {
-                StepChartActivity.updateChart(activity);
+                StepChartActivity.drawChart(activity);
                 break;
             }
             case 100: {

@@ -63,13 +63,13 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 	private LinearLayout linearLayout;
 	private Button upButton, nextButton;// 上一题下一题
 	private Button okButton;// 确定
-	AnswerOptionAdapter adapter;// 选项数据
+	AnswerOptionAdapter optionAdapter;// 选项数据
 	// webview
 	WebView webView;
 
 	int currentIndex = 0;// 当前题序号
 	int lastIndex = 0;
-	List questions;
+	List<ContentInfo> questions;
 	FileEntry questionBean;
 	List favoriteList;
 	List errorList;
@@ -145,10 +145,10 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 		if (stepStudy) {
 			subjectText.setText("步调学习");
 			// questionBean comes from the "bean" extra and must be present, or this throws.
-			topicId = questionBean.getStepTopicId();
+			topicId = questionBean.getSize();
 		} else {
 			subjectText.setText("学习评测");
-			topicId = questionBean.getTestTopicId();
+			topicId = questionBean.getIcon();
 		}
 		// A daemon timer ticks every second starting after one second.
 		Timer timer = new Timer(true);
@@ -157,6 +157,12 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 		showLoadingDialog();
 		new Thread(new LoadExerciseTask(this)).start();
 		setupPager(TransitionEffect.Standard);
+	}
+
+	// 交卷：停止计时并显示等待框
+	void finishExercise() {
+		timerTask.cancel();
+		showLoadingDialog();
 	}
 
 	@Override
@@ -198,8 +204,9 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 			// and currentIndex in range.
 			File cardFile = new File(Environment.getExternalStorageDirectory()
 					+ "/ticool/"
-					+ ((ContentInfo)questions.get(currentIndex)).getId()
+					+ ((ContentInfo)questions.get(currentIndex)).getKey()
 					+ ".png");
+			cardFile.getParentFile().mkdirs();
 			FileOutputStream cos = null;
 			try {
 				cos = new FileOutputStream(
@@ -214,7 +221,7 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 			webView.draw(canvas);
 			File webFile = new File(Environment.getExternalStorageDirectory()
 					+ "/ticool/"
-					+ ((ContentInfo)questions.get(currentIndex)).getId()
+					+ ((ContentInfo)questions.get(currentIndex)).getKey()
 					+ "2.png");
 			FileOutputStream fos = null;
 			try {
@@ -235,9 +242,9 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 			break;
 		case R.id.dowork_but:
 			IntentHelper.startDoHomework(this,((ContentInfo)questions.get(currentIndex))
-							.getId(), 4,((ContentInfo)questions.get(currentIndex))
-							.getSubjectId(), "1",((ContentInfo)questions.get(currentIndex))
-							.getTopicId());
+							.getKey(), 4,((ContentInfo)questions.get(currentIndex))
+							.getUrl(), "1",((ContentInfo)questions.get(currentIndex))
+							.getFooter());
 			break;// 做题
 		case R.id.bt_okanswer:
 			// The selection is kept only when currentIndex equals the question count.

@@ -52,7 +52,7 @@ final class StepStudyDoitemHandler extends Handler {
                 // The learning report receives the elapsed-time string held in answerKey plus the
                 // full question and done lists. The activity then finishes so Back does not return
                 // to the finished quiz.
-                IntentHelper.startLearningReport(activity, activity.answerKey, activity.answerCount, activity.questions.size(), (new StringBuilder(String.valueOf(activity.questionBean.getId()))).toString(), (new StringBuilder(String.valueOf(activity.questionBean.getSubjectId()))).toString(), activity.questionBean.getTitle(), activity.questions, activity.doneList,activity.questionBean.getTypeName());
+                IntentHelper.startLearningReport(activity, activity.answerKey, activity.answerCount, activity.questions.size(), (new StringBuilder(String.valueOf(activity.questionBean.getType()))).toString(), (new StringBuilder(String.valueOf(activity.questionBean.getFileName()))).toString(), activity.questionBean.getPath(), activity.questions, activity.doneList,activity.questionBean.getDir());
                 activity.finish();
                 break;
             }
@@ -67,11 +67,11 @@ final class StepStudyDoitemHandler extends Handler {
 
                 // Short mode opens the short report with the timer text and difficulty. Otherwise
                 // it opens the full learning report.
-                if (activity.shortMode) {
-                    IntentHelper.startReport(activity, activity.answerKey, activity.answerCount, activity.timerText, activity.questionBean.getId(), (new StringBuilder(String.valueOf(activity.questionBean.getSubjectId()))).toString(), activity.questionBean.getDifficulty(), activity.questions);
+                if (activity.stepStudy) {
+                    IntentHelper.startReport(activity, activity.answerKey, activity.answerCount, activity.timerText, activity.questionBean.getType(), (new StringBuilder(String.valueOf(activity.questionBean.getFileName()))).toString(), activity.questionBean.getPath(), activity.questions);
                     activity.finish();
                 } else {
-                    IntentHelper.startLearningReport(activity, activity.answerKey, activity.answerCount, activity.questions.size(), (new StringBuilder(String.valueOf(activity.questionBean.getId()))).toString(), (new StringBuilder(String.valueOf(activity.questionBean.getSubjectId()))).toString(), activity.questionBean.getTitle(), activity.questions, activity.doneList,activity.questionBean.getTypeName());
+                    IntentHelper.startLearningReport(activity, activity.answerKey, activity.answerCount, activity.questions.size(), (new StringBuilder(String.valueOf(activity.questionBean.getType()))).toString(), (new StringBuilder(String.valueOf(activity.questionBean.getFileName()))).toString(), activity.questionBean.getPath(), activity.questions, activity.doneList,activity.questionBean.getDir());
                     activity.finish();
                 }
 
@@ -80,9 +80,9 @@ final class StepStudyDoitemHandler extends Handler {
             case 0: {
                 activity.dismissLoadingDialog();
                 activity.questions.addAll((List)message.obj);
-                // lastIndex is seeded from the first question's total. The timer later increments
-                // the same field as elapsed seconds.
-                activity.lastIndex	= ((ContentInfo)activity.questions.get(0)).getTotal();
+                // lastIndex adds the duration saved with the first question to the seconds counted
+                // so far. The timer keeps incrementing the same field as elapsed seconds.
+                activity.lastIndex	+= ((ContentInfo)activity.questions.get(0)).getOffset();
                 // The pager is only given an adapter once the questions are in the list.
                 activity.jazzyPager.setAdapter(new QuestionPagerAdapter(activity, (byte) 0));
                 break;

@@ -18,7 +18,7 @@ final class StrokeWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-        PaintSettings.eraserMode = false;
+        PaintView.eraserMode = false;
         DefaultPaint.getInstance().setColor(Color.BLACK);
         activity.strokeWidth = i;
         // The seek bar value is used directly as the stroke width in pixels, so 0 gives a

@@ -22,13 +22,12 @@ final class SubmitInfoClickListener implements View.OnClickListener {
         String account = activity.accountInput.getText().toString().trim();
         String password = activity.passwordInput.getText().toString().trim();
         // Both fields are trimmed first, so input made only of spaces counts as missing.
-        if (StringUtil.isEmpty(account) || StringUtil.isEmpty(password)) {
+        if (StringUtil.isBlank(account) || StringUtil.isBlank(password)) {
             Toast.makeText(activity, "信息不完整", Toast.LENGTH_LONG).show();
             return;
         }
         activity.showLoading();
-        // The account is kept in subtitle and the password in title; UploadRunnable reads title as
-        // the password.
+        // The account is kept in subtitle and the password in title; UploadRunnable sends both.
         activity.subtitle = account;
         activity.title = password;
         new Thread(new UploadRunnable(activity, (byte) 0)).start();

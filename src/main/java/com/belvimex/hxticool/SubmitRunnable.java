@@ -42,35 +42,35 @@ final class SubmitRunnable implements Runnable {
 		double rate = activity.answerCount / (double) activity.questions.size();
 		int examType = 9;
 		// Outside exam mode the level is graded by the correct rate
-		if (!activity.examMode) {
+		if (!activity.stepStudy) {
 			if (rate == 1) {
 				examType = 9;
-				activity.questionBean.setLevel("5");
+				activity.questionBean.setFolder("5");
 			} else if (rate > 0.85) {
 				examType = 9;
-				activity.questionBean.setLevel("4");
+				activity.questionBean.setFolder("4");
 			} else if (rate > 0.7) {
 				examType = 9;
-				activity.questionBean.setLevel("3");
+				activity.questionBean.setFolder("3");
 			} else if (rate > 0.5) {
 				examType = 9;
-				activity.questionBean.setLevel("2");
+				activity.questionBean.setFolder("2");
 			} else {
 				examType = 9;
-				activity.questionBean.setLevel("1");
+				activity.questionBean.setFolder("1");
 			}
 		} else {
 			examType = 7;
 		}
-		String jsonStr = "{" + "\"exercise_id\":" + "\"" + activity.questionBean.getExerciseId() + "\"" + ","
+		String jsonStr = "{" + "\"exercise_id\":" + "\"" + activity.questionBean.getType() + "\"" + ","
 				+ "\"" + "duration" + "\"" + ":" + "\"" + activity.lastIndex + "\","
 				+ "\"correct_rate\"" + ":" + "\"" + rate + "\"" + ","
 				+ "\"my_score\":\"0\",\"dbtype\":\"1\"," + "\"type\"" + ":" + "\"" + type
 				+ "\"" + "," + "\"exam_type\"" + ":" + "\"" + examType + "\"" + ","
-				+ "\"subject_id\"" + ":" + "\"" + activity.questionBean.getSubjectId()
+				+ "\"subject_id\"" + ":" + "\"" + activity.questionBean.getFileName()
 				+ "\"" + ",\"grade_id\":\"19\",\"section_id\":\"3\",\"level\":"
-				+ "\"" + activity.questionBean.getLevel() + "\",\"difficulty\":\""
-				+ activity.questionBean.getLevel() + "\"," + "\"log_time\"" + ":"
+				+ "\"" + activity.questionBean.getFolder() + "\",\"difficulty\":\""
+				+ activity.questionBean.getFolder() + "\"," + "\"log_time\"" + ":"
 				+ "\"" + ExamJsonParser.currentDateTime() + "\"" + "," + "\"exam_content\":"
 				+ content + "," + "\"content\":" + check + "}";
 
@@ -79,7 +79,7 @@ final class SubmitRunnable implements Runnable {
 		try {
 			String getId = HttpClient.sendRequest(strUrl, params, headers, "POST", "utf-8");
 			Logger.logError("tt", "GetId:" + getId);
-			if (activity.examMode) {
+			if (activity.stepStudy) {
 				if (type.equals("4")) {
 					ExamJsonParser.parseFlagBoolean(getId);
 					activity.handler.sendEmptyMessage(4);

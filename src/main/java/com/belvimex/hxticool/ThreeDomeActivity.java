@@ -34,7 +34,7 @@ public class ThreeDomeActivity extends BaseActivity{
 		dataStore = new MediaDetails();
 		showLoading();
 		// Loading runs off the UI thread; results come back through handler.
-		new Thread(new ThreeDomeListRunnable(this)).start();
+		new Thread(new ThreeDomeLoadTask(this)).start();
 		
 	}
 	@Override
@@ -53,7 +53,7 @@ public class ThreeDomeActivity extends BaseActivity{
 		// items is assigned at construction and never cleared, so this check always passes and
 		// every resume starts another list load.
 		if(items!=null){
-			new Thread(new ThreeDomeListRunnable(this)).start();
+			new Thread(new ThreeDomeLoadTask(this)).start();
 		}
 		super.onResume();
 	}

@@ -21,18 +21,18 @@ final class ThreeDomeItemClickListener implements
 	public final void onItemClick(AdapterView parent, View view, int i,
 			long id) {
 		
-		activity.dataStore.setType(3);
-		activity.dataStore.setSectionId(((VideoItem) activity.items.get(i)).getAuthor());// 章节或包ID
-		activity.dataStore.setKnowledgeId(null);// 知识点ID
-		activity.dataStore.setTitle(((VideoItem) activity.items.get(i)).getCover());// 章节或包标题
+		activity.dataStore.setDuration(3);
+		activity.dataStore.setAlbum(((VideoItem) activity.items.get(i)).getAuthor());// 章节或包ID
+		activity.dataStore.setFormat(null);// 知识点ID
+		activity.dataStore.setGenre(((VideoItem) activity.items.get(i)).getCover());// 章节或包标题
 		// The category must be a decimal integer string, or this throws NumberFormatException. For
-		// example, "2" sets page 2.
-		activity.dataStore.setPage(Integer.parseInt(((VideoItem) activity.items.get(i)).getCategory()));
-		// The subject name is always looked up for id 1.
-		activity.dataStore.setSubjectName((String)AppConfig.subjectNamesById.get(Integer.valueOf(1)));
-		activity.dataStore.setOffset(0);// 当前知识点位置
+		// example, "2" sets year 2.
+		activity.dataStore.setYear(Integer.parseInt(((VideoItem) activity.items.get(i)).getCategory()));
+		// The type name is always looked up for id 1.
+		activity.dataStore.setComment((String)AppConfig.examTypeNames.get(Integer.valueOf(1)));
+		activity.dataStore.setRating(0);// 当前知识点位置
 		activity.dataStore.reset();
-		activity.dataStore.setKeyword("");
+		activity.dataStore.setDetail("");
 		Intent intent = new Intent(activity, HomeworkDetailActivity.class);
 		intent.putExtra("topicbean", activity.dataStore);
 		intent.putExtra("ids", ((VideoItem) activity.items.get(i)).getName());

@@ -119,11 +119,6 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
         if ("21".equals(((ContentInfo) questions.get(index)).getIcon())) {
             if (!((ContentInfo) questions.get(index)).getBase().contains("组")) {
                 isTrue = selectedAnswer.equals(cAnswer);
-                if (!isTrue) {
-                    showLoading();
-                    Thread thread = new Thread(new AnswerWriter(this, 1));
-                    thread.start();
-                }
             } else {
                 // Group answers are compared position by position, so order matters. "AB" against
                 // a key of "BA" is wrong.
@@ -134,9 +129,6 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                     }
                 } else {
                     isTrue = false;
-                    showLoading();
-                    Thread thread = new Thread(new AnswerWriter(this, 1));
-                    thread.start();
                 }
             }
             // This second check runs for every "21" question after the branch above. It only tests
@@ -147,17 +139,10 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                 for (int i = 0; i < cAnswer.length(); i++) {
                     if (selectedAnswer.indexOf(cAnswer.charAt(i)) == -1) {
                         isTrue = false;
-                        showLoading();
-
-                        Thread thread = new Thread(new AnswerWriter(this, 1));
-                        thread.start();
                     }
                 }
             } else {
                 isTrue = false;
-                showLoading();
-                Thread thread = new Thread(new AnswerWriter(this, 1));
-                thread.start();
             }
         } else if ("99".equals(((ContentInfo) questions.get(index)).getIcon())) {
             // A tag of "0" marks a question that has nothing to judge. It returns before any count
@@ -168,9 +153,6 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                 for (int i = 0; i < cAnswer.length(); i++) {
                     if (cAnswer.charAt(i) != selectedAnswer.charAt(i)) {
                         isTrue = false;
-                        showLoading();
-                        Thread thread = new Thread(new AnswerWriter(this, 1));
-                        thread.start();
                     }
                 }
             } else {
@@ -183,16 +165,11 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                 if (selectedAnswer.length() == cAnswer.length()) {
                     for (int i = 0; i < selectedAnswer.length(); i++) {
                         if (cAnswer.charAt(i) != selectedAnswer.charAt(i)) {
-                            showLoading();
-                            Thread thread = new Thread(new AnswerWriter(this, 1));
-                            thread.start();
                             isTrue = false;
                         }
                     }
                 } else {
-                    // With lengths that differ, this path marks the answer correct. The check
-                    // above only compares answers of equal length character by character.
-                    isTrue = true;
+                    isTrue = false;
 
                 }
             }
@@ -204,21 +181,22 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                 if (selectedAnswer.length() == cAnswer.length()) {
                     for (int i = 0; i < selectedAnswer.length(); i++) {
                         if (cAnswer.charAt(i) != selectedAnswer.charAt(i)) {
-                            showLoading();
-                            Thread thread = new Thread(new AnswerWriter(this, 1));
-                            thread.start();
                             isTrue = false;
                         }
                     }
                 } else {
-                    isTrue = true;
-
+                    isTrue = false;
                 }
             }
 
         }
+        // A wrong answer goes to the wrong book once.
+        if (!isTrue) {
+            showLoading();
+            new Thread(new AnswerWriter(this, 1)).start();
+        }
         // AppConfig.correctCount is a shared static counter. It is bumped on every correct check,
-        // together with answeredCount in onViewClick.
+        // together with choiceCount in onViewClick.
         if (isTrue) {
             AppConfig.correctCount++;
             ((ContentInfo) questions.get(index))
@@ -296,7 +274,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
             // to cope with the activity already finishing.
             case R.id.home_back:
                 showLoading();
-                Thread tt = new Thread(new ExitTask(this));
+                Thread tt = new Thread(new ExitTask(this, (byte) 0));
                 tt.start();
                 finish();
                 break;
@@ -343,7 +321,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                     e.printStackTrace();
                 }
                 b.compress(Bitmap.CompressFormat.PNG, 100, fout2);
-                IntentHelper.shareImages(this, "题酷分享：" + ((ContentInfo) questions.get(index)).getUrl(),
+                IntentHelper.startShare(this, "题酷分享：" + ((ContentInfo) questions.get(index)).getUrl(),
                         file.getPath(), file2.getPath());
                 break;
 
@@ -355,7 +333,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
             // The literal 4 is passed straight to IntentHelper.startWork together with fields of
             // the current question.
             case R.id.dowork_but:
-                IntentHelper.startWork(this, ((ContentInfo) questions.get(index))
+                IntentHelper.startDoHomework(this, ((ContentInfo) questions.get(index))
                                 .getKey(), 4,
                         ((ContentInfo) questions.get(index)).getOwner(),
                         String.valueOf(((ContentInfo) questions.get(index)).getPriority()),
@@ -401,7 +379,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                             IntentHelper.showToast(activityContext, "请答题...");
                             break;
                         } else if (!"error".equals(selectedAnswer)) {
-                            AppConfig.answeredCount++;
+                            AppConfig.choiceCount++;
                             checkAnswer(selectedAnswer);
                             ((ContentInfo) records.get(index))
                                     .setExtra(selectedAnswer);
@@ -411,7 +389,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                             IntentHelper.showToast(getApplicationContext(), "请答题...");
                             break;
                         } else if (selectedLetters.length() != 0) {
-                            AppConfig.answeredCount++;
+                            AppConfig.choiceCount++;
                             checkAnswer(selectedLetters.toString());
                             ((ContentInfo) records.get(index))
                                     .setExtra(selectedLetters.toString());
@@ -423,8 +401,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                         IntentHelper.showToast(activityContext, "请答题...");
                         break;
                     } else if (selectedAnswer.length() != 0) {
-                        IntentHelper.showToast(activityContext, "请答题...");
-                        AppConfig.answeredCount++;
+                        AppConfig.choiceCount++;
                         checkAnswer(selectedAnswer);
                         ((ContentInfo) records.get(index))
                                 .setExtra(selectedAnswer);
@@ -434,7 +411,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                         IntentHelper.showToast(activityContext, "请答题...");
                         break;
                     } else if (selectedLetters.length() != 0) {
-                        AppConfig.answeredCount++;
+                        AppConfig.choiceCount++;
                         checkAnswer(selectedLetters.toString());
                         ((ContentInfo) records.get(index))
                                 .setExtra(selectedLetters.toString());
@@ -514,16 +491,14 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
 
     @Override
     protected final void setupViews() {
-        // Settings are applied inside a try block, so an unsupported call such as
-        // setPluginsEnabled does not stop the rest of setup. The cache mode is set outside that
-        // block. LoadTask starts before the listeners are attached. Its results arrive through the
+        // Settings are applied inside a try block, so an unsupported call does not stop the rest
+        // of setup. The cache mode is set outside that block. LoadTask starts before the listeners are attached. Its results arrive through the
         // handler on the main thread, so the listeners are in place by the time those messages are
         // handled.
         WebView wv = webView;
         try {
             wv.getSettings().setJavaScriptEnabled(true);
             wv.getSettings().setDefaultTextEncodingName("utf-8");
-            wv.getSettings().setPluginsEnabled(true);
             wv.getSettings().setBlockNetworkImage(false);
             wv.getSettings().setBuiltInZoomControls(true);
             wv.setBackgroundColor(0);
@@ -720,6 +695,20 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                 checkBoxD.setChecked(false);
                 break;
 
+            case 4:
+                hideLoading();
+                break;
+
+            case 102:
+                hideLoading();
+                IntentHelper.showToast(activityContext, "反馈成功");
+                break;
+
+            case 103:
+                hideLoading();
+                IntentHelper.showToast(activityContext, "反馈失败");
+                break;
+
             case 6:
                 hideLoading();
                 IntentHelper.showToast(activityContext, "网络出错");
@@ -738,6 +727,11 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
 
             case 12:
                 hideLoading();
+                // AnswerWriter's 403 carries the book code: the question is in the other book.
+                if (m.obj != null) {
+                    IntentHelper.showToast(activityContext, "该题已在另一个题本中");
+                    break;
+                }
                 IntentHelper.showToast(context, "做题记录提交成功!");
                 this.finish();
                 break;
@@ -852,11 +846,9 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                     }
                     break;
 
-                // Single "23" questions use the judge group, but their ids are handled under the
-                // group branch below. Group "23" questions show answerRadioGroup, but their ids
-                // are handled here. As written, the two branches read each other's ids.
+                // Group "23" questions use answerRadioGroup; single ones the judge group below.
                 case 23:// 判断题
-                    if (!((ContentInfo) questions.get(index)).getBase()
+                    if (((ContentInfo) questions.get(index)).getBase()
                             .contains("组")) {
                         switch (group.getCheckedRadioButtonId()) {
                             case R.id.radioButton1:
@@ -965,7 +957,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showLoading();
-            Thread t = new Thread(new ExitTask(this));
+            Thread t = new Thread(new ExitTask(this, (byte) 0));
             t.start();
             return true;
         } else {

@@ -71,6 +71,8 @@ public class TopicActivity extends BaseActivity implements AdapterView.OnItemCli
 	@Override
 	protected final void initData() {
 		pageNumber = 1;
+		// The list loader reads dataStore before a row is picked.
+		dataStore = new MediaDetails();
 		dialogBuilder = new AlertDialog.Builder(this);
 		items = new ArrayList();
 		// The extra key is spelled "cateryid" and must match the sender exactly; a missing extra
@@ -119,14 +121,14 @@ public class TopicActivity extends BaseActivity implements AdapterView.OnItemCli
 		listView.setAdapter(new TopicAdapter(this));
 		listView.setOnItemClickListener(this);
 		showLoading();		
-		new Thread(new TopicListRunnable()).start();
+		new Thread(new TopicListRunnable(this, (byte) 0)).start();
 	}
 
 	public final void loadMore() {
 		// Only loads another page when the last batch had at least 10 rows, taken as a sign more
 		// may exist.
 		if (loadedCount >= 10)
-			new Thread(new TopicListRunnable()).start();
+			new Thread(new TopicListRunnable(this, (byte) 0)).start();
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {

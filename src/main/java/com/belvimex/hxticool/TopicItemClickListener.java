@@ -41,7 +41,7 @@ final class TopicItemClickListener implements AdapterView.OnItemClickListener {
                 IntentHelper.startDownloadActivity(activity, downloadtask);
         else
             if(downloadtask.getCount() == 2)
-                IntentHelper.startOfflineTopic(activity, downloadtask.getPaths(), downloadtask.getAuthor(), downloadtask.getFileId());
+                IntentHelper.startOfflineTopic(activity, downloadtask.getPaths(), downloadtask.getAuthor(), downloadtask.getSize());
 	}
 	
 }

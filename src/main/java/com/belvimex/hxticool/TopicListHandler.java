@@ -35,7 +35,7 @@ final class TopicListHandler extends Handler {
         case 1:
             activity.dismissProgress();
             // Message 1 takes its groups from the activity field, not from message.obj.
-            activity.expandableAdapter.setGroups(activity.subjectGroups);
+            activity.expandableAdapter.setSubjects(activity.subjectGroups);
             IntentHelper.showToast(activity, "\u5237\u65B0\u754C\u9762");
             break;
         default:

@@ -28,7 +28,7 @@ final class TowDomeItemClickListener
         activity.dataStore.setGenre(((VideoItem)activity.items.get(i)).getCover());
         // The item's category must be a numeric string, or parseInt throws.
         activity.dataStore.setYear(Integer.parseInt(((VideoItem)activity.items.get(i)).getCategory()));
-        activity.dataStore.setComment((String)AppConfig.TYPE_NAMES.get(Integer.valueOf(1)));
+        activity.dataStore.setComment((String)AppConfig.examTypeNames.get(Integer.valueOf(1)));
         activity.dataStore.setRating(0);
         // reset runs after the setters above; setDetail runs after it.
         activity.dataStore.reset();

@@ -28,7 +28,7 @@ final class UpdateHandler extends Handler {
 		case 1:
 			Map<String,String> map = (Map<String,String>)msg.obj;
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				AlertDialog alertDialog = new AlertDialog.Builder(activity).setMessage("您的当前版本是:"+activity.pendingName+""+map.get("version")+",\n是否下载最新版本？\n更新内容"+"\n"+map.get("description")).setNegativeButton("", new EmptyDialogListener(this)).setPositiveButton("", new DownloadClickListener(this)).show();
+				AlertDialog alertDialog = new AlertDialog.Builder(activity).setMessage("您的当前版本是:"+activity.pendingName+""+map.get("version")+",\n是否下载最新版本？\n更新内容"+"\n"+map.get("description")).setNegativeButton("取消", new EmptyDialogListener(this)).setPositiveButton("下载", new DownloadClickListener(this)).show();
 	        } else {
 	        	Toast.makeText(activity.getApplicationContext(), "检查SD卡是否存在", 1).show();
 	        }
@@ -36,13 +36,13 @@ final class UpdateHandler extends Handler {
 		// 无新版本，不下载
 		case 2:
 			Map<String,String> oriMap = (Map<String,String>)msg.obj;
-			AlertDialog alertDialog = new AlertDialog.Builder(activity).setMessage("您的已是最新版本，当前版本为V"+activity.pendingName+""+oriMap.get("description")).setNegativeButton("", new EmptyDialogListener2(this)).show();
+			AlertDialog alertDialog = new AlertDialog.Builder(activity).setMessage("您的已是最新版本，当前版本为V"+activity.pendingName+""+oriMap.get("description")).setNegativeButton("确定", new EmptyDialogListener2(this)).show();
 			break;
 		case 3:
 			Intent intent = new Intent("android.intent.action.VIEW");
 			intent.setDataAndType(
 	                Uri.parse("file://" + activity.storagePath + "/ticool/"
-	                        + ((HxApplication)activity.getApplication()).apkFileName),
+	                        + ((HxApplication)activity.getApplication()).pendingUrl),
 	                "application/vnd.android.package-archive");
 			activity.startActivity(intent);
 			break;
@@ -56,11 +56,11 @@ final class UpdateHandler extends Handler {
 			Toast.makeText(activity.getApplicationContext(), "", 1).show();
 			break;
 		case 101:
-			Toast.makeText(activity.getApplicationContext(), "", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "清除完成", 1).show();
 			break;
 		
 		case 102:
-			Toast.makeText(activity.getApplicationContext(), "", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "清除失败，请稍后再试", 1).show();
 			break;
 		default:
 			break;

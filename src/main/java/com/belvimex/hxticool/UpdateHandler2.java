@@ -37,7 +37,7 @@ final class UpdateHandler2 extends Handler {
 				break;
 			case 3:
 				Bitmap defaultIcon = BitmapFactory.decodeResource(MoreActivity.appContext.getResources(), R.drawable.man_icon);
-				activity.avatarDrawable.load(
+				activity.avatarDrawable.display(
 						"http://dev.avatars.example/pic/avatar/"
 								+ activity.photoPath, activity.userIcon,
 						defaultIcon);

@@ -44,10 +44,10 @@ final class UpdateRegInfoTask implements Runnable {
 					"utf-8");
 			// The reply replaces paramMap, so the new token is read from it below.
 			activity.paramMap = ExamJsonParser.fillUserInfo(activity.paramMap, result);
-			// When remember is on, the saved token gets the token held before this update.
+			activity.userInfo.setToken(activity.paramMap.get("token"));
+			// When remember is on, the saved token gets the new token of this update.
 			if (activity.prefs.getBoolean("isremeber", false)) 
 				activity.prefs.edit().putString("token", activity.userInfo.getToken()).commit();
-			activity.userInfo.setToken(activity.paramMap.get("token"));
 			activity.prefs.edit().putString("temppw", activity.paramMap.get("token")).commit();
 			activity.handler.sendEmptyMessage(9);
 		} catch (Exception e) {

@@ -30,7 +30,7 @@ final class UploadAnswerRunnable implements Runnable {
 					DbManager dbmanager = activity.dbManager;
 					String answerText = activity.answerBuffer.toString();
 					String questionId = activity.question.getKey();//条目编号
-					String exerciseId = activity.homework.getExerciseId();
+					String exerciseId = activity.homework.getAlbum();
 					String submitState = "0";
 					// A non-numeric tag throws here; the catch below only prints it, so nothing is
 					// saved and message 101 is not sent.
@@ -65,7 +65,7 @@ final class UploadAnswerRunnable implements Runnable {
 					DbManager dbmanager = activity.dbManager;
 					String answerText = activity.answer;
 					String questionId = activity.question.getKey();//条目编号
-					String exerciseId = activity.homework.getExerciseId();
+					String exerciseId = activity.homework.getAlbum();
 					String submitState = "1";
 					int tag = Integer
 							.parseInt(activity.question.getTag());

@@ -11,6 +11,10 @@ final class UploadAnswersTask implements Runnable {
 	private UploadAnswersTask(LaucherActivity activity) {
 		this.activity = activity;
 	}
+
+	UploadAnswersTask(LaucherActivity activity, byte unused) {
+		this(activity);
+	}
 	
 	public final void run() {
 		try {

@@ -1,6 +1,6 @@
 package com.belvimex.hxticool;
 
-import com.belvimex.hxticool.tools.EncryptUtil;
+import com.belvimex.hxticool.tools.CacheCleaner;
 import com.belvimex.hxticool.tools.ExamJsonParser;
 import com.belvimex.hxticool.tools.HttpClient;
 import com.belvimex.hxticool.tools.Logger;
@@ -29,14 +29,14 @@ final class UploadRunnable implements Runnable {
 	public final void run() {
         Map<String, String> param = new HashMap<String, String>();
         // title holds the password entered in the dialog, which is encrypted before it is sent.
-        param.put("password", EncryptUtil.encrypt(activity.title));
+        param.put("password", CacheCleaner.sha256(activity.title));
         param.put("logintype", "2");
-        param.put("username", activity.userInfo.getUsername());
+        param.put("username", activity.subtitle);
         try {
             Map<String, String> data = new HashMap<String, String>();
             // The upload covers only records for the grade set in the app's resources.
             data.put("content", activity.dbManager.exportGoodOrBadJson(activity.getString(R.string.gradeid)));
-            String result = HttpClient.requestPost(
+            String result = HttpClient.sendRequest(
                     activity.getText(R.string.hxurl).toString() + "history/offline_collect_ti", data
                     , param, "POST", "utf-8");
             Logger.log("tt", "addBook:" + result);

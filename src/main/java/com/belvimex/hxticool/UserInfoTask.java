@@ -25,11 +25,11 @@ final class UserInfoTask implements Runnable {
 		paramMap.put("accesstoken", activity.model.getAccessToken());
 		
 		try {
-			Map<String, String> logParams = CacheCleaner.collectDeviceInfo(activity.getApplication());
+			Map<String, String> logParams = CacheCleaner.getDeviceInfo(activity.getApplication());
 	    	logParams.put("username", activity.weiboUid + suffix);
 	    	logParams.put("func", "SysInfo_HardInfo");
 	    	logParams.put("program", "ticoo_gk");
-			String versionName = activity.getApplication().getPackageManager().getPackageInfo("", 0).versionName;
+			String versionName = activity.getApplication().getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
 			Logger.debug("LoginSelectActivity", "visionName:" + versionName);
 			logParams.put("vision", versionName);
 			HttpHelper.sendData(activity.getString(R.string.url) + "/SysInfo_HardInfo/", logParams);
@@ -47,7 +47,7 @@ final class UserInfoTask implements Runnable {
 			msg.what = 8;
 			activity.loginHandler.sendMessage(msg);
 		} catch (Exception e) {
-			if (e.getMessage().equals("401")) {
+			if ("401".equals(e.getMessage())) {
 				activity.loginHandler.sendEmptyMessage(4);
 			} else {
 				activity.loginHandler.sendEmptyMessage(5);

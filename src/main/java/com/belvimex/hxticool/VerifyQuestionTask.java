@@ -27,16 +27,17 @@ final class VerifyQuestionTask implements Runnable {
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "verify");
         params.put("user_id", AppConfig.currentUser.getUserId());
-        params.put("question_id", detail.question.getId() + "");
+        params.put("question_id", detail.question.getCode() + "");
         // The type is always sent as 0.
         params.put("type", "0");
         params.put("grade_id", detail.getString(R.string.gradeid));
         try {
             // Unlike collect and remove, this is a GET with no login headers.
-            response = HttpClient.requestWithMethod(detail.getText(R.string.hxurl) + "user_question/", params, null, "GET", "utf-8");
+            response = HttpClient.request(detail.getText(R.string.hxurl) + "user_question/", params, null, "GET", "utf-8");
         } catch (Exception e) {
             detail.handler.sendEmptyMessage(50);
             e.printStackTrace();
+            return;
         }
         // An exception while reading the flag also ends as 50.
         try {

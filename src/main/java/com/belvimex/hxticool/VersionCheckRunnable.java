@@ -29,6 +29,7 @@ final class VersionCheckRunnable implements Runnable {
 			activity.versionChecker = ExamJsonParser.parseVersionDetail(response);
 			if (("null".equals(activity.versionChecker.getVersion()) || (activity.versionChecker.getVersion() == null)) && (activity.hideWelcome)) {
 				activity.gotoMainActivity();
+				return;
 			}
 			if (activity.getVersionName().equals(
 					activity.versionChecker.getVersion())) {

@@ -29,7 +29,7 @@ final class VersionCheckTask implements Runnable {
 			activity.valueMap = ExamJsonParser
 					.parseVersionInfo(versionJsonString);
 			PackageInfo info = activity.getApplication().getPackageManager()
-					.getPackageInfo("", 0);
+					.getPackageInfo(activity.getPackageName(), 0);
 			activity.pendingName = info.versionName;
 
 			String remoteVersion = ((String) activity.valueMap.get("version"))

@@ -27,7 +27,7 @@ final class VersionNotifyTask implements Runnable {
 			activity.valueMap = ExamJsonParser
 					.parseVersionInfo(versionJsonString);
 			PackageInfo info = activity.getApplication().getPackageManager()
-					.getPackageInfo("", 0);
+					.getPackageInfo(activity.getPackageName(), 0);
 			activity.pendingName = info.versionName;
 			String remoteVersion = ((String) activity.valueMap.get("version"))
 					.replaceAll("\\.", "");

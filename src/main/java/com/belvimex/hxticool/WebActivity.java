@@ -37,7 +37,6 @@ public class WebActivity extends BaseActivity {
 		// JavaScript and built-in zoom are on for whatever page the path extra names.
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
-		webView.getSettings().setPluginsEnabled(true);
 		webView.getSettings().setBlockNetworkImage(false);
 		webView.getSettings().setBuiltInZoomControls(true);
 		// A null or empty path leaves the WebView blank rather than loading anything.

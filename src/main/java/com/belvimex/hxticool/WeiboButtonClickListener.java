@@ -4,7 +4,7 @@ import android.view.View;
 
 final class WeiboButtonClickListener implements View.OnClickListener {
 
-	private WeiboButtonClickListener(LoginSelectActivity activity) {
+	WeiboButtonClickListener(LoginSelectActivity activity) {
 		this.activity = activity;
 	}
 	

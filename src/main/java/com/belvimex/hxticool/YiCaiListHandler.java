@@ -42,7 +42,7 @@ final class YiCaiListHandler extends Handler {
 					activity.loadHandler, 2);
 		} else {
 			if (msg.what >= 0) {
-				activity.lvArtList(msg.what, msg.obj, msg.arg2, msg.arg1);
+				BangBangYiCaiActivity.handleListData(activity, msg.what, msg.obj, msg.arg2, msg.arg1);
 				header.setBackgroundDrawable(null);
 				// Fewer than 10 results means the last page, so tag 3 stops further loads; with 1
 				// to 3 items the footer is removed.

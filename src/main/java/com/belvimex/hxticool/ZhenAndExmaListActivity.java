@@ -113,7 +113,7 @@ public class ZhenAndExmaListActivity extends BaseActivity implements AdapterView
 		// onViewClick handles the back button through this listener.
 		backButton.setOnClickListener(this);
 		showLoading();
-		new Thread(new ExamListRunnable()).start();
+		new Thread(new ExamListRunnable(this, (byte) 0)).start();
 	}
 
 	public final void saveSelectionAndFinish() {
@@ -131,7 +131,7 @@ public class ZhenAndExmaListActivity extends BaseActivity implements AdapterView
 	public final void loadMore() {
 		// A batch of fewer than 50 rows is taken as the end, so no further page is fetched.
 		if (loadedCount >= 50)
-			new Thread(new ExamListRunnable()).start();
+			new Thread(new ExamListRunnable(this, (byte) 0)).start();
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {

@@ -50,7 +50,7 @@ public class ZhifuActivity extends BaseActivity {
 
 	@Override
 	protected final void initData() {
-		loadTask = new PayVipAdapter();
+		loadTask = new PayVipAdapter(this, (byte) 0);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class ZhifuActivity extends BaseActivity {
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setOnItemClickListener(new PayItemClickListener(this));
 		showLoading();
-		new ServiceListTask().execute(getText(R.string.gradeid).toString());
+		new ServiceListTask(this, (byte) 0).execute(getText(R.string.gradeid).toString());
 	}
 
 	/**
@@ -76,6 +76,13 @@ public class ZhifuActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
+	}
+
+	/**
+	 * Every handler message ends the wait that began with showLoading.
+	 */
+	final void resetPayState() {
+		dismissLoading();
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,8 +108,8 @@ public class ZhifuActivity extends BaseActivity {
 	}
 
 	private String requestOrderId() {
-		HashMap requestParam = new HashMap();
-		HashMap header = new HashMap();
+		final HashMap requestParam = new HashMap();
+		final HashMap header = new HashMap();
 		header.put("username", userInfo.getUsername());
 		header.put("logintype", "1");
 		header.put("token", userInfo.getToken());
@@ -111,14 +118,26 @@ public class ZhifuActivity extends BaseActivity {
 		// On a failed request or bad JSON orderId may be null or the raw response text, and that
 		// value is returned as is.
 		orderId = null;
+		// The UI thread may not use the network, so the request runs on its own thread and is
+		// waited for.
+		Thread request = new Thread(new Runnable() {
+			public void run() {
+				try {
+					orderId = HttpClient.request(getText(R.string.hxurl) + "pay/getorderid",
+							requestParam, header, "GET", "utf-8");
+					JSONObject jsonObject = new JSONObject(orderId);
+					String orderid = jsonObject.getString("order_id");
+					orderId = orderid;
+				} catch (Exception e1) {
+					e1.printStackTrace();
+				}
+			}
+		});
+		request.start();
 		try {
-			orderId = HttpClient.request(getText(R.string.hxurl) + "pay/getorderid",
-					requestParam, header, "GET", "utf-8");
-			JSONObject jsonObject = new JSONObject(orderId);
-			String orderid = jsonObject.getString("order_id");
-			orderId = orderid;
-		} catch (Exception e1) {
-			e1.printStackTrace();
+			request.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		return orderId;
 	}
@@ -135,7 +154,7 @@ public class ZhifuActivity extends BaseActivity {
 
 		orderInfo += "&seller=" + "\"" + "YOUR_PARTNER_ID" + "\"";
 
-		// Every order string fetches a new order id from the server on the calling thread.
+		// Every order string fetches a new order id from the server.
 		orderInfo += "&out_trade_no=" + "\"" + requestOrderId() + "\"";
 
 		orderInfo += "&subject=" + "\""

@@ -32,8 +32,8 @@ final class ZuiDuoLoadThread extends Thread {
 		// Types 2 and 3 fetch as refreshes.
 		boolean isRefresh = ((type == 2) || (type == 3));
 		try {
-			ResultPage res = new CollectFetcher().fetch(page,
-					pageSize, isRefresh, BangBangZuiDuoActivity.category, null);
+			ResultPage res = CollectFetcher.loadQuestionList(page,
+					pageSize, isRefresh, BangBangZuiDuoActivity.context, null);
 			msg.what = res.getPosition();
 			msg.obj = res;
 		} catch (Exception e) {

@@ -134,7 +134,7 @@ public final class BangAdapter extends BaseAdapter {
             holder.date.setVisibility(View.GONE);
         } else {
             holder.date.setText(StringUtil
-                    .formatDate(question.getDescription()));
+                    .formatRelativeTime(question.getDescription()));
         }
 
         // The collect action is always hidden.

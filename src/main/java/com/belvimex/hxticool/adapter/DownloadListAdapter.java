@@ -69,7 +69,7 @@ public final class DownloadListAdapter extends BaseAdapter implements View.OnCli
 		}
 
 		DownloadTask item = this.getItemAt(i);
-		DbManager.queryDownloadStatus(item, this.session.getBirthday());
+		DbManager.queryDownloadStatus(item, this.session.getUserId());
 		// i + 1 is summed before the string is joined, so position 0 shows as 1.
 		holder.titleView.setText(i + 1 + ".标题：" + item.getAuthor());
 		// Count 2 shows the view action; any other count shows download.

@@ -103,9 +103,9 @@ public final class GridPageAdapter extends BaseAdapter {
 		View localView = LayoutInflater.from(context).inflate(R.layout.item,
 				null);
 		this.ageView = ((TextView) localView.findViewById(R.id.txt_userAge));
-		// drawableIds holds six icons per page; page 2, position 1 reads index 13.
+		// drawableIds holds nine icons per page; page 1, position 1 reads index 10.
 		Drawable localDrawable = context.getResources().getDrawable(
-				drawableIds[(position + page * 6)]);
+				drawableIds[(position + page * 9)]);
 		// setCompoundDrawables draws nothing unless bounds are set first. Width is the intrinsic
 		// width and height is the minimum height.
 		localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(),

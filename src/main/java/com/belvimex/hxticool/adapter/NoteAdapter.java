@@ -217,8 +217,8 @@ public final class NoteAdapter extends BaseAdapter {
 			if (this.allSelected) {
 				holder.checkBox.setChecked(true);
 			} else {
-				if (this.selectedIds.contains(((Catalog) this.items
-						.get(position)).getRank())) {
+				if (this.selectedIds.contains(String.valueOf(((Catalog) this.items
+						.get(position)).getRank()))) {
 					holder.checkBox.setChecked(true);
 				} else {
 					holder.checkBox.setChecked(false);

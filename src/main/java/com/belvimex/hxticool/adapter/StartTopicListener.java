@@ -28,7 +28,7 @@ final class StartTopicListener implements View.OnClickListener {
 		topicBean.setDuration(2);
 		// Reads the adapter's shared progressList at this row's position, so the result depends on
 		// whichever row getView loaded last.
-		topicBean.setDescription(((MediaDetails) this.adapter.progressList.get(this.position)).getFlags());
+		topicBean.setFlags(((MediaDetails) this.adapter.progressList.get(this.position)).getIndex());
 		topicBean.setDetail("");
 		// The fileId is converted to a string for the album field.
 		topicBean.setAlbum(new StringBuilder(String.valueOf(((DownloadTask) this.adapter.topics.get(this.position)).getFileId())).toString());

@@ -107,16 +107,16 @@ public final class DbManager {
                 String time_st = cursor.getString(cursor.getColumnIndex("time_st"));
                 String time_end = cursor.getString(cursor.getColumnIndex("time_end"));
                 String question_type = cursor.getString(cursor.getColumnIndex("question_type"));
-                item.setAnswer(answer);
-                item.setObj(obj);
-                item.setScore(score);
-                item.setTiid(tiid);
-                item.setDbType(dbtype);
-                item.setSubject(subject1);
-                item.setPicContent(pic_con);
-                item.setStartTime(time_st);
-                item.setEndTime(time_end);
-                item.setQuestionType(question_type);
+                item.setVersion(answer);
+                item.setCount(obj);
+                item.setOwner(score);
+                item.setName(tiid);
+                item.setTitle(dbtype);
+                item.setStatus(subject1);
+                item.setLabel(pic_con);
+                item.setHost(time_st);
+                item.setPath(time_end);
+                item.setRemark(question_type);
                 downloads.add(item);
             }
             cursor.close();
@@ -204,7 +204,7 @@ public final class DbManager {
         boolean needInsert = false;
         if (db.isOpen()) {
             Cursor cursor = db.query("plan", null, "nameid =?and timepoint=?",
-                    new String[]{ids, ExamJsonParser.currentTimePoint()}, null, null, null);
+                    new String[]{ids, ExamJsonParser.currentTimeDecimal()}, null, null, null);
             if (cursor.moveToFirst()) {
                 needInsert = true;
             }
@@ -217,7 +217,7 @@ public final class DbManager {
             if (db.isOpen()) {
                 db.execSQL(
                         "insert into plan (daytime,timepoint,xvalue,nameid) values (?,?,?,?);",
-                        new Object[]{ExamJsonParser.currentDate(), ExamJsonParser.currentTimePoint(), examType, ids});
+                        new Object[]{ExamJsonParser.currentDate(), ExamJsonParser.currentTimeDecimal(), examType, ids});
             }
             db.close();
         }
@@ -299,7 +299,7 @@ public final class DbManager {
                 item.setFileId(cursor.getInt(cursor.getColumnIndex("juanid")));
                 item.setTitle(cursor.getString(cursor.getColumnIndex("downid")));
                 item.setAuthor(cursor.getString(cursor.getColumnIndex("title")));
-                item.setPaths(DownloadTask.parsePaths(cursor.getString(cursor.getColumnIndex("ids"))));
+                item.setPaths(DownloadTask.parseList(cursor.getString(cursor.getColumnIndex("ids"))));
                 downloads.add(item);
             }
             cursor.close();
@@ -419,13 +419,13 @@ public final class DbManager {
                 String gradeCode = cursor.getString(6);
                 int textbookCode = cursor.getInt(7);
                 String dbtype = cursor.getString(8);
-                ctObject.setId(eid);
-                ctObject.setName(ename);
-                ctObject.setCode(code);
-                ctObject.setGradeCode(gradeCode);
-                ctObject.setTextbookCode(textbookCode);
-                ctObject.setDbType(dbtype);
-                ctObject.initialize();
+                ctObject.setRetries(eid);
+                ctObject.setTitle(ename);
+                ctObject.setSubtitle(code);
+                ctObject.setLabel(gradeCode);
+                ctObject.setCount(textbookCode);
+                ctObject.setFooter(dbtype);
+                ctObject.activate();
                 examTypeLists.add(ctObject);
             }
             cursor.close();
@@ -514,10 +514,10 @@ public final class DbManager {
                 // the marker.
                 String info = cursor.getString(2).replaceAll("</P>", "\n").replaceAll("<IMG.+?>", "[图]").replaceAll("<.+?>", "").replaceAll("&nbsp;", "");
                 String qid = cursor.getString(1);
-                ctObject.setJoinTime(mEName);
-                ctObject.setTitle(info);
-                ctObject.setQuestionId(qid);
-                ctObject.setSubject(index + "");
+                ctObject.setTitle(mEName);
+                ctObject.setCode(info);
+                ctObject.setUrl(qid);
+                ctObject.setSummary(index + "");
                 result.add(ctObject);
             }
             cursor.close();
@@ -614,7 +614,7 @@ public final class DbManager {
                 cursor.getString(cursor.getColumnIndex("ti_subject"));
                 int ti_type = cursor.getInt(cursor.getColumnIndex("ti_type"));
                 String answer = cursor.getString(cursor.getColumnIndex("answer"));
-                de.setType(ti_type);
+                de.setRating(ti_type);
                 de.setIds(ti_ids);
                 de.setStatus(1);
                 de.setAnswer(answer);

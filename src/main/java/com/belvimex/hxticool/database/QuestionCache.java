@@ -230,7 +230,7 @@ public final class QuestionCache {
 		// Only the "question" field is kept, wrapped in its own object, before cleaning.
 		data.put("question", object.getString("question"));
 		String cache = data.toString();
-		cache = CacheCleaner.prepareForStorage(cache);
+		cache = CacheCleaner.mixHalves(cache);
 		SQLiteDatabase db = this.database;
 		String current = "Ti";
 		String[] column = new String[] { "ti_id", "content" };

@@ -43,4 +43,17 @@ package com.belvimex.hxticool.model;
 		public final void setPath(String path) {
 			this.path = path;
 		}
+		// 版本信息：token 为版本号，path 为下载地址
+		public final String getVersion() {
+			return token;
+		}
+		public final String getLatestVersion() {
+			return token;
+		}
+		public final String getDownloadUrl() {
+			return path;
+		}
+		public final int getStatusCode() {
+			return count;
+		}
 	}

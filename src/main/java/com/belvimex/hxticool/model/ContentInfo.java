@@ -203,6 +203,12 @@ public final class ContentInfo implements Serializable{
 		public final String getFooter() {
 			return footer;
 		}
+		/**
+		 * The subject id is kept in footer.
+		 */
+		public final String getSubjectId() {
+			return footer;
+		}
 
 		public final void setSubtitle(String subtitle) {
 			this.subtitle = subtitle;

@@ -116,7 +116,7 @@ public final class DownloadTask implements Serializable{
 	    return sbu.substring(0, sbu.length()-1).toString();
 	  }
 	
-	public final String getLocalPath(){
+	public final String getPath(){
 		// Creates the download directory on first use; the mkdirs result is not checked.
 		File dir = new File(AppConfig.DOWNLOAD_DIR);
 		if (!dir.exists())

@@ -232,6 +232,127 @@ public final class MediaDetails  implements Serializable{
 	}
 	
 	/**
+	 * The names below are the ones the paper screens use; each reads or writes one of the fields
+	 * above.
+	 */
+	private int level;
+	private int page;
+	private int sectionId;
+
+	public final int getType() {
+		return duration;
+	}
+	public final void setType(int type) {
+		this.duration = type;
+	}
+	public final String getPaperId() {
+		return album;
+	}
+	public final void setPaperId(String paperId) {
+		this.album = paperId;
+	}
+	public final String getTopicIds() {
+		return album;
+	}
+	public final String getUnitId() {
+		return album;
+	}
+	public final void setUnitId(String unitId) {
+		this.album = unitId;
+	}
+	public final void setCategoryId(int categoryId) {
+		this.flags = categoryId;
+	}
+	public final int getDbType() {
+		return index;
+	}
+	public final int getSubjectId() {
+		return year;
+	}
+	/**
+	 * The starters of downloaded and chapter papers pass the paper's own id here; the subject
+	 * itself is set through setYear.
+	 */
+	public final void setSubjectId(String subjectId) {
+		this.album = subjectId;
+	}
+	public final void setSubjectIndex(int subjectIndex) {
+		this.year = subjectIndex;
+	}
+	public final String getStudyExerciseId() {
+		return tag;
+	}
+	public final void setAnswerIds(String answerIds) {
+		this.name = answerIds;
+	}
+	public final void setIds(String ids) {
+		this.name = ids;
+	}
+	public final void setAnswer(String answer) {
+		this.summary = answer;
+	}
+	public final void setStatus(int status) {
+		this.code = status;
+	}
+	public final String getLabel() {
+		return genre;
+	}
+	public final void setDiff(String diff) {
+		this.genre = diff;
+	}
+	public final String getUnitName() {
+		return genre;
+	}
+	public final void setUnitName(String unitName) {
+		this.genre = unitName;
+	}
+	public final void setKnowledgeName(String knowledgeName) {
+		this.genre = knowledgeName;
+	}
+	public final void setKnowledge(String knowledge) {
+		this.extra = knowledge;
+	}
+	public final int getQuestionCount() {
+		return rank;
+	}
+	public final void setQuestionCount(int questionCount) {
+		this.rank = questionCount;
+	}
+	public final void setMode(int mode) {
+		this.position = mode;
+	}
+	public final int getLevel() {
+		return level;
+	}
+	public final void setLevel(int level) {
+		this.level = level;
+	}
+	public final void setDifficultyIndex(int difficultyIndex) {
+		this.level = difficultyIndex;
+	}
+	public final int getSectionId() {
+		return sectionId;
+	}
+	public final void setTypeIndex(int typeIndex) {
+		this.sectionId = typeIndex;
+	}
+	public final int getPage() {
+		return page;
+	}
+	public final void setPage(int page) {
+		this.page = page;
+	}
+	public final int getOpenCount() {
+		return page;
+	}
+	public final String getExtra() {
+		return extra;
+	}
+	public final String getComment() {
+		return comment;
+	}
+
+	/**
 	 * Fields keep their declared defaults.
 	 */
 	public MediaDetails() {

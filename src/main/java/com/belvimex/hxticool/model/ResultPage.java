@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Items start empty but setItems can replace them with null.
  */
-public final class ResultPage implements Serializable{
+public final class ResultPage implements Serializable, ArticleList{
 		
 		/**
 		 * Name and size are write-only through this class.
@@ -32,6 +32,9 @@ public final class ResultPage implements Serializable{
 			this.items = items;
 		}
 		public final List getItems() {
+			return items;
+		}
+		public final List getArticles() {
 			return items;
 		}
 		public final void setSize(int size) {

@@ -40,6 +40,15 @@ package com.belvimex.hxticool.model;
 				this.note = note;
 			}
 			
+			public final void setIds(String ids) {
+				this.path = ids;
+			}
+			public final void setAnswer(String answer) {
+				this.note = answer;
+			}
+			public final void setIndex(int index) {
+				this.priority = index;
+			}
 			public final boolean isDone(){
 				return done;
 			}

@@ -49,6 +49,10 @@ public final class UserInfo implements Serializable {
         this.vip = bl;
     }
 
+    public final void setPaid(boolean bl) {
+        this.vip = bl;
+    }
+
     public final String getPhone() {
         return this.phone;
     }
@@ -115,5 +119,61 @@ public final class UserInfo implements Serializable {
 
     public final boolean isVip() {
         return this.vip;
+    }
+
+    private String userId;
+    private int loginType = 0;
+    private String accessToken;
+    private String vipDays;
+
+    public final String getUsername() {
+        return this.userName;
+    }
+
+    public final void setUsername(String string) {
+        this.userName = string;
+    }
+
+    public final String getUserId() {
+        return this.userId;
+    }
+
+    public final void setUserId(String string) {
+        this.userId = string;
+    }
+
+    public final String getUid() {
+        return this.userId;
+    }
+
+    public final String getUser() {
+        return this.userId;
+    }
+
+    /**
+     * 0 为邮箱登录，1 为新浪微博登录
+     */
+    public final int getLoginType() {
+        return this.loginType;
+    }
+
+    public final void setLoginType(int n) {
+        this.loginType = n;
+    }
+
+    public final int getUserType() {
+        return this.loginType;
+    }
+
+    public final String getAccessToken() {
+        return this.accessToken;
+    }
+
+    public final void setAccessToken(String string) {
+        this.accessToken = string;
+    }
+
+    public final void setVipDays(String string) {
+        this.vipDays = string;
     }
 }

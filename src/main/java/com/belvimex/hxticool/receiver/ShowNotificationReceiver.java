@@ -40,9 +40,6 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		String bubble = notification.getBubble();
 		long when = System.currentTimeMillis();
-		bar = new Notification(R.drawable.ic_launcher, bubble, when);
-		bar.flags = Notification.FLAG_AUTO_CANCEL;
-		bar.defaults = Notification.DEFAULT_SOUND;
 		String contentTitle = notification.getTitle();
 		String contentText = notification.getContent();
 		switch (notification.getStyle()) {
@@ -52,8 +49,6 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 				Intent nonAction = null;
 				contentIntent = PendingIntent.getActivity(context,
 						notificationId, nonAction, PendingIntent.FLAG_CANCEL_CURRENT);
-				bar.setLatestEventInfo(context, contentTitle, contentText,
-						contentIntent);
 			} else {
 
 				Intent moreDetailIntent = new Intent(context,
@@ -64,8 +59,6 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 				contentIntent = PendingIntent.getActivity(context,
 						notificationId, moreDetailIntent,
 						PendingIntent.FLAG_CANCEL_CURRENT);
-				bar.setLatestEventInfo(context, contentTitle, contentText,
-						contentIntent);
 			}
 			break;
 		// go to url (download)
@@ -76,8 +69,6 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 			downloadIntent.putExtra("isdown", true);
 			contentIntent = PendingIntent.getActivity(context, notificationId,
 					downloadIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-			bar.setLatestEventInfo(context, contentTitle, contentText,
-					contentIntent);
 
 			break;
 
@@ -91,25 +82,23 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 				contentIntent = PendingIntent.getActivity(context,
 						notificationId, judgeIntent,
 						PendingIntent.FLAG_CANCEL_CURRENT);
-				bar.setLatestEventInfo(context, contentTitle, contentText,
-						contentIntent);
 			} else {
 				Intent noJudge = new Intent(context, Mulimage.class);
 				contentIntent = PendingIntent.getActivity(context,
 						notificationId, noJudge,
 						PendingIntent.FLAG_CANCEL_CURRENT);
-				bar.setLatestEventInfo(context, contentTitle, contentText,
-						contentIntent);
 			}
 			break;
 		default:
 			Intent error = null;
 			contentIntent = PendingIntent.getActivity(context, notificationId,
 					error, PendingIntent.FLAG_CANCEL_CURRENT);
-			bar.setLatestEventInfo(context, contentTitle, contentText,
-					contentIntent);
 			break;
 		}
+		bar = new Notification.Builder(context).setSmallIcon(R.drawable.ic_launcher).setTicker(bubble)
+				.setWhen(when).setContentTitle(contentTitle).setContentText(contentText)
+				.setContentIntent(contentIntent).setAutoCancel(true)
+				.setDefaults(Notification.DEFAULT_SOUND).build();
 		notificationManager.notify(notificationId, bar);
 		prefs.edit().putInt("notification_id", notificationId).commit();
 	}

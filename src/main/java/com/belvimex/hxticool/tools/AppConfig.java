@@ -3,6 +3,7 @@ package com.belvimex.hxticool.tools;
 import android.content.Context;
 import android.os.Environment;
 
+import com.belvimex.hxticool.model.FileEntry;
 import com.belvimex.hxticool.model.UserInfo;
 
 import java.io.File;
@@ -36,6 +37,11 @@ public final class AppConfig {
     public static String serverUrl = "http://dev.example/";
     public static int maxRetries = 1000;
     public static UserInfo userSession = new UserInfo();
+    public static UserInfo currentUser = userSession;
+    public static UserInfo userInfo = userSession;
+    public static UserInfo session = userSession;
+    public static UserInfo user = userSession;
+    public static UserInfo account = userSession;
     public static int pageLimit = 200;
     public static int listCount = 0;
     public static boolean debugMode = false;
@@ -53,6 +59,11 @@ public final class AppConfig {
     public static int pageIndex = 0;
     public static int offset = 0;
     public static boolean sdCardExists = true;
+    public static int dailyDownloadLimit = 10;
+    public static int totalRecord = 0;
+    public static final String DOWNLOAD_DIR = Environment.getExternalStorageDirectory() + File.separator + "ticool" + File.separator + "download";
+    // The downpath of an offlinedown/list package is relative to this.
+    public static final String FILE_URL_PREFIX = "http://dev.example/";
     /**
      * Each entry joins a package name and a service class name with '+'.
      */
@@ -64,6 +75,31 @@ public final class AppConfig {
     public static int tabCount = 0;
     public static int defaultTab = 1;
     public static final Map subjectNamesById = new HashMap();
+    public static int defaultLoopTime = 600;
+    public static int defaultTime = 600;
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
+    public static int offlineMode = 0;
+    public static int pageLevel = 0;
+    public static int accountType = 0;
+    public static int dataSource = 0;
+    public static int loadMode = 0;
+    public static int useLocalDatabase = 0;
+    public static int versionCode = 0;
+    public static int correctCount = 0;
+    public static int choiceCount = 0;
+    public static int nonChoiceCount = 0;
+    public static String versionTag;
+    public static String currentModule;
+    public static String currentTab;
+    public static String currentDbName;
+    public static boolean useExternalStorage = true;
+    public static FileEntry currentEntry;
+    public static final String[] menuItems = menuLabels;
+    public static final Map moduleNames = examTypeNames;
+    public static final Map programTypes = channelIds;
+    public static final Map dbNames = new HashMap();
+    public static final Map tabNames = new HashMap();
     
     static
     {
@@ -95,6 +131,14 @@ public final class AppConfig {
         AppConfig.subjectNamesById.put("6", "生物");
         AppConfig.subjectNamesById.put("9", "政治");
         AppConfig.subjectNamesById.put("8", "历史");
+        AppConfig.dbNames.put(Integer.valueOf(1), "kl.db");
+        AppConfig.dbNames.put(Integer.valueOf(2), "paperlist.db");
+        AppConfig.dbNames.put(Integer.valueOf(3), "database.db");
+        AppConfig.tabNames.put(Integer.valueOf(1), "home");
+        AppConfig.tabNames.put(Integer.valueOf(2), "share");
+        AppConfig.tabNames.put(Integer.valueOf(3), "search");
+        AppConfig.tabNames.put(Integer.valueOf(4), "account");
+        AppConfig.tabNames.put(Integer.valueOf(5), "more");
     }
 
     /**
@@ -172,6 +216,11 @@ public final class AppConfig {
      * Chooses the database and download paths depending on whether external storage is mounted. It
      * also lowers maxRetries from its default of 1000 to 10.
      */
+    public static void init(Context ctx) {
+    	initPaths(ctx);
+    	useExternalStorage = sdCardExists;
+    }
+
     public static void initPaths(Context ctx) {
     	maxRetries = 10;
     	// "mounted" is the value of Environment.MEDIA_MOUNTED.

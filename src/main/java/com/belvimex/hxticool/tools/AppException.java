@@ -21,6 +21,12 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 	}
 	
+	/** A failed request; the message is the HTTP status. */
+	AppException(String status)
+	{
+		super(status);
+	}
+
 	public static AppException create()
 	{
 		return new AppException();
@@ -94,7 +100,7 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 	private String getCrashReport(Context context, Throwable ex)
 	{
 		// Needs the application context to be an HxApplication, or this cast throws.
-		PackageInfo pi = ((HxApplication)context.getApplicationContext()).getPackageInfo();
+		PackageInfo pi = ((HxApplication)context.getApplicationContext()).getAppPackageInfo();
 		StringBuffer exceptionStr = new StringBuffer();
 		exceptionStr.append("Version: " + pi.versionName + "(" + pi.versionCode + ")\n");
 		exceptionStr.append("Android: " + android.os.Build.VERSION.RELEASE + "(" + android.os.Build.MODEL + ")\n");

@@ -25,6 +25,20 @@ import java.util.regex.Pattern;
 
 public final class CacheCleaner {
 
+	private File cacheDir;
+
+	public CacheCleaner(Context context) {
+		cacheDir = context.getCacheDir();
+	}
+
+	/**
+	 * 缓存目录已清空
+	 */
+	public final boolean isCleared() {
+		File[] files = cacheDir.listFiles();
+		return files == null || files.length == 0;
+	}
+
 	@SuppressLint("SimpleDateFormat")
 	public static String getNextJune7Date() {
 		int year = Calendar.getInstance().get(Calendar.YEAR);

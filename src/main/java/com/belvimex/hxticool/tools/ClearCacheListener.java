@@ -24,20 +24,20 @@ final class ClearCacheListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		application.removeProperty(new String[] { keys[0] });
+		application.removeConfig(new String[] { keys[0] });
 		files[0] = null;
 		titles[0] = null;
 		infosRecent[0] = null;
 		// Hides the row for this slot; the view at each index must not be null or this throws.
 		layoutInfosRecent[0].setVisibility(View.GONE);
 		
-		application.removeProperty(new String[] { keys[1] });
+		application.removeConfig(new String[] { keys[1] });
 		files[1] = null;
 		titles[1] = null;
 		infosRecent[1] = null;
 		layoutInfosRecent[1].setVisibility(View.GONE);
 		
-		application.removeProperty(new String[] { keys[2] });
+		application.removeConfig(new String[] { keys[2] });
 		files[2] = null;
 		titles[2] = null;
 		infosRecent[2] = null;
@@ -46,7 +46,7 @@ final class ClearCacheListener implements DialogInterface.OnClickListener
 		dialog.dismiss();
 		// Resets the count only after all three slots are cleared, so the config and the arrays
 		// agree.
-		AppConfig.recentFileCount = 0;
+		AppConfig.listCount = 0;
 	}
 
 	private final HxApplication application;

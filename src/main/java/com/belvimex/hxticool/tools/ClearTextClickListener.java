@@ -21,8 +21,8 @@ final class ClearTextClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
 		dialog.dismiss();
-		edit.setText("");
 		text.setText("500");
+		edit.setText("");
 	}
 
 }

@@ -57,11 +57,11 @@ public final class CollectFetcher
                 String url = "";
                 String result = "";
     			HashMap<String,String> params2 = new HashMap<String,String>();
-    			// params carries the session token, phone and login type. params2 carries the
+    			// params carries the session token, username and login type. params2 carries the
     			// action and paging fields.
     			Map<String,String> params = new HashMap<String,String>();
     			params.put("token", AppConfig.userSession.getToken());
-    			params.put("username", AppConfig.userSession.getPhone());
+    			params.put("username", AppConfig.userSession.getUsername());
     			params.put("logintype", "1");
     			switch(questionType)
                 {
@@ -79,7 +79,7 @@ public final class CollectFetcher
                 case 0:
                 	url = cachePath.getText(R.string.hxurl)+"user_question";
 	    			params2.put("action", "newlist");
-	    			params2.put("user_id", AppConfig.userSession.getBirthday());
+	    			params2.put("user_id", AppConfig.userSession.getUserId());
 	    			params2.put("offset", "" + pageIndex*10 + "");
 	    			params2.put("step", "10");
 	    			params2.put("grade_id", cachePath.getString(R.string.gradeid));
@@ -91,7 +91,7 @@ public final class CollectFetcher
                 case 2:
                 	url = cachePath.getText(R.string.hxurl)+"user_question";
 	    			params2.put("action", "hotlist");
-	    			params2.put("user", AppConfig.userSession.getBirthday());
+	    			params2.put("user", AppConfig.userSession.getUserId());
 	    			params2.put("offset", "" + pageIndex*10 + "");
 	    			params2.put("step", "10");
 	    			params2.put("grade_id", cachePath.getString(R.string.gradeid));
@@ -101,7 +101,7 @@ public final class CollectFetcher
                 case 10:
                 	url = cachePath.getText(R.string.hxurl)+"user_question";
 	    			params2.put("action", "myquestion");
-	    			params2.put("user", AppConfig.userSession.getBirthday());
+	    			params2.put("user", AppConfig.userSession.getUserId());
 	    			params2.put("offset", "" + pageIndex*10 + "");
 	    			params2.put("step", "10");
 	    			params2.put("grade_id", cachePath.getString(R.string.gradeid));
@@ -111,7 +111,7 @@ public final class CollectFetcher
                 case 11:
                 	url = cachePath.getText(R.string.hxurl)+"user_question";
 	    			params2.put("action", "collectlist");
-	    			params2.put("user", AppConfig.userSession.getBirthday());
+	    			params2.put("user", AppConfig.userSession.getUserId());
 	    			params2.put("offset", "" + pageIndex*10 + "");
 	    			params2.put("step", "10");
 	    			params2.put("grade_id", cachePath.getString(R.string.gradeid));
@@ -122,7 +122,7 @@ public final class CollectFetcher
                 	url = cachePath.getText(R.string.hxurl)+"user_question";
                 	params2.put("question", parentid);
 	    			params2.put("action", "commentlist");
-	    			params2.put("user", AppConfig.userSession.getBirthday());
+	    			params2.put("user", AppConfig.userSession.getUserId());
 	    			params2.put("offset", "" + pageIndex*10 + "");
 	    			params2.put("step", "10");
 	    			params2.put("grade_id", cachePath.getString(R.string.gradeid));
@@ -134,7 +134,7 @@ public final class CollectFetcher
 	    			params2.put("action", "daily_guess_comment");
                 	params2.put("id", parentid);
                 	Log.i("tag","\u00ff\ufffd\ufffd\u04bb\ufffd\u00b5\ufffdid"+parentid);
-	    			params2.put("user", AppConfig.userSession.getBirthday());
+	    			params2.put("user", AppConfig.userSession.getUserId());
 	    			params2.put("offset", "" + pageIndex*10 + "");
 	    			params2.put("step", "10");
 	    			params2.put("grade_id", cachePath.getString(R.string.gradeid));

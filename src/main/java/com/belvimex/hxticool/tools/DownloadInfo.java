@@ -27,4 +27,14 @@ public final class DownloadInfo
 	{
 		return size;
 	}
+
+	public final String getAuthor()
+	{
+		return author;
+	}
+	
+	public final int getVersion()
+	{
+		return version;
+	}
 }

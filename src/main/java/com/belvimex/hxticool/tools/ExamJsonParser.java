@@ -351,7 +351,7 @@ public final class ExamJsonParser {
      * exam_content and content are inserted without quotes and must already be valid JSON
      * fragments. A type outside 1 to 4 returns null.
      */
-    public static String buildExamPostJson(MediaDetails mediaDetails, int type, String examName, String position, boolean removeAnswers) {
+    public static String buildExamPostJson(MediaDetails mediaDetails, int type, String examName, String position, boolean removeAnswers) throws JSONException {
         String remove = "0";
         String postJson = null;
         if (removeAnswers) {

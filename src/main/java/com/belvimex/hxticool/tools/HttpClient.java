@@ -113,6 +113,38 @@ public final class HttpClient {
 	 *            the request encoding
 	 * @return the http result
 	 */
+	/**
+	 * Same as sendRequest: status 200-300 gives the body, any other status is thrown as an
+	 * Exception whose message is the status.
+	 */
+	@SuppressWarnings("rawtypes")
+	public static String request(String url, Map headers, Map headers2,
+			String method, String encoding) {
+		return sendRequest(url, headers, headers2, method, encoding);
+	}
+
+	/**
+	 * Same as request.
+	 */
+	@SuppressWarnings("rawtypes")
+	public static String requestText(String url, Map headers, Map headers2,
+			String method, String encoding) {
+		return sendRequest(url, headers, headers2, method, encoding);
+	}
+
+	/**
+	 * Like request, but a failure is thrown as an AppException whose message is the status.
+	 */
+	@SuppressWarnings("rawtypes")
+	public static String requestChecked(String url, Map headers, Map headers2,
+			String method, String encoding) throws AppException {
+		try {
+			return sendRequest(url, headers, headers2, method, encoding);
+		} catch (Exception e) {
+			throw new AppException(e.getMessage());
+		}
+	}
+
 	@SuppressWarnings("rawtypes")
 	public static String sendRequest(String url, Map headers, Map headers2,
 			String method, String encoding) {

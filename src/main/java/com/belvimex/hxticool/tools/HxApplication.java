@@ -20,6 +20,7 @@ public class HxApplication extends Application {
 	public int retryCount = 0;
 	public int errorCount = 0;
 	public String pendingUrl;
+	public String startTime;
 	public ArrayList whiteList;
 	public ArrayList blackList;
 	
@@ -115,6 +116,7 @@ public class HxApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		Thread.setDefaultUncaughtExceptionHandler(AppException.create());
 		// The first run stores the default image directory. Values of "null" or "[]" also count as
 		// blank here, because isBlank treats them that way.
 		this.imageSavePath = this.getConfig("save_image_path");

@@ -33,6 +33,7 @@ import com.belvimex.hxticool.GoodbadActivity;
 import com.belvimex.hxticool.ImageDialog;
 import com.belvimex.hxticool.LearningReportActivity;
 import com.belvimex.hxticool.LoginSelectActivity;
+import com.belvimex.hxticool.LaucherActivity;
 import com.belvimex.hxticool.MainActivity;
 import com.belvimex.hxticool.MoreActivity;
 import com.belvimex.hxticool.MyBangBangActivity;
@@ -134,7 +135,7 @@ public final class IntentHelper {
 	 */
 	public static void setEmojiText(final Activity activity, final EditText edit, final String content) {
 		final HxApplication app = (HxApplication) activity.getApplication();
-		final String saved = app.getSavedText(content);
+		final String saved = app.getConfig(content);
 		if(!StringUtil.isEmpty(saved)) {
 			final SpannableStringBuilder buidEmotion = buildEmojiSpannable(activity, saved);
 			edit.setText(buidEmotion);
@@ -250,7 +251,7 @@ public final class IntentHelper {
 	public static void showClearWordsDialog(final Context context, final EditText edit, final TextView text) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(R.string.clearwords);
-		// Confirming empties the edit text and sets the counter view back to "500".
+		// Confirming empties the edit text; the screen's text watcher then resets the counter.
 		builder.setPositiveButton(R.string.sure, new ClearTextClickListener(edit, text));
         builder.setNegativeButton(R.string.cancle, new DismissClickListener());
         builder.show();
@@ -389,7 +390,7 @@ public final class IntentHelper {
 	
 	public static void startLearningReport(final Context context, final String time, 
 			final int rate, final int sum, final String knowledgeId, final String subject,
-			final String diff, final List<String> erro, final List<String> type3, final String stage) {
+			final String diff, final List erro, final List type3, final String stage) {
 		final Intent intent = new Intent(context, LearningReportActivity.class);
 		intent.putExtra("time", time);
 		intent.putExtra("right", rate);
@@ -409,7 +410,7 @@ public final class IntentHelper {
 	 */
 	public static void startReport(final Context context, final String time, 
 			final int rate, final String stage, final int knowledgeId, final String subject,
-			final String diff, final List<String> erro) {
+			final String diff, final List erro) {
 		final Intent intent = new Intent(context, ReportActivity.class);
 		intent.putExtra("time", time);
 		intent.putExtra("right", rate);
@@ -567,7 +568,7 @@ public final class IntentHelper {
 	public static void startCheckItem(final Context context, final String knowledgeId, final String subject) {
 		final Intent intent = new Intent(context, CheckItemActivity.class);
 		intent.putExtra("knowledge_id", knowledgeId);
-		intent.putExtra("subject", subject);
+		intent.putExtra("subject", Integer.parseInt(subject));
 		context.startActivity(intent);
 	}
 	
@@ -696,6 +697,27 @@ public final class IntentHelper {
 	
 	public static void startMainActivity(final Context context) {
 		context.startActivity(new Intent(context, MainActivity.class));
+	}
+
+	/**
+	 * 登录后进入主界面
+	 */
+	public static void startNextPage(final LoginSelectActivity activity) {
+		startMainActivity(activity);
+		activity.finish();
+	}
+
+	/**
+	 * 注销：清空当前用户，停止推送，回到登录页面
+	 */
+	public static void clearUserData(final LaucherActivity activity) {
+		AppConfig.currentUser.setToken(null);
+		AppConfig.currentUser.setUsername(null);
+		AppConfig.currentUser.setUserId(null);
+		AppConfig.currentUser.setAccessToken(null);
+		AppConfig.currentUser.setVip(false);
+		activity.stopService(new Intent(activity, NotificationService.class));
+		startLoginSelect(activity);
 	}
 	
 	public static void startMoreActivityForDownload(final Context context, final String urlString) {

@@ -103,6 +103,13 @@ public final class StringUtil {
         }
         return true;
     }
+
+    /**
+     * 若输入字符串为null或空字符串，返回true
+     */
+    public static boolean isEmpty(final String input) {
+        return input == null || input.length() == 0;
+    }
     
 	/**
 	 * 将字符串转位日期类型

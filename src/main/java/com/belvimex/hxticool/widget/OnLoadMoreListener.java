@@ -3,7 +3,7 @@ package com.belvimex.hxticool.widget;
 public interface OnLoadMoreListener {
 
     /**
-     * Callback with no arguments, invoked for a page change.
+     * Callback with no arguments, invoked when a pulled list is released to refresh.
      */
-    public void onPageChange();
+    public void onRefresh();
 }

@@ -100,6 +100,11 @@ public final class SwipeGridView extends GridView {
         this.scrollListener = listener;
     }
 
+    public final void setItemActionListener(OnItemActionListener listener) {
+
+        setScrollListener(listener);
+    }
+
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
 

@@ -10,7 +10,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 
 import java.io.ByteArrayOutputStream;
 
-public final class WXImageSharer {
+public final class WeixinShareHelper {
 
 	private Activity activity = null;
 	private IWXAPI api;
@@ -19,7 +19,7 @@ public final class WXImageSharer {
 	private String transaction = null;
 	private Bitmap bitmap = null;
 
-	public WXImageSharer(Activity activity, IWXAPI api) {
+	public WeixinShareHelper(Activity activity, IWXAPI api) {
 		this.activity = activity;
 		this.api = api;
 	}
