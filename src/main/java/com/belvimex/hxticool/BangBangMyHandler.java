@@ -49,6 +49,9 @@ final class BangBangMyHandler extends Handler
 		  IntentHelper.showToast(BangBangMyActivity.context, "删除成功");
 	      activity.items.clear(); 
 		  activity.items.clear();
+		  QuestionListAdapter.checkedItems.clear();
+		  BangBangMyActivity.clearEditMode(activity);
+		  activity.adapter.setSelectable(activity.editMode);
 		  activity.adapter.notifyDataSetChanged();
 		  activity.deleteLayout.setVisibility(8);
 		  activity.listView.removeFooterView(activity.footerView);

@@ -47,6 +47,8 @@ final class CollectHandler extends Handler {
             // Clearing twice does the same as clearing once.
             activity.items.clear();
             activity.items.clear();
+            QuestionListAdapter.checkedItems.clear();
+            BangBangCollectActivity.reloadItems(activity);
             activity.adapter.notifyDataSetChanged();
             activity.emptyView.setVisibility(8);
             activity.listView.removeFooterView(activity.footerView);

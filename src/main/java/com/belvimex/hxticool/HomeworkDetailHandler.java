@@ -9,7 +9,7 @@ import com.belvimex.hxticool.tools.IntentHelper;
 /**
  * Messages of the homework detail screen: 0/15/16 a question loaded (15 and 16 read only), 200
  * answering allowed, 1 jump to a question, 101 answer kept, 102 handed in, 104/103 feedback sent
- * or not, 4/11/12 books, 2/6/100 failures.
+ * or not, 4/11/12 books (11 already there, 12 in the other book), 2/6/100 failures.
  */
 final class HomeworkDetailHandler extends Handler {
 	final HomeworkDetailActivity activity;
@@ -62,15 +62,15 @@ final class HomeworkDetailHandler extends Handler {
 			IntentHelper.showToast(activity, "加入成功");
 			break;
 		case 11:
+			IntentHelper.showToast(activity, "该题已经加入过了");
+			break;
+		case 12:
 			// The question is already in the other book: offer to move it.
 			if (Integer.valueOf(2).equals(msg.obj)) {
 				activity.runOnUiThread(new MoveToWrongBookRunnable(activity));
 			} else {
 				activity.runOnUiThread(new MoveToGoodBookRunnable(activity));
 			}
-			break;
-		case 12:
-			IntentHelper.showToast(activity, "该题已经加入过了");
 			break;
 		case 2:
 			activity.hideProgress();

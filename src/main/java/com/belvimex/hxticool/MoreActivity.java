@@ -301,6 +301,7 @@ public class MoreActivity extends BaseActivity {
 				userIcon.setImageBitmap(CaptureHelper.bitmap);
 				avatarBytes = baos.toByteArray();
 				// 上传头像
+				showProgress();
 				pendingMessage = uploadHandler.obtainMessage(1);
 				uploadHandler.sendMessage(pendingMessage);
 			}

@@ -42,7 +42,7 @@ final class OnlineSaveCollectionTask implements Runnable {
         hashMap2.put("force", new StringBuilder(String.valueOf(this.force)).toString());
         hashMap2.put("section_id", this.activity.getString(R.string.program_id));
         try {
-            Logger.log("tt", "addBook:" + HttpClient.request(this.activity.getText(R.string.hxurl) + "exercise_post", hashMap2, hashMap, "PUT", "utf-8"));
+            Logger.log("tt", "addBook:" + HttpClient.sendRequestFixedTimeout(this.activity.getText(R.string.hxurl) + "exercise_post", hashMap2, hashMap, "PUT", "utf-8"));
             // Counts change only after the request returns without throwing.
             if (this.bookCode == 1) {
                 ((HxApplication) this.activity.getApplication()).denyKey(new StringBuilder(String.valueOf(this.activity.currentQuestion.getKey())).toString());

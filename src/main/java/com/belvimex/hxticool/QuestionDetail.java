@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belvimex.hxticool.adapter.QuestionListAdapter;
 import com.belvimex.hxticool.model.Article;
 import com.belvimex.hxticool.model.ResultPage;
+import com.belvimex.hxticool.tools.IntentHelper;
 import com.belvimex.hxticool.widget.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -82,6 +83,7 @@ public class QuestionDetail extends BaseActivity {
 	protected final void initListeners() {
 		findViewById(R.id.home_back).setOnClickListener(this);
 		collectButton.setOnClickListener(this);
+		findViewById(R.id.question_detail_answer).setOnClickListener(this);
 	}
 
 	@Override
@@ -97,6 +99,10 @@ public class QuestionDetail extends BaseActivity {
 			} else {
 				new Thread(new CollectQuestionTask(this)).start();
 			}
+			break;
+		case R.id.question_detail_answer:
+			// Answers a question (mode 2) or comments a daily guess (mode 3).
+			IntentHelper.startBangBangPub(this, catalogId == 13 ? 3 : 2, question.getCode());
 			break;
 		}
 	}

@@ -19,7 +19,7 @@ final class ResetPwTask implements Runnable {
 
     /**
      * The old password goes in the headers as the login and the new one in the body, both encoded
-     * the same way. Success sends 1 and any exception sends 2.
+     * the same way. Success sends 1, a wrong old password (401) 5 and any other exception 2.
      */
     @Override
     public final void run() {
@@ -38,7 +38,7 @@ final class ResetPwTask implements Runnable {
             activity.handler.sendEmptyMessage(1);
         } catch (Exception e) {
             e.printStackTrace();
-            activity.handler.sendEmptyMessage(2);
+            activity.handler.sendEmptyMessage("401".equals(e.getMessage()) ? 5 : 2);
         }
 
     }

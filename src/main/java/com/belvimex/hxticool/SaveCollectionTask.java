@@ -47,7 +47,7 @@ final class SaveCollectionTask implements Runnable {
         s1.put("section_id", activity.getString(R.string.program_id));
         try {
             String url = activity.getText(R.string.hxurl) + "exercise_post";
-            String result = HttpClient.sendRequest(url, s1, s, "PUT", "utf-8");
+            String result = HttpClient.sendRequestFixedTimeout(url, s1, s, "PUT", "utf-8");
             Logger.log("tt", (new StringBuilder("addBook:")).append(result).toString());
             // Local counts change only after the request returns without throwing.
             if (bookCode == 1) 

@@ -113,8 +113,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
 
         boolean isTrue = true;
         // The expected answer is base with surrounding whitespace removed. Base also doubles as a
-        // flag: containing "组" selects the group input path, and for 22 and 23 containing "不"
-        // decides which comparison runs.
+        // flag: containing "组" selects the group input path.
         String cAnswer = ((ContentInfo) questions.get(index)).getBase().trim();
         if ("21".equals(((ContentInfo) questions.get(index)).getIcon())) {
             if (!((ContentInfo) questions.get(index)).getBase().contains("组")) {
@@ -159,34 +158,27 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                 isTrue = false;
             }
         } else if ("22".equals(((ContentInfo) questions.get(index)).getIcon())) {
-            if (!((ContentInfo) questions.get(index)).getBase().contains("不")) {
-                isTrue = false;
-            } else {
-                if (selectedAnswer.length() == cAnswer.length()) {
-                    for (int i = 0; i < selectedAnswer.length(); i++) {
-                        if (cAnswer.charAt(i) != selectedAnswer.charAt(i)) {
-                            isTrue = false;
-                        }
+            if (selectedAnswer.length() == cAnswer.length()) {
+                // The boxes are ticked in any order: each key letter has to be among them.
+                for (int i = 0; i < selectedAnswer.length(); i++) {
+                    if (selectedAnswer.indexOf(cAnswer.charAt(i)) == -1) {
+                        isTrue = false;
                     }
-                } else {
-                    isTrue = false;
-
                 }
+            } else {
+                isTrue = false;
+
             }
 
         } else if ("23".equals(((ContentInfo) questions.get(index)).getIcon())) {
-            if (!((ContentInfo) questions.get(index)).getBase().contains("不")) {
-                isTrue = false;
-            } else {
-                if (selectedAnswer.length() == cAnswer.length()) {
-                    for (int i = 0; i < selectedAnswer.length(); i++) {
-                        if (cAnswer.charAt(i) != selectedAnswer.charAt(i)) {
-                            isTrue = false;
-                        }
+            if (selectedAnswer.length() == cAnswer.length()) {
+                for (int i = 0; i < selectedAnswer.length(); i++) {
+                    if (cAnswer.charAt(i) != selectedAnswer.charAt(i)) {
+                        isTrue = false;
                     }
-                } else {
-                    isTrue = false;
                 }
+            } else {
+                isTrue = false;
             }
 
         }

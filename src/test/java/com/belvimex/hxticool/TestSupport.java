@@ -3,9 +3,15 @@ package com.belvimex.hxticool;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.belvimex.hxticool.database.QuestionCache;
 
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
 
 /** What the app's tests share: the replacement server, and waiting for the app's own threads. */
 public final class TestSupport {
@@ -32,5 +38,25 @@ public final class TestSupport {
 			throw new AssertionError(what, e);
 		}
 		fail("timed out waiting for " + what);
+	}
+
+	/** Logs in through the real login screen, after the storage that the welcome screen sets up; returns the intent that starts MainActivity. */
+	public static Intent login(String email, String password) {
+		startServer();
+		try {
+			new QuestionCache().initStorage();
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+		final LoginSelectActivity activity = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+		((EditText) activity.findViewById(R.id.login_username)).setText(email);
+		((EditText) activity.findViewById(R.id.login_pw)).setText(password);
+		activity.findViewById(R.id.login_submit).performClick();
+		waitUntil("login", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		return shadowOf(activity).getNextStartedActivity();
 	}
 }

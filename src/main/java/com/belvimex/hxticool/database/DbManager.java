@@ -405,7 +405,7 @@ public final class DbManager {
 
     public static List loadCategoryTree(int id) {
         List examTypeLists = new ArrayList();
-        String databaseFilename = "/data/data/com.belvimex.hxticool/files/database.db";
+        String databaseFilename = com.belvimex.hxticool.BaseActivity.context.getFileStreamPath("database.db").getPath();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(databaseFilename, null, SQLiteDatabase.OPEN_READWRITE);
         if (db.isOpen()) {
             // This returns at most 20 rows. The fields are read by column position from select *,

@@ -133,13 +133,14 @@ public final class HttpClient {
 	}
 
 	/**
-	 * Like request, but a failure is thrown as an AppException whose message is the status.
+	 * Like request, but any status other than 200 or 201 (a 202 too) is thrown as an AppException
+	 * whose message is the status.
 	 */
 	@SuppressWarnings("rawtypes")
 	public static String requestChecked(String url, Map headers, Map headers2,
 			String method, String encoding) throws AppException {
 		try {
-			return sendRequest(url, headers, headers2, method, encoding);
+			return sendRequestFixedTimeout(url, headers, headers2, method, encoding);
 		} catch (Exception e) {
 			throw new AppException(e.getMessage());
 		}

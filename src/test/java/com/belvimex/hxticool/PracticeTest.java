@@ -1,0 +1,513 @@
+package com.belvimex.hxticool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.belvimex.hxticool.database.DbManager;
+import com.belvimex.hxticool.model.ContentInfo;
+import com.belvimex.hxticool.model.DownloadTask;
+import com.belvimex.hxticool.tools.AppConfig;
+import com.belvimex.hxticool.tools.CacheCleaner;
+import com.belvimex.hxticool.tools.HttpClient;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PracticeTest {
+
+	static final String HX = "http://dev.example/restAPI3.0/";
+
+	/** Registers a new student (as RegistStudentTask does) and logs in through the login screen. */
+	static void newStudent() throws Exception {
+		TestSupport.startServer();
+		String email = "pr" + System.nanoTime() + "@example.com";
+		Map params = new HashMap();
+		params.put("email", email);
+		params.put("nick", "pr");
+		params.put("sex", "1");
+		params.put("grade", "19");
+		params.put("realname", "练习");
+		Map header = new HashMap();
+		header.put("logintype", "2");
+		header.put("password", CacheCleaner.sha256("123456"));
+		header.put("username", email);
+		HttpClient.requestText(HX + "user/student", params, header, "POST", "utf-8");
+		TestSupport.login(email, "123456");
+	}
+
+	/** Asks the server as the logged-in user. */
+	static String server(String path, String method, String... pairs) throws Exception {
+		Map params = new HashMap();
+		for (int i = 0; i < pairs.length; i += 2) {
+			params.put(pairs[i], pairs[i + 1]);
+		}
+		Map header = new HashMap();
+		header.put("token", AppConfig.currentUser.getToken());
+		header.put("username", AppConfig.currentUser.getUsername());
+		header.put("logintype", "1");
+		return HttpClient.requestText(HX + path, params, header, method, "utf-8");
+	}
+
+	static boolean inBook(String bookCode, String id) throws Exception {
+		return server("history/list/0,30", "GET", "history_type", bookCode).contains("\"question_id\":\"" + id + "\"");
+	}
+
+	static void waitForToast(final String text) {
+		TestSupport.waitUntil(text, new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	static void waitForServer(String what, final String bookCode, final String id) {
+		TestSupport.waitUntil(what, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return inBook(bookCode, id);
+			}
+		});
+	}
+
+	/** The next screen that the activity starts, once its handler has run. */
+	private static Intent next(final Activity activity) {
+		TestSupport.waitUntil("next screen", new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(activity).peekNextStartedActivity() != null;
+			}
+		});
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	private static TicoolActivity waitForQuestion(Intent intent) {
+		final TicoolActivity paper = Robolectric.buildActivity(TicoolActivity.class, intent).setup().get();
+		TestSupport.waitUntil("first question", new Callable<Boolean>() {
+			public Boolean call() {
+				return paper.currentQuestion != null;
+			}
+		});
+		return paper;
+	}
+
+	/** The past-paper list (as ZhenAndExmaSelectActivity's OK button starts it); its first row opens the paper. */
+	private static TicoolActivity openPaperFromList() {
+		Intent intent = new Intent().putExtra("cateryid", 2).putExtra("years", "2013年").putExtra("area", "1").putExtra("subject", 1);
+		final ZhenAndExmaListActivity list = Robolectric.buildActivity(ZhenAndExmaListActivity.class,
+				intent.setClassName("com.belvimex.hxticool", ZhenAndExmaListActivity.class.getName())).setup().get();
+		final ListView rows = (ListView) list.findViewById(R.id.zhenandexma_listview);
+		TestSupport.waitUntil("paper list", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter().getCount() > 0;
+			}
+		});
+		rows.performItemClick(null, 0, 0);
+		TestSupport.waitUntil("paper opened", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.isFinishing();
+			}
+		});
+		return waitForQuestion(next(list));
+	}
+
+	@Test
+	public void paperListOpensPaperAtFirstQuestion() {
+		TestSupport.login("student@example.com", "123456");
+		TicoolActivity paper = openPaperFromList();
+		assertEquals(2, paper.questionList.size());
+		assertEquals("101", paper.currentQuestion.getKey());
+		assertEquals("1/2", paper.countButton.getText().toString());
+	}
+
+	@Test
+	public void drillChecksEachTypeKeepsBooksAndPostsResult() throws Exception {
+		newStudent();
+		Intent intent = new Intent().setClassName("com.belvimex.hxticool", TiCoolWork.class.getName())
+				.putExtra("knowledge_id", "202").putExtra("subject", 2);
+		final TiCoolWork drill = Robolectric.buildActivity(TiCoolWork.class, intent).setup().get();
+		TestSupport.waitUntil("questions", new Callable<Boolean>() {
+			public Boolean call() {
+				return drill.questions != null && drill.questions.size() == 2;
+			}
+		});
+		for (int i = 0; i < 2; i++) {
+			final ContentInfo question = (ContentInfo) drill.questions.get(drill.index);
+			if ("23".equals(question.getIcon())) {
+				// true/false, key "A": right
+				((RadioGroup) drill.findViewById(R.id.judge_radioGroup)).check(R.id.judge_radioButton1);
+				drill.findViewById(R.id.bt_okanswer).performClick();
+				assertTrue(question.getBase(), question.getBase().contains("回答正确"));
+				drill.findViewById(R.id.save_but).performClick();
+				waitForServer("good book", "2", question.getKey());
+			} else {
+				// multiple choice, key "AB": "A" alone is wrong and goes to the wrong book
+				assertEquals("22", question.getIcon());
+				((CheckBox) drill.findViewById(R.id.cb_answer_A)).setChecked(true);
+				drill.findViewById(R.id.bt_okanswer).performClick();
+				assertTrue(question.getBase(), question.getBase().contains("回答错误"));
+				waitForServer("wrong book", "1", question.getKey());
+			}
+			if (i == 0) {
+				drill.findViewById(R.id.answer_next1).performClick();
+				TestSupport.waitUntil("next question", new Callable<Boolean>() {
+					public Boolean call() {
+						return drill.index == 1;
+					}
+				});
+			}
+		}
+		assertTrue(inBook("1", "204") && !inBook("1", "203") && !inBook("2", "204"));
+		drill.findViewById(R.id.home_back).performClick();
+		TestSupport.waitUntil("result posted", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return server("question/detail", "GET", "id", "204", "dbtype", "1").contains("\"ti_answer\":\"A\"");
+			}
+		});
+	}
+
+	@Test
+	public void paperKeepsAnswersMovesBetweenBooksAndFinishes() throws Exception {
+		newStudent();
+		final TicoolActivity paper = openPaperFromList();
+		// question 101 (single choice, key A) answered wrong
+		((RadioGroup) paper.findViewById(R.id.answer_radioGroup)).check(R.id.radioButton2);
+		paper.findViewById(R.id.bt_okanswer).performClick();
+		assertEquals(1, paper.answeredList.size());
+		waitForServer("wrong book", "1", "101");
+		// saving it to the good book asks to move it there
+		paper.findViewById(R.id.save_but).performClick();
+		TestSupport.waitUntil("move prompt", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+			}
+		});
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitForServer("moved to the good book", "2", "101");
+		assertTrue(!inBook("1", "101"));
+		paper.findViewById(R.id.save_but).performClick();
+		waitForToast("该题已在好题本中");
+		paper.findViewById(R.id.error_but).performClick();
+		((EditText) paper.feedbackDialog.findViewById(R.id.et_protect_confirm)).setText("答案有误");
+		paper.feedbackDialog.findViewById(R.id.bt_protect_edit_ok).performClick();
+		waitForToast("反馈成功");
+		paper.findViewById(R.id.answer_next1).performClick();
+		TestSupport.waitUntil("second question", new Callable<Boolean>() {
+			public Boolean call() {
+				return "102".equals(paper.currentQuestion.getKey());
+			}
+		});
+		paper.findViewById(R.id.home_back).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.waitUntil("paper closed", new Callable<Boolean>() {
+			public Boolean call() {
+				return paper.isFinishing();
+			}
+		});
+		assertTrue(server("question/detail", "GET", "id", "101", "dbtype", "1").contains("\"ti_answer\":\"B\""));
+	}
+
+	@Test
+	public void chapterOpensItsPaper() {
+		TestSupport.login("student@example.com", "123456");
+		Intent intent = new Intent().setClassName("com.belvimex.hxticool", ChapterListActivity.class.getName())
+				.putExtra("book_id", "11").putExtra("subject_id", "1");
+		final ChapterListActivity chapters = Robolectric.buildActivity(ChapterListActivity.class, intent).setup().get();
+		TestSupport.waitUntil("chapters", new Callable<Boolean>() {
+			public Boolean call() {
+				return chapters.adapter.getGroupCount() == 1;
+			}
+		});
+		assertEquals(2, chapters.adapter.getChildrenCount(0));
+		chapters.adapter.getChildView(0, 1, false, null, chapters.listView).findViewById(R.id.button1).performClick();
+		TicoolActivity paper = waitForQuestion(next(chapters));
+		assertEquals(1, paper.questionList.size());
+		assertEquals("102", paper.currentQuestion.getKey());
+	}
+
+	@Test
+	public void searchKeepsHistoryAndOpensAFoundPaper() {
+		TestSupport.login("student@example.com", "123456");
+		Intent intent = new Intent().setClassName("com.belvimex.hxticool", SearchActivity.class.getName());
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+		GridView hot = (GridView) search.findViewById(R.id.hot_search_grid);
+		hot.performItemClick(null, 1, 1);
+		EditText input = (EditText) search.findViewById(R.id.et_search);
+		assertEquals("数列", input.getText().toString());
+		input.setText("数学");
+		search.findViewById(R.id.zhentisearch).performClick();
+		Intent results = next(search);
+		SearchActivity again = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+		assertEquals(1, ((GridView) again.findViewById(R.id.history_search_grid)).getAdapter().getCount());
+		final SearchListActivity list = Robolectric.buildActivity(SearchListActivity.class, results).setup().get();
+		final ListView rows = (ListView) list.findViewById(R.id.zhenandexma_listview);
+		TestSupport.waitUntil("results", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter().getCount() > 0;
+			}
+		});
+		assertEquals(2, rows.getAdapter().getCount());
+		rows.performItemClick(null, 0, 0);
+		TicoolActivity paper = waitForQuestion(next(list));
+		assertEquals(5, paper.questionList.size());
+		assertEquals("201", paper.currentQuestion.getKey());
+		again.findViewById(R.id.bt_clear).performClick();
+		SearchActivity cleared = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+		assertEquals(0, ((GridView) cleared.findViewById(R.id.history_search_grid)).getAdapter().getCount());
+	}
+
+	@Test
+	public void pastQuestionsOfAKnowledgePointAreSavedToTheGoodBook() throws Exception {
+		newStudent();
+		Intent intent = new Intent().setClassName("com.belvimex.hxticool", CheckItemActivity.class.getName())
+				.putExtra("knowledge_id", "201").putExtra("subject", 2);
+		final CheckItemActivity check = Robolectric.buildActivity(CheckItemActivity.class, intent).setup().get();
+		TestSupport.waitUntil("questions", new Callable<Boolean>() {
+			public Boolean call() {
+				return check.questions != null && check.questions.size() == 3;
+			}
+		});
+		check.findViewById(R.id.save_but).performClick();
+		waitForServer("good book", "2", ((ContentInfo) check.questions.get(0)).getKey());
+	}
+
+	@Test
+	public void offlinePackagesSendANonVipUserToPurchase() throws Exception {
+		newStudent();
+		Intent intent = new Intent().setClassName("com.belvimex.hxticool", DotopicActivity.class.getName())
+				.putExtra("cateryid", "1").putExtra("subjectid", "2").putExtra("year", "2013");
+		final DotopicActivity offline = Robolectric.buildActivity(DotopicActivity.class, intent).setup().get();
+		final ListView rows = (ListView) offline.findViewById(R.id.listview);
+		TestSupport.waitUntil("packages", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter().getCount() > 0;
+			}
+		});
+		rows.performItemClick(null, 0, 0);
+		assertEquals(ZhifuActivity.class.getName(), next(offline).getComponent().getClassName());
+	}
+
+	@Test
+	public void topicReviewOpensTheTopicsQuestions() {
+		TestSupport.login("student@example.com", "123456");
+		ReviewActivity review = Robolectric.buildActivity(ReviewActivity.class,
+				new Intent().setClassName("com.belvimex.hxticool", ReviewActivity.class.getName())).setup().get();
+		review.findViewById(R.id.ok).performClick();
+		final SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class, next(review)).setup().get();
+		final ListView rows = (ListView) subject.findViewById(R.id.listview);
+		TestSupport.waitUntil("topics", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter().getCount() > 0;
+			}
+		});
+		rows.performItemClick(null, 0, 0);
+		TicoolActivity paper = waitForQuestion(next(subject));
+		assertEquals(2, paper.questionList.size());
+		assertEquals("101", paper.currentQuestion.getKey());
+	}
+
+	@Test
+	public void unfinishedPaperResumesFromContinuePractice() throws Exception {
+		newStudent();
+		final TicoolActivity paper = openPaperFromList();
+		((RadioGroup) paper.findViewById(R.id.answer_radioGroup)).check(R.id.radioButton1);
+		paper.findViewById(R.id.bt_okanswer).performClick();
+		// the progress is saved on a worker thread from the shown question: give it a moment before moving on
+		final long saved = System.currentTimeMillis() + 1500;
+		TestSupport.waitUntil("progress saved", new Callable<Boolean>() {
+			public Boolean call() {
+				return System.currentTimeMillis() > saved;
+			}
+		});
+		paper.findViewById(R.id.answer_next1).performClick();
+		TestSupport.waitUntil("second question", new Callable<Boolean>() {
+			public Boolean call() {
+				return "102".equals(paper.currentQuestion.getKey());
+			}
+		});
+		paper.findViewById(R.id.home_back).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.waitUntil("paper closed", new Callable<Boolean>() {
+			public Boolean call() {
+				return paper.isFinishing();
+			}
+		});
+		// the paper list's row button resumes it with the answers kept
+		Intent intent = new Intent().putExtra("cateryid", 2).putExtra("years", "2013年").putExtra("area", "1").putExtra("subject", 1);
+		final ZhenAndExmaListActivity list = Robolectric.buildActivity(ZhenAndExmaListActivity.class,
+				intent.setClassName("com.belvimex.hxticool", ZhenAndExmaListActivity.class.getName())).setup().get();
+		final ListView rows = (ListView) list.findViewById(R.id.zhenandexma_listview);
+		TestSupport.waitUntil("paper list", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter().getCount() > 0;
+			}
+		});
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.button1).performClick();
+		final TicoolActivity resumed = waitForQuestion(next(list));
+		assertEquals("102", resumed.currentQuestion.getKey());
+		TestSupport.waitUntil("kept answers", new Callable<Boolean>() {
+			public Boolean call() {
+				return resumed.answeredList.contains("101");
+			}
+		});
+		// continue practice lists it too, and opens it at the saved position
+		final DotopicListActivity practice = Robolectric.buildActivity(DotopicListActivity.class,
+				new Intent().setClassName("com.belvimex.hxticool", DotopicListActivity.class.getName())).setup().get();
+		TestSupport.waitUntil("practice grid", new Callable<Boolean>() {
+			public Boolean call() {
+				return practice.subjectGroups != null;
+			}
+		});
+		boolean found = false;
+		for (int g = 0; g + 1 < practice.subjectGroups.length && !found; g++) {
+			for (int c = 0; c < practice.subjectGroups[g + 1].length && !found; c++) {
+				if (practice.subjectGroups[g + 1][c] != null && practice.subjectGroups[g + 1][c].getAlbum() != null) {
+					practice.onChildClick(practice.expandableList, null, g, c, c);
+					found = true;
+				}
+			}
+		}
+		assertTrue("a paper to continue", found);
+		assertEquals("102", waitForQuestion(next(practice)).currentQuestion.getKey());
+	}
+
+	@Test
+	public void topicPickerAsksTypeAndDifficultyThenOpensThePaper() {
+		TestSupport.login("student@example.com", "123456");
+		final TopicActivity topics = Robolectric.buildActivity(TopicActivity.class,
+				new Intent().setClassName("com.belvimex.hxticool", TopicActivity.class.getName()).putExtra("subjectid", 1)).setup().get();
+		final ListView rows = (ListView) topics.findViewById(R.id.topic_listview);
+		TestSupport.waitUntil("topics", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter().getCount() > 0;
+			}
+		});
+		rows.performItemClick(null, 0, 0);
+		TestSupport.waitUntil("type dialog", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != null;
+			}
+		});
+		AlertDialog type = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(type).clickOnItem(0);
+		TestSupport.waitUntil("difficulty dialog", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowAlertDialog.getLatestAlertDialog() != type;
+			}
+		});
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		TicoolActivity paper = waitForQuestion(next(topics));
+		assertEquals("101", paper.currentQuestion.getKey());
+	}
+
+	@Test
+	public void wrongBookQuestionOpensWithPrevNextAndFeedback() throws Exception {
+		newStudent();
+		server("exercise_post", "PUT", "action", "saveCollection", "ti_id", "101", "bookcode", "1", "subjectid", "1", "dbtype", "1", "force", "1");
+		server("exercise_post", "PUT", "action", "saveCollection", "ti_id", "102", "bookcode", "1", "subjectid", "1", "dbtype", "1", "force", "1");
+		final ExapleActivity book = Robolectric.buildActivity(ExapleActivity.class,
+				new Intent().setClassName("com.belvimex.hxticool", ExapleActivity.class.getName()).putExtra("cateryid", 4)).setup().get();
+		TestSupport.waitUntil("book rows", new Callable<Boolean>() {
+			public Boolean call() {
+				return book.questionAdapter != null && book.questionAdapter.getCount() == 2;
+			}
+		});
+		book.questionAdapter.getView(1, null, null).performClick();
+		final GoodbadActivity viewer = Robolectric.buildActivity(GoodbadActivity.class, next(book)).setup().get();
+		TestSupport.waitUntil("question", new Callable<Boolean>() {
+			public Boolean call() {
+				return viewer.question != null;
+			}
+		});
+		String shown = viewer.question.getKey();
+		viewer.findViewById(R.id.answer_up1).performClick();
+		TestSupport.waitUntil("previous question", new Callable<Boolean>() {
+			public Boolean call() {
+				return viewer.question != null && viewer.position == 0 && !viewer.question.getKey().equals(shown);
+			}
+		});
+		viewer.findViewById(R.id.error_but).performClick();
+		viewer.feedbackEdit.setText("解析不清");
+		viewer.feedbackDialog.findViewById(R.id.bt_protect_edit_ok).performClick();
+		waitForToast("反馈成功");
+	}
+
+	@Test
+	public void drillMarksFullAnswersOfEachTypeRight() throws Exception {
+		newStudent();
+		Intent intent = new Intent().setClassName("com.belvimex.hxticool", TiCoolWork.class.getName())
+				.putExtra("knowledge_id", "202").putExtra("subject", 2);
+		final TiCoolWork drill = Robolectric.buildActivity(TiCoolWork.class, intent).setup().get();
+		TestSupport.waitUntil("questions", new Callable<Boolean>() {
+			public Boolean call() {
+				return drill.questions != null && drill.questions.size() == 2;
+			}
+		});
+		for (int i = 0; i < 2; i++) {
+			ContentInfo question = (ContentInfo) drill.questions.get(i);
+			if (i == 1) {
+				drill.findViewById(R.id.answer_next1).performClick();
+				shadowOf(android.os.Looper.getMainLooper()).idle();
+			}
+			if ("22".equals(question.getIcon())) {
+				// every letter of the key "AB", picked in another order
+				((CheckBox) drill.findViewById(R.id.cb_answer_B)).setChecked(true);
+				((CheckBox) drill.findViewById(R.id.cb_answer_A)).setChecked(true);
+			} else {
+				((RadioGroup) drill.findViewById(R.id.judge_radioGroup)).check(R.id.judge_radioButton1);
+			}
+			drill.findViewById(R.id.bt_okanswer).performClick();
+			assertTrue(question.getIcon() + ": " + question.getBase(), question.getBase().contains("回答正确"));
+		}
+		assertTrue(!inBook("1", "203") && !inBook("1", "204"));
+	}
+
+	@Test
+	public void downloadedPaperOpensOffline() throws Exception {
+		newStudent();
+		// a finished download, as the download screen records it
+		DownloadTask done = new DownloadTask();
+		done.setTitle("1");
+		done.setFileId(1);
+		done.setAuthor("语文专项包");
+		done.setSize(1);
+		done.setCount(2);
+		ArrayList ids = new ArrayList();
+		ids.add("101");
+		ids.add("102");
+		done.setPaths(ids);
+		new DbManager(RuntimeEnvironment.getApplication());
+		DbManager.insertDownload(done, AppConfig.currentUser.getUserId());
+		final NativeActivity local = Robolectric.buildActivity(NativeActivity.class,
+				new Intent().setClassName("com.belvimex.hxticool", NativeActivity.class.getName())).setup().get();
+		TestSupport.waitUntil("downloaded papers", new Callable<Boolean>() {
+			public Boolean call() {
+				return local.adapter != null && local.adapter.getCount() == 1;
+			}
+		});
+		local.adapter.getView(0, null, null).performClick();
+		TicoolActivity paper = waitForQuestion(next(local));
+		assertTrue(paper.nativeMode);
+		assertEquals("101", paper.currentQuestion.getKey());
+	}
+}

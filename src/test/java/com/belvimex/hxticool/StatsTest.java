@@ -1,0 +1,447 @@
+package com.belvimex.hxticool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.belvimex.hxticool.model.ContentInfo;
+import com.belvimex.hxticool.model.FileEntry;
+import com.belvimex.hxticool.model.StudyRecord;
+import com.belvimex.hxticool.tools.CacheCleaner;
+import com.belvimex.hxticool.tools.HttpClient;
+import com.belvimex.hxticool.tools.IntentHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Area 3: statistics, trend charts, step study and its reports, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class StatsTest {
+
+	/** Registers a user of the test's own, so that its answer log holds only what the test answers, and logs it in. */
+	static void newUser() {
+		TestSupport.startServer();
+		String email = "stats" + System.nanoTime() + "@example.com";
+		Map params = new HashMap();
+		params.put("email", email);
+		params.put("nick", "stats");
+		Map header = new HashMap();
+		header.put("logintype", "2");
+		header.put("password", CacheCleaner.sha256("123456"));
+		header.put("username", email);
+		HttpClient.requestText(RuntimeEnvironment.getApplication().getString(R.string.hxurl) + "user/student", params, header, "POST", "utf-8");
+		TestSupport.login(email, "123456");
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started from " + from, intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** A screen to start others from, as the app's starters need an activity. */
+	static Activity host() {
+		return Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	/** The step-study list of the subject in that cell, reached from the subject grid. */
+	static StepStudyListActivity openTopicList(int cell) {
+		StepStudyActivity grid = Robolectric.buildActivity(StepStudyActivity.class).setup().get();
+		GridView cells = (GridView) grid.findViewById(R.id.gridView1);
+		assertEquals(9, cells.getAdapter().getCount());
+		cells.performItemClick(null, cell, cell);
+		final StepStudyListActivity list = next(grid, StepStudyListActivity.class);
+		TestSupport.waitUntil("topic list", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.listView.getAdapter() != null && list.listView.getAdapter().getCount() > 0;
+			}
+		});
+		return list;
+	}
+
+	/** Opens a quiz of the first topic from its row (liner_touch1: step study, liner_touch2: assessment), and waits for its questions. */
+	static StepStudyDoitemActivity openQuiz(StepStudyListActivity list, int touch) {
+		View row = list.listView.getAdapter().getView(0, null, list.listView);
+		row.findViewById(touch).performClick();
+		final StepStudyDoitemActivity quiz = next(list, StepStudyDoitemActivity.class);
+		TestSupport.waitUntil("questions", new Callable<Boolean>() {
+			public Boolean call() {
+				return quiz.questions.size() > 0 && quiz.jazzyPager.getAdapter() != null;
+			}
+		});
+		return quiz;
+	}
+
+	/** Picks answer A on each question page; the pager moves on by itself. */
+	static void answerAll(StepStudyDoitemActivity quiz) {
+		for (int i = 0; i < quiz.questions.size(); i++) {
+			quiz.jazzyPager.findViewFromObject(i).findViewById(R.id.radioButton1).performClick();
+		}
+	}
+
+	static View submitButton(StepStudyDoitemActivity quiz) {
+		return ((ViewGroup) quiz.jazzyPager.findViewFromObject(quiz.questions.size())).getChildAt(1);
+	}
+
+	/** Picks A on every question page, then taps 提交试卷 on the answer sheet and waits for the report to start. */
+	static void submit(final StepStudyDoitemActivity quiz) {
+		answerAll(quiz);
+		assertEquals(quiz.questions.size(), quiz.jazzyPager.getCurrentItem());
+		assertEquals("提交试卷", ((TextView) submitButton(quiz)).getText().toString());
+		submitButton(quiz).performClick();
+		TestSupport.waitUntil("report", new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(quiz).peekNextStartedActivity() != null;
+			}
+		});
+	}
+
+	/** Submits the assessment of the first topic of the subject in that cell: the answers land in the user's log. */
+	static void answerQuiz(int cell) {
+		submit(openQuiz(openTopicList(cell), R.id.liner_touch2));
+	}
+
+	static void waitForDialogGone(final BaseActivity activity) {
+		TestSupport.waitUntil("loading done", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.loadingDialog == null;
+			}
+		});
+	}
+
+	static int backgroundOf(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void stepStudyQuizSubmitsAndOpensReport() {
+		newUser();
+		final StepStudyListActivity list = openTopicList(0);
+		assertEquals(1, list.getIntent().getIntExtra("subject", 0));
+		assertEquals("基础知识", text(list.listView.getAdapter().getView(0, null, list.listView), R.id.zhenandexmaitem_label));
+		assertEquals(View.VISIBLE, list.hintLayout.getVisibility());
+		list.hintLayout.performClick();
+		assertEquals(View.GONE, list.hintLayout.getVisibility());
+		assertTrue(list.getSharedPreferences("ticool", 0).getBoolean("hide9", false));
+
+		final StepStudyDoitemActivity quiz = openQuiz(list, R.id.liner_touch2);
+		assertEquals("学习评测", text(quiz.getWindow().getDecorView(), R.id.tv_subject));
+		TestSupport.waitUntil("timer tick", new Callable<Boolean>() {
+			public Boolean call() {
+				return quiz.countText.getText().toString().startsWith("00:00:0");
+			}
+		});
+		submit(quiz);
+		LearningReportActivity report = next(quiz, LearningReportActivity.class);
+		assertEquals(quiz.questions.size(), report.getIntent().getIntExtra("sum", 0));
+		assertEquals(quiz.answerCount, report.getIntent().getIntExtra("right", -1));
+		assertTrue(quiz.isFinishing());
+	}
+
+	@Test
+	public void quizSavesToBookAndBackKeepsAnswersForNextTime() {
+		newUser();
+		final StepStudyDoitemActivity quiz = openQuiz(openTopicList(0), R.id.liner_touch2);
+		quiz.findViewById(R.id.save_but).performClick();
+		waitForDialogGone(quiz);
+		assertEquals("成功", ShadowToast.getTextOfLatestToast());
+		quiz.findViewById(R.id.save_but).performClick();
+		waitForDialogGone(quiz);
+		assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+		quiz.findViewById(R.id.dowork_but).performClick();
+		Intent work = shadowOf(quiz).getNextStartedActivity();
+		assertEquals(DohomeworkActivity.class.getName(), work.getComponent().getClassName());
+		assertEquals(quiz.questions.get(quiz.currentIndex).getKey(), work.getStringExtra("ti_id"));
+		assertEquals("1", work.getStringExtra("subject_id"));
+
+		quiz.jazzyPager.findViewFromObject(0).findViewById(R.id.radioButton2).performClick();
+		TestSupport.waitUntil("timer tick", new Callable<Boolean>() {
+			public Boolean call() {
+				return quiz.lastIndex > 1;
+			}
+		});
+		int spent = quiz.lastIndex;
+		quiz.findViewById(R.id.home_back).performClick();
+		TestSupport.waitUntil("history saved", new Callable<Boolean>() {
+			public Boolean call() {
+				return quiz.isFinishing();
+			}
+		});
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+		final StepStudyDoitemActivity again = openQuiz(openTopicList(0), R.id.liner_touch2);
+		assertTrue(!"0".equals(again.topicId));
+		assertEquals("B", again.questions.get(0).getMessage());
+		assertTrue(again.lastIndex >= spent);
+	}
+
+	@Test
+	public void statisticsShowTopicsKnowledgePointsAndDetail() {
+		newUser();
+		answerQuiz(0);
+		Activity menu = host();
+		IntentHelper.startShowUserDetailByDate(menu, "2026-01-01");
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		final ShowUserDetailActivity stats = Robolectric.buildActivity(ShowUserDetailActivity.class, intent).setup().get();
+		TestSupport.waitUntil("topic rows", new Callable<Boolean>() {
+			public Boolean call() {
+				return stats.detailAdapter != null && stats.loadingDialog == null;
+			}
+		});
+		ViewGroup frame = (ViewGroup) stats.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView();
+		ListView page = (ListView) frame.getChildAt(0);
+		assertEquals(1, page.getAdapter().getCount());
+		View row = page.getAdapter().getView(0, null, page);
+		assertEquals("基础知识", text(row, R.id.topicitem_label));
+		assertEquals(50, ((ProgressBar) row.findViewById(R.id.progressBar1)).getProgress());
+
+		row.performClick();
+		TestSupport.waitUntil("knowledge dialog", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+						&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview) != null;
+			}
+		});
+		ListView points = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview);
+		assertEquals("字音字形", text(points.getAdapter().getView(0, null, points), R.id.textView1));
+		points.performItemClick(null, 0, 0);
+		Intent detail = shadowOf(stats).getNextStartedActivity();
+		assertEquals(ChartDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("101", detail.getStringExtra("knowledge_id"));
+		assertEquals(1, detail.getIntExtra("subject", 0));
+
+		stats.findViewById(R.id.chartImageButton).performClick();
+		Intent chart = shadowOf(stats).getNextStartedActivity();
+		assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
+		assertEquals(1, chart.getIntExtra("subject", 0));
+
+		stats.viewPager.setCurrentItem(1);
+		TestSupport.waitUntil("page 2 loaded", new Callable<Boolean>() {
+			public Boolean call() {
+				return stats.loadingDialog == null;
+			}
+		});
+		assertEquals(1, stats.currentIndex);
+		assertEquals(0, stats.items.size());
+	}
+
+	@Test
+	public void knowledgePointDetailShowsThreeListsAndButtons() {
+		newUser();
+		answerQuiz(0);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartDetailActivity.class);
+		intent.putExtra("knowledge", "字音字形");
+		intent.putExtra("knowledge_id", "101");
+		intent.putExtra("subject", 1);
+		final ChartDetailActivity detail = Robolectric.buildActivity(ChartDetailActivity.class, intent).setup().get();
+		TestSupport.waitUntil("three lists", new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.listView3.getAdapter() != null;
+			}
+		});
+		assertEquals("语文", text(detail.getWindow().getDecorView(), R.id.subject_textView));
+		assertEquals(2, detail.listView1.getAdapter().getCount());
+		for (int i = 0; i < detail.checkItems.size(); i++) {
+			StudyRecord band = (StudyRecord) detail.checkItems.get(i);
+			assertEquals(band.getTitle().equals("较易题") ? 100 : 0, band.getCorrectCount());
+		}
+		assertEquals(2, detail.listView2.getAdapter().getCount());
+		assertEquals(6, detail.listView3.getAdapter().getCount());
+		assertEquals(2, ((StudyRecord) detail.extraItems.get(0)).getWrongCount());
+
+		detail.findViewById(R.id.doItem_Button).performClick();
+		Intent work = shadowOf(detail).getNextStartedActivity();
+		assertEquals(TiCoolWork.class.getName(), work.getComponent().getClassName());
+		assertEquals("101", work.getStringExtra("knowledge_id"));
+		assertEquals(1, work.getIntExtra("subject", 0));
+		detail.findViewById(R.id.checkItem_Button).performClick();
+		Intent check = shadowOf(detail).getNextStartedActivity();
+		assertEquals(CheckItemActivity.class.getName(), check.getComponent().getClassName());
+		assertEquals(1, check.getIntExtra("subject", 0));
+	}
+
+	static Intent subjectIntent(Class cls) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+		intent.putExtra("subject", 1);
+		return intent;
+	}
+
+	@Test
+	public void trendChartsDrawTheAnswerLog() {
+		newUser();
+		answerQuiz(0);
+		final ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, subjectIntent(ChartActivity.class)).setup().get();
+		waitForDialogGone(chart);
+		final int[] buttons = {R.id.chart_button_week, R.id.chart_button_mouth, R.id.chart_button_three};
+		final int[] days = {7, 30, 90};
+		for (int i = 0; i < buttons.length; i++) {
+			chart.findViewById(buttons[i]).performClick();
+			assertEquals(days[i], chart.days);
+			waitForDialogGone(chart);
+			LinearLayout drawn = (LinearLayout) chart.findViewById(R.id.drawView);
+			assertEquals(1, drawn.getChildCount());
+			assertEquals(1, chart.records.size());
+			assertEquals(2.0, ((StudyRecord) chart.records.get(0)).getAccuracy(), 0);
+			assertEquals(50.0, ((StudyRecord) chart.records.get(0)).getLevel(), 0);
+		}
+
+		final StepChartActivity step = Robolectric.buildActivity(StepChartActivity.class, subjectIntent(StepChartActivity.class)).setup().get();
+		waitForDialogGone(step);
+		step.findViewById(R.id.chart_button_mouth).performClick();
+		assertEquals(30, step.from);
+		waitForDialogGone(step);
+		assertEquals(1, ((LinearLayout) step.findViewById(R.id.drawView)).getChildCount());
+		assertEquals(1, step.list.size());
+
+		final ShowDetailActivity show = Robolectric.buildActivity(ShowDetailActivity.class).setup().get();
+		waitForDialogGone(show);
+		assertEquals(1, show.weekChartLayout.getChildCount());
+		show.findViewById(R.id.chart_button_day).performClick();
+		waitForDialogGone(show);
+		assertEquals(View.VISIBLE, show.dayChartLayout.getVisibility());
+		assertEquals(1, show.dayChartLayout.getChildCount());
+	}
+
+	@Test
+	public void emptyAnswerLogSaysNoInformation() {
+		newUser();
+		ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, subjectIntent(ChartActivity.class)).setup().get();
+		waitForDialogGone(chart);
+		assertEquals("没有信息!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((LinearLayout) chart.findViewById(R.id.drawView)).getChildCount());
+
+		ShadowToast.reset();
+		StepChartActivity step = Robolectric.buildActivity(StepChartActivity.class, subjectIntent(StepChartActivity.class)).setup().get();
+		waitForDialogGone(step);
+		assertEquals("没有信息!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((LinearLayout) step.findViewById(R.id.drawView)).getChildCount());
+
+		ShadowToast.reset();
+		ShowDetailActivity show = Robolectric.buildActivity(ShowDetailActivity.class).setup().get();
+		waitForDialogGone(show);
+		assertEquals("没有信息!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, show.weekChartLayout.getChildCount());
+	}
+
+	static LearningReportActivity learningReport(int right, int sum, List wrong) {
+		List all = new ArrayList();
+		for (int i = 0; i < sum; i++) {
+			all.add(new ContentInfo());
+		}
+		Activity quiz = host();
+		IntentHelper.startLearningReport(quiz, "00:01:00", right, sum, "11", "1", "3", all, wrong, "1");
+		return Robolectric.buildActivity(LearningReportActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void learningReportGradesByCutOffsAndHighlightsLevel() {
+		int[] rights = {9, 8, 7, 6, 5};
+		String[] grades = {"A", "B", "C", "D", "E"};
+		int[] buttons = {R.id.big_but, R.id.share_but, R.id.save_but, R.id.dowork_but, R.id.error_but};
+		int[] highlights = {R.drawable.zuan_bg5, R.drawable.zuan_bg4, R.drawable.zuan_bg3, R.drawable.zuan_bg2, R.drawable.zuan_bg1};
+		for (int i = 0; i < rights.length; i++) {
+			LearningReportActivity report = learningReport(rights[i], 10, new ArrayList());
+			assertEquals(grades[i], text(report.getWindow().getDecorView(), R.id.show_text1));
+			assertEquals(rights[i] * 10 + "%", text(report.getWindow().getDecorView(), R.id.show_text4));
+			assertEquals(highlights[i], backgroundOf(report.findViewById(buttons[i])));
+			assertTrue(((TextView) report.findViewById(R.id.study_info)).getText().toString().startsWith("根据此次的测评结果"));
+		}
+	}
+
+	@Test
+	public void learningReportButtonsOpenReviewAndLevels() {
+		List wrong = new ArrayList();
+		LearningReportActivity report = learningReport(5, 5, wrong);
+		report.findViewById(R.id.look_item_button).performClick();
+		assertEquals("没有提取到错题信息", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(report).getNextStartedActivity());
+
+		wrong.add(new ContentInfo());
+		report = learningReport(4, 5, wrong);
+		report.findViewById(R.id.look_item_button).performClick();
+		Intent review = shadowOf(report).getNextStartedActivity();
+		assertEquals(CheckAnswerActivity.class.getName(), review.getComponent().getClassName());
+		assertEquals(1, ((List) review.getSerializableExtra("list")).size());
+
+		report = learningReport(4, 5, wrong);
+		report.findViewById(R.id.look_answer_button).performClick();
+		assertEquals(5, ((List) shadowOf(report).getNextStartedActivity().getSerializableExtra("list")).size());
+
+		report = learningReport(4, 5, wrong);
+		report.findViewById(R.id.dowork_but).performClick();
+		Intent quiz = shadowOf(report).getNextStartedActivity();
+		assertEquals(StepStudyDoitemActivity.class.getName(), quiz.getComponent().getClassName());
+		assertTrue(quiz.getBooleanExtra("flag", false));
+		FileEntry bean = (FileEntry) quiz.getSerializableExtra("bean");
+		assertEquals("2", bean.getPath());
+		assertEquals("0", bean.getSize());
+		assertEquals(11, bean.getType());
+	}
+
+	@Test
+	public void stepStudyAfterAssessmentOpensStepReportWithServerVerdict() {
+		newUser();
+		answerQuiz(1);
+		StepStudyDoitemActivity quiz = openQuiz(openTopicList(1), R.id.liner_touch1);
+		assertEquals("步调学习", text(quiz.getWindow().getDecorView(), R.id.tv_subject));
+		submit(quiz);
+		ReportActivity report = next(quiz, ReportActivity.class);
+		assertEquals("in", report.getIntent().getStringExtra("sum"));
+		assertEquals(R.drawable.biao_2, backgroundOf(report.findViewById(R.id.imageView1)));
+		assertTrue(text(report.getWindow().getDecorView(), R.id.study_info).startsWith("你的学力等级"));
+		report.findViewById(R.id.look_item_button).performClick();
+		Intent more = shadowOf(report).getNextStartedActivity();
+		assertEquals(CheckAnswerActivity.class.getName(), more.getComponent().getClassName());
+		assertNull(more.getSerializableExtra("list"));
+	}
+
+	@Test
+	public void stepReportMovesDifficultyByVerdict() {
+		String[] verdicts = {"up", "down", "no"};
+		int[] icons = {R.drawable.biao_1, R.drawable.biao_4, R.drawable.biao_3};
+		int[] ratings = {6, 2, 4};
+		String[] texts = {"你的学力提升到了", "你的学力下降到了", "你的学力依然维持在"};
+		List answers = new ArrayList();
+		answers.add(new ContentInfo());
+		answers.add(new ContentInfo());
+		for (int i = 0; i < verdicts.length; i++) {
+			Activity quiz = host();
+			IntentHelper.startReport(quiz, "00:00:30", 1, verdicts[i], 11, "1", "2", answers);
+			ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(quiz).getNextStartedActivity()).setup().get();
+			assertEquals("E", text(report.getWindow().getDecorView(), R.id.show_text1));
+			assertEquals("50%", text(report.getWindow().getDecorView(), R.id.show_text4));
+			assertEquals(icons[i], backgroundOf(report.findViewById(R.id.imageView1)));
+			assertEquals(ratings[i], ((RatingBar) report.findViewById(R.id.ratingBar1)).getProgress());
+			assertTrue(text(report.getWindow().getDecorView(), R.id.study_info).startsWith(texts[i]));
+		}
+	}
+}
