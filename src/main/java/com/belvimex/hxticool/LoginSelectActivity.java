@@ -168,6 +168,8 @@ public class LoginSelectActivity extends BaseActivity implements
 		saveSession();
 		AppConfig.currentEntry = entry;
 		saveTempLogin();
+		IntentHelper.startMyBangBang(this);
+		IntentHelper.startMyHomeWork(this);
 		loginHandler.sendEmptyMessage(0);
 	}
 

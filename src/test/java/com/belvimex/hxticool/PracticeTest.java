@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -111,10 +112,14 @@ public class PracticeTest {
 	}
 
 	/** The past-paper list (as ZhenAndExmaSelectActivity's OK button starts it); its first row opens the paper. */
+	/** Main menu item 1 (past papers) copies paperlist.db, the filter's first choices go on to the list, its first row opens. */
 	private static TicoolActivity openPaperFromList() {
-		Intent intent = new Intent().putExtra("cateryid", 2).putExtra("years", "2013年").putExtra("area", "1").putExtra("subject", 1);
-		final ZhenAndExmaListActivity list = Robolectric.buildActivity(ZhenAndExmaListActivity.class,
-				intent.setClassName("com.belvimex.hxticool", ZhenAndExmaListActivity.class.getName())).setup().get();
+		LaucherActivity launcher = Robolectric.buildActivity(LaucherActivity.class).setup().get();
+		((AdapterView) launcher.pageGrids.get(0)).performItemClick(null, 1, 1);
+		ZhenAndExmaSelectActivity filter = Robolectric.buildActivity(ZhenAndExmaSelectActivity.class, next(launcher)).setup().get();
+		assertTrue(filter.options.size() > 0);
+		filter.findViewById(R.id.ok).performClick();
+		final ZhenAndExmaListActivity list = Robolectric.buildActivity(ZhenAndExmaListActivity.class, next(filter)).setup().get();
 		final ListView rows = (ListView) list.findViewById(R.id.zhenandexma_listview);
 		TestSupport.waitUntil("paper list", new Callable<Boolean>() {
 			public Boolean call() {

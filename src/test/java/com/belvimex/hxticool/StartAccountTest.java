@@ -187,8 +187,21 @@ public class StartAccountTest {
 
 	@Test
 	public void emailLoginOpensMainAndStartsPush() {
-		Intent next = TestSupport.login("student@example.com", "123456");
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		final LoginSelectActivity login = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText("student@example.com");
+		((EditText) login.findViewById(R.id.login_pw)).setText("123456");
+		login.findViewById(R.id.login_submit).performClick();
+		TestSupport.waitUntil("login", new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing();
+			}
+		});
+		java.util.Set<String> screens = new java.util.HashSet<String>();
+		for (int i = 0; i < 3; i++) {
+			screens.add(started(login));
+		}
+		assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList(MainActivity.class.getName(),
+				MyBangBangActivity.class.getName(), MyHomeWorkAactivity.class.getName())), screens);
 		assertEquals("7", AppConfig.currentUser.getUserId());
 		assertEquals("student@example.com", AppConfig.currentUser.getUsername());
 		assertNotNull(AppConfig.currentUser.getToken());

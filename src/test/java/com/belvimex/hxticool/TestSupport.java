@@ -57,6 +57,13 @@ public final class TestSupport {
 				return activity.isFinishing();
 			}
 		});
-		return shadowOf(activity).getNextStartedActivity();
+		Intent started;
+		Intent main = null;
+		while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+			if (MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+				main = started;
+			}
+		}
+		return main;
 	}
 }

@@ -383,7 +383,7 @@ public final class DbManager {
      */
     public static ArrayList loadProvinces(int type, String year, int examtypes) {
         ArrayList provinceList = new ArrayList();
-        String databaseFilename = "/data/data/com.belvimex.hxticool/files/paperlist.db";
+        String databaseFilename = com.belvimex.hxticool.BaseActivity.context.getFileStreamPath("paperlist.db").getPath();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(databaseFilename, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         if (db.isOpen()) {
             // The numeric arguments are passed as strings, so the match relies on SQLite type
