@@ -2,13 +2,18 @@ package com.belvimex.hxticool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+
+import com.belvimex.hxticool.widget.MyScrollLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The program's start: the launcher activity as the system starts it, drawn to target/screen.png. */
+/** The program's start: the launcher activity as the system starts it, its guide's last page drawn to target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
@@ -33,6 +38,11 @@ public class StartTest {
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
+		// the guide's last page, where the start button is
+		MyScrollLayout pages = (MyScrollLayout) activity.findViewById(R.id.Scroll_Layout);
+		pages.snapToScreen(2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		pages.computeScroll();
 		root.draw(new Canvas(bitmap));
 		FileOutputStream out = new FileOutputStream(new File("target/screen.png"));
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
