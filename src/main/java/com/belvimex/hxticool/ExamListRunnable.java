@@ -33,6 +33,7 @@ final class ExamListRunnable
             hashmap1.put("action", "mingxiao");
         }
         hashmap1.put("limit", "50");
+        hashmap1.put("page", String.valueOf(activity.currentPage));
         hashmap1.put("section_id", activity.getString(R.string.program_id));
         boolean isEmpty = activity.years.equals("");
         // Only the first four characters (the year) are sent

@@ -39,6 +39,7 @@ final class SearchQueryTask implements Runnable
     params.put("limit", "50");
     params.put("section_id", activity.getString(R.string.program_id));
     params.put("search_content", activity.searchText);
+    params.put("page", String.valueOf(activity.pageNumber));
     // Category 2 asks for exam_type 1; every other category, including unknown ones, falls back to
     // exam_type 2.
     if (activity.categoryId == 2)

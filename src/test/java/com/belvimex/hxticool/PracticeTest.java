@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.belvimex.hxticool.database.DbManager;
+import com.belvimex.hxticool.model.Chapter;
 import com.belvimex.hxticool.model.ContentInfo;
 import com.belvimex.hxticool.model.DownloadTask;
 import com.belvimex.hxticool.tools.AppConfig;
@@ -23,6 +24,7 @@ import com.belvimex.hxticool.tools.CacheCleaner;
 import com.belvimex.hxticool.tools.HttpClient;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -208,6 +210,7 @@ public class PracticeTest {
 		});
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitForServer("moved to the good book", "2", "101");
+		waitForToast("保存成功");
 		assertTrue(!inBook("1", "101"));
 		paper.findViewById(R.id.save_but).performClick();
 		waitForToast("该题已在好题本中");
@@ -279,6 +282,33 @@ public class PracticeTest {
 		again.findViewById(R.id.bt_clear).performClick();
 		SearchActivity cleared = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 		assertEquals(0, ((GridView) cleared.findViewById(R.id.history_search_grid)).getAdapter().getCount());
+	}
+
+	@Test
+	public void schoolPaperSearchListsItsPapersPageByPage() {
+		TestSupport.login("student@example.com", "123456");
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+				new Intent().setClassName("com.belvimex.hxticool", SearchActivity.class.getName())).setup().get();
+		((EditText) search.findViewById(R.id.et_search)).setText("卷");
+		search.findViewById(R.id.mingjuansearch).performClick();
+		final SearchListActivity list = Robolectric.buildActivity(SearchListActivity.class, next(search)).setup().get();
+		final ListView rows = (ListView) list.findViewById(R.id.zhenandexma_listview);
+		TestSupport.waitUntil("results", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter().getCount() > 0;
+			}
+		});
+		assertEquals(18, rows.getAdapter().getCount());
+		for (int i = 0; i < 18; i++) {
+			assertTrue(list.items.get(i).getGenre(), list.items.get(i).getGenre().contains("名校"));
+		}
+		// the last row shown asks for the next page, which is empty
+		rows.getAdapter().getView(17, null, rows);
+		waitForToast("加载完毕");
+		assertEquals(18, rows.getAdapter().getCount());
+		// the knowledge search opens its result list the same way
+		search.findViewById(R.id.zhishisearch).performClick();
+		assertEquals(SearchListActivity.class.getName(), next(search).getComponent().getClassName());
 	}
 
 	@Test
@@ -430,8 +460,7 @@ public class PracticeTest {
 		newStudent();
 		server("exercise_post", "PUT", "action", "saveCollection", "ti_id", "101", "bookcode", "1", "subjectid", "1", "dbtype", "1", "force", "1");
 		server("exercise_post", "PUT", "action", "saveCollection", "ti_id", "102", "bookcode", "1", "subjectid", "1", "dbtype", "1", "force", "1");
-		final ExapleActivity book = Robolectric.buildActivity(ExapleActivity.class,
-				new Intent().setClassName("com.belvimex.hxticool", ExapleActivity.class.getName()).putExtra("cateryid", 4)).setup().get();
+		final ExapleActivity book = Robolectric.buildActivity(ExapleActivity.class, myTicool(R.id.myticool_wrong)).setup().get();
 		TestSupport.waitUntil("book rows", new Callable<Boolean>() {
 			public Boolean call() {
 				return book.questionAdapter != null && book.questionAdapter.getCount() == 2;
@@ -455,6 +484,56 @@ public class PracticeTest {
 		viewer.feedbackEdit.setText("解析不清");
 		viewer.feedbackDialog.findViewById(R.id.bt_protect_edit_ok).performClick();
 		waitForToast("反馈成功");
+	}
+
+	/** The intent that a button of 我的题酷 (a tab of the shell) starts. */
+	private static Intent myTicool(int button) {
+		MyTicoolActivity mine = Robolectric.buildActivity(MyTicoolActivity.class,
+				new Intent().setClassName("com.belvimex.hxticool", MyTicoolActivity.class.getName())).setup().get();
+		mine.findViewById(button).performClick();
+		return next(mine);
+	}
+
+	private static void waitForBook(final ExapleActivity book, final String... ids) {
+		TestSupport.waitUntil("book page " + Arrays.asList(ids), new Callable<Boolean>() {
+			public Boolean call() {
+				if (book.questionAdapter == null || book.questionAdapter.getCount() != ids.length) {
+					return false;
+				}
+				for (int i = 0; i < ids.length; i++) {
+					if (!ids[i].equals(((Chapter) book.questionAdapter.getItem(i)).getUrl())) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
+	}
+
+	@Test
+	public void goodBookShowsEachSubjectAndDeletesPickedQuestions() throws Exception {
+		newStudent();
+		String[] saved = { "101", "201", "202", "203" };
+		for (int i = 0; i < saved.length; i++) {
+			server("exercise_post", "PUT", "action", "saveCollection", "ti_id", saved[i], "bookcode", "2", "subjectid", saved[i].substring(0, 1), "dbtype", "1", "force", "1");
+		}
+		final ExapleActivity book = Robolectric.buildActivity(ExapleActivity.class, myTicool(R.id.myticool_good)).setup().get();
+		waitForBook(book, "101");
+		// the next subject's page, newest first
+		book.pager.setCurrentItem(1);
+		waitForBook(book, "203", "202", "201");
+		// batch delete of two picked questions
+		shadowOf(book).clickMenuItem(0);
+		book.questionAdapter.getView(0, null, null).performClick();
+		book.questionAdapter.getView(1, null, null).performClick();
+		book.findViewById(R.id.myes_id).performClick();
+		waitForBook(book, "201");
+		TestSupport.waitUntil("deleted on the server", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return !inBook("2", "203") && !inBook("2", "202");
+			}
+		});
+		assertTrue(inBook("2", "201") && inBook("2", "101"));
 	}
 
 	@Test
@@ -487,32 +566,88 @@ public class PracticeTest {
 		assertTrue(!inBook("1", "203") && !inBook("1", "204"));
 	}
 
-	@Test
-	public void downloadedPaperOpensOffline() throws Exception {
-		newStudent();
-		// a finished download, as the download screen records it
+	/** A finished download, as the download screen records it. */
+	private static void downloaded(int fileId, int subject, String name, String... ids) {
 		DownloadTask done = new DownloadTask();
-		done.setTitle("1");
-		done.setFileId(1);
-		done.setAuthor("语文专项包");
-		done.setSize(1);
+		done.setTitle(String.valueOf(fileId));
+		done.setFileId(fileId);
+		done.setAuthor(name);
+		done.setSize(subject);
 		done.setCount(2);
-		ArrayList ids = new ArrayList();
-		ids.add("101");
-		ids.add("102");
-		done.setPaths(ids);
+		done.setPaths(new ArrayList(Arrays.asList(ids)));
 		new DbManager(RuntimeEnvironment.getApplication());
 		DbManager.insertDownload(done, AppConfig.currentUser.getUserId());
-		final NativeActivity local = Robolectric.buildActivity(NativeActivity.class,
-				new Intent().setClassName("com.belvimex.hxticool", NativeActivity.class.getName())).setup().get();
-		TestSupport.waitUntil("downloaded papers", new Callable<Boolean>() {
+	}
+
+	private static NativeActivity waitForDownload(final NativeActivity local, final String name) {
+		TestSupport.waitUntil(name, new Callable<Boolean>() {
 			public Boolean call() {
-				return local.adapter != null && local.adapter.getCount() == 1;
+				return local.adapter != null && local.adapter.getCount() == 1
+						&& name.equals(((DownloadTask) local.adapter.getItem(0)).getAuthor());
 			}
 		});
+		return local;
+	}
+
+	/** The progress is saved on a worker thread through the shared database, which each call closes: let it finish before reading. */
+	private static void waitForProgress(final String paper, final int saved) {
+		final long done = System.currentTimeMillis() + 1500;
+		TestSupport.waitUntil("progress saved", new Callable<Boolean>() {
+			public Boolean call() {
+				return System.currentTimeMillis() > done;
+			}
+		});
+		TestSupport.waitUntil("progress saved", new Callable<Boolean>() {
+			public Boolean call() {
+				return DbManager.loadTopicsByTitle(paper).size() == saved;
+			}
+		});
+	}
+
+	@Test
+	public void downloadedPapersOpenResumeAndDeletePerSubject() throws Exception {
+		newStudent();
+		downloaded(1, 1, "语文专项包", "101", "102");
+		downloaded(2, 2, "数学专项包", "201", "202");
+		// main menu item 7, 本地题酷
+		LaucherActivity launcher = Robolectric.buildActivity(LaucherActivity.class).setup().get();
+		((AdapterView) launcher.pageGrids.get(0)).performItemClick(null, 7, 7);
+		Intent start = next(launcher);
+		NativeActivity local = waitForDownload(Robolectric.buildActivity(NativeActivity.class, start).setup().get(), "语文专项包");
 		local.adapter.getView(0, null, null).performClick();
-		TicoolActivity paper = waitForQuestion(next(local));
+		final TicoolActivity paper = waitForQuestion(next(local));
 		assertTrue(paper.nativeMode);
 		assertEquals("101", paper.currentQuestion.getKey());
+		((RadioGroup) paper.findViewById(R.id.answer_radioGroup)).check(R.id.radioButton1);
+		paper.findViewById(R.id.bt_okanswer).performClick();
+		waitForProgress("1", 1);
+		paper.findViewById(R.id.answer_next1).performClick();
+		TestSupport.waitUntil("second question", new Callable<Boolean>() {
+			public Boolean call() {
+				return "102".equals(paper.currentQuestion.getKey());
+			}
+		});
+		paper.findViewById(R.id.ti_keguan_ok_button).performClick();
+		waitForProgress("1", 2);
+		paper.findViewById(R.id.home_back).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// the row's button resumes it at the last question answered
+		local = waitForDownload(Robolectric.buildActivity(NativeActivity.class, start).setup().get(), "语文专项包");
+		local.adapter.getView(0, null, null).findViewById(R.id.button1).performClick();
+		final TicoolActivity resumed = waitForQuestion(next(local));
+		assertEquals("102", resumed.currentQuestion.getKey());
+		TestSupport.waitUntil("kept answers", new Callable<Boolean>() {
+			public Boolean call() {
+				return resumed.answeredList.size() == 2;
+			}
+		});
+		// batch delete of the picked paper; the next subject's page keeps its own
+		shadowOf(local).clickMenuItem(0);
+		local.adapter.getView(0, null, null).performClick();
+		local.findViewById(R.id.myes_id).performClick();
+		assertEquals(0, local.adapter.getCount());
+		assertEquals(0, DbManager.loadDownloads("1", AppConfig.currentUser.getUserId()).size());
+		local.pager.setCurrentItem(1);
+		waitForDownload(local, "数学专项包");
 	}
 }

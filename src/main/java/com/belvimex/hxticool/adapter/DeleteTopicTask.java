@@ -51,9 +51,9 @@ final class DeleteTopicTask implements Runnable {
         map2.put("grade", owner.context.getString(R.string.gradeid));
         DbManager dbManager = null;
         try {
-            // Tab 1 deletes from the local database. Other tabs send a GET to hxurl + "history"
-            // with _method=DELETE in the parameters.
-            if (AppConfig.defaultTab == 1) {
+            // A local book deletes from the local database. A server book sends a GET to hxurl +
+            // "history" with _method=DELETE in the parameters.
+            if (AppConfig.useLocalDatabase == 1) {
                 dbManager = owner.store;
                 dbManager.removeGoodOrBad(tiId);
             } else {

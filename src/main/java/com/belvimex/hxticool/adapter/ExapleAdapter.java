@@ -109,13 +109,17 @@ public final class ExapleAdapter extends BaseAdapter {
 			topics.clear();
 		} else {
 			// selectedIds and selectedPositions are paired by index. TopicClickListener fills both
-			// in the same order, storing each position as a decimal string.
+			// in the same order, storing each position as a decimal string. The rows are collected
+			// first so that a removal does not shift the positions still to come.
+			List picked = new ArrayList();
+			for (int i = 0; i < selectedPositions.size(); i++) {
+				picked.add(topics.get(Integer.parseInt(((String) selectedPositions.get(i)).trim())));
+			}
 			for (int i = 0; i < selectedIds.size(); i++) {
 				String id = (String) selectedIds.get(i);
 				selectMode = false;
 				new Thread(new DeleteTopicTask(this, id)).start();
-				topics.remove(Integer.parseInt(((String) selectedPositions
-						.get(i)).trim()));
+				topics.remove(picked.get(i));
 				notifyDataSetChanged();
 			}
 		}

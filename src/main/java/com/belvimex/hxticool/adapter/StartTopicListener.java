@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belvimex.hxticool.TicoolActivity;
+import com.belvimex.hxticool.database.DbManager;
 import com.belvimex.hxticool.model.DownloadTask;
 import com.belvimex.hxticool.model.MediaDetails;
+
+import java.util.List;
 
 /**
  * Opens TicoolActivity to resume a topic, passing its paths and a MediaDetails that describes it.
@@ -26,9 +29,9 @@ final class StartTopicListener implements View.OnClickListener {
 		pbIntent.putStringArrayListExtra("ids", ((DownloadTask) this.adapter.topics.get(this.position)).getPaths());
 		MediaDetails topicBean = new MediaDetails();
 		topicBean.setDuration(2);
-		// Reads the adapter's shared progressList at this row's position, so the result depends on
-		// whichever row getView loaded last.
-		topicBean.setFlags(((MediaDetails) this.adapter.progressList.get(this.position)).getIndex());
+		// The position of the last question answered in this row's paper.
+		List progress = DbManager.loadTopicsByTitle(String.valueOf(((DownloadTask) this.adapter.topics.get(this.position)).getFileId()));
+		topicBean.setFlags(((MediaDetails) progress.get(progress.size() - 1)).getIndex());
 		topicBean.setDetail("");
 		// The fileId is converted to a string for the album field.
 		topicBean.setAlbum(new StringBuilder(String.valueOf(((DownloadTask) this.adapter.topics.get(this.position)).getFileId())).toString());
