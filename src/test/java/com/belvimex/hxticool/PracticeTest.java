@@ -77,12 +77,14 @@ public class PracticeTest {
 		return server("history/list/0,30", "GET", "history_type", bookCode).contains("\"question_id\":\"" + id + "\"");
 	}
 
+	/** Waits for a toast shown since the last one waited for; the app's other threads may toast after it. */
 	static void waitForToast(final String text) {
 		TestSupport.waitUntil(text, new Callable<Boolean>() {
 			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
+				return ShadowToast.showedToast(text);
 			}
 		});
+		ShadowToast.reset();
 	}
 
 	static void waitForServer(String what, final String bookCode, final String id) {
@@ -208,6 +210,7 @@ public class PracticeTest {
 				return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
 			}
 		});
+		ShadowToast.reset();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitForServer("moved to the good book", "2", "101");
 		waitForToast("保存成功");
