@@ -383,8 +383,9 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 			option.setExtra("-1");
 			banners.add(option);
 		} else {
-			// Server banners replace the default banner that initListeners added.
-			banners.clear();
+			// Server banners replace the default banner that initListeners added, all at once, as
+			// the rotation timer reads the list meanwhile.
+			ArrayList loaded = new ArrayList();
 			for (int i = 0; i < bannerParams.length; i++) {
 				String[] optionText = bannerParams[i].split(",");
 				Option option = new Option();
@@ -392,8 +393,10 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 				option.setKey(i+"");
 				option.setLabel(optionText[1]);
 				option.setExtra(optionText[2]);
-				banners.add(option);
+				loaded.add(option);
 			}
+			banners.clear();
+			banners.addAll(loaded);
 		}
 		// Message 11 tells the handler to refresh the banner views on the handler's thread,
 		// because this method may run off the UI thread.
