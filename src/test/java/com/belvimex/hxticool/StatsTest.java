@@ -116,14 +116,22 @@ public class StatsTest {
 		submitButton(quiz).performClick();
 		TestSupport.waitUntil("report", new Callable<Boolean>() {
 			public Boolean call() {
-				return shadowOf(quiz).peekNextStartedActivity() != null;
+				// started activities are queued app-wide: pass over what came before the report
+				Intent started;
+				while ((started = shadowOf(quiz).peekNextStartedActivity()) != null
+						&& !started.getComponent().getClassName().endsWith("ReportActivity")) {
+					shadowOf(quiz).getNextStartedActivity();
+				}
+				return started != null;
 			}
 		});
 	}
 
 	/** Submits the assessment of the first topic of the subject in that cell: the answers land in the user's log. */
 	static void answerQuiz(int cell) {
-		submit(openQuiz(openTopicList(cell), R.id.liner_touch2));
+		StepStudyDoitemActivity quiz = openQuiz(openTopicList(cell), R.id.liner_touch2);
+		submit(quiz);
+		assertEquals(LearningReportActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	static void waitForDialogGone(final BaseActivity activity) {
