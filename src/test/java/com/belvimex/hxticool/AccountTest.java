@@ -48,18 +48,6 @@ public class AccountTest {
 
 	static final String HX = "http://dev.example/restAPI3.0/";
 
-	/** Registers a user of the test's own (new users are not VIP) and logs it in; returns its email. */
-	static String newUser() {
-		TestSupport.startServer();
-		String email = "acct" + System.nanoTime() + "@example.com";
-		Map params = new HashMap();
-		params.put("email", email);
-		params.put("nick", "acct");
-		HttpClient.requestText(HX + "user/student", params, auth(email), "POST", "utf-8");
-		TestSupport.login(email, "123456");
-		return email;
-	}
-
 	static Map auth(String email) {
 		Map header = new HashMap();
 		header.put("logintype", "2");
@@ -152,7 +140,7 @@ public class AccountTest {
 
 	@Test
 	public void malformedEmailIsRefusedAndWeiboTakenByAnotherUserFails() {
-		newUser();
+		TestSupport.loginNewStudent("acct");
 		final PersionInfoActivity info = openPersonalInfo();
 		assertEquals("无", info.emailText.getText().toString());
 		assertEquals("绑定", info.weiboButton.getText().toString());
@@ -235,7 +223,7 @@ public class AccountTest {
 
 	@Test
 	public void purchaseListsServicesAndIsRefusedWithoutKeySoUserStaysNonVip() {
-		String email = newUser();
+		String email = TestSupport.loginNewStudent("acct");
 		MoreActivity more = settings();
 		more.findViewById(R.id.jihuo).performClick();
 		final ZhifuActivity pay = next(more, ZhifuActivity.class);
@@ -281,7 +269,7 @@ public class AccountTest {
 
 	@Test
 	public void packageListFromFilterPagesSendsNonVipToPurchase() {
-		newUser();
+		TestSupport.loginNewStudent("acct");
 		DownListActivity list = openPackageList();
 		int first = list.items.size();
 		assertEquals("1", list.categoryId);
@@ -300,7 +288,7 @@ public class AccountTest {
 	/** Starts behind the VIP check (no user can become VIP without a signing key): the download screen as the list opens it. */
 	@Test
 	public void downloadBehindVipCheckImportsPackageAndOpensPaper() throws Exception {
-		newUser();
+		TestSupport.loginNewStudent("acct");
 		new QuestionCache().initStorage();
 		DownListActivity list = openPackageList();
 		final DownloadTask task = (DownloadTask) list.items.get(0);
@@ -333,7 +321,7 @@ public class AccountTest {
 
 	@Test
 	public void offlineModeUploadsKeptBooksAndOffersExit() throws Exception {
-		String email = newUser();
+		String email = TestSupport.loginNewStudent("acct");
 		LoginSelectActivity login = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
 		login.findViewById(R.id.lixian).performClick();
 		final OffLineMainActivity offline = next(login, OffLineMainActivity.class);

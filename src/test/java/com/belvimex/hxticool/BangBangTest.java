@@ -20,7 +20,6 @@ import com.belvimex.hxticool.adapter.QuestionListAdapter;
 import com.belvimex.hxticool.model.Article;
 import com.belvimex.hxticool.model.ResultPage;
 import com.belvimex.hxticool.tools.AppConfig;
-import com.belvimex.hxticool.tools.CacheCleaner;
 import com.belvimex.hxticool.tools.ExamJsonParser;
 import com.belvimex.hxticool.tools.HttpClient;
 import com.belvimex.hxticool.tools.HxApplication;
@@ -47,8 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Area 5, the community questions and answers: the hub, posting, and my collection and questions. */
 @RunWith(RobolectricTestRunner.class)
 public class BangBangTest {
-
-	private static int users;
 
 	// ---- job 1: the hub
 
@@ -335,26 +332,12 @@ public class BangBangTest {
 
 	/** Registers a fresh user (the server is shared by all tests) and logs in through the login screen. */
 	private static void loginNewUser() throws Exception {
-		TestSupport.startServer();
-		String email = "bangbang" + (++users) + "-" + System.nanoTime() + "@example.com";
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("email", email);
-		params.put("nick", "bb" + users);
-		Map<String, String> header = new HashMap<String, String>();
-		header.put("logintype", "2");
-		header.put("password", CacheCleaner.sha256("123456"));
-		header.put("username", email);
-		HttpClient.requestText(url(), params, header, "POST", "utf-8");
-		TestSupport.login(email, "123456");
+		TestSupport.loginNewStudent("bangbang");
 		QuestionListAdapter.checkedItems.clear();
 		AppConfig.listCount = 0;
 		// the draft lives in the app's config file, which outlives a test
 		((HxApplication) RuntimeEnvironment.getApplication()).removeConfig("temp_Question", "temp_Question_image",
 				"temp_Question_image2", "temp_Question_image3");
-	}
-
-	private static String url() {
-		return RuntimeEnvironment.getApplication().getString(R.string.hxurl) + "user/student";
 	}
 
 	private static Map<String, String> session() {

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvimex.hxticool.tools.AppConfig;
-import com.belvimex.hxticool.tools.CacheCleaner;
 import com.belvimex.hxticool.tools.HttpClient;
 
 import java.util.HashMap;
@@ -35,24 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeworkTest {
 
 	static final String HX = "http://dev.example/restAPI3.0/";
-
-	/** Registers a new student (as RegistStudentTask does) and logs in through the login screen. */
-	static void newStudent() throws Exception {
-		TestSupport.startServer();
-		String email = "hw" + System.nanoTime() + "@example.com";
-		Map params = new HashMap();
-		params.put("email", email);
-		params.put("nick", "hw");
-		params.put("sex", "1");
-		params.put("grade", "19");
-		params.put("realname", "作业");
-		Map header = new HashMap();
-		header.put("logintype", "2");
-		header.put("password", CacheCleaner.sha256("123456"));
-		header.put("username", email);
-		HttpClient.requestText(HX + "user/student", params, header, "POST", "utf-8");
-		TestSupport.login(email, "123456");
-	}
 
 	static Map auth() {
 		Map header = new HashMap();
@@ -117,7 +98,7 @@ public class HomeworkTest {
 
 	@Test
 	public void myHomeworkFillsItsThreeTabs() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("hw");
 		// hand in the physics homework (test 2) the way AnswerUploadTask does
 		server("ticool/user_history/bat", "PUT", "upload_exercise_answers", "[]", "exam_id", "2", "assign_id", "2", "score", "0");
 		MyTicoolActivity account = Robolectric.buildActivity(MyTicoolActivity.class).setup().get();
@@ -142,7 +123,7 @@ public class HomeworkTest {
 
 	@Test
 	public void homeworkIsAnsweredAndHandedIn() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("hw");
 		final HomeworkDetailActivity detail = openHomework("数学周测");
 		waitQuestion(detail, 1);
 		((EditText) detail.findViewById(R.id.homework_answer)).setText("A");
@@ -163,7 +144,7 @@ public class HomeworkTest {
 
 	@Test
 	public void expiredSessionKeepsTheHomeworkOpen() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("hw");
 		final HomeworkDetailActivity detail = openHomework("数学周测");
 		waitQuestion(detail, 1);
 		String token = AppConfig.currentUser.getToken();
@@ -181,7 +162,7 @@ public class HomeworkTest {
 
 	@Test
 	public void bookButtonsAddThenOfferTheMove() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("hw");
 		final HomeworkDetailActivity detail = openHomework("数学周测");
 		waitQuestion(detail, 1);
 		detail.findViewById(R.id.homework_wrongbook).performClick();
@@ -215,7 +196,7 @@ public class HomeworkTest {
 
 	@Test
 	public void handedInHomeworkOpensReadOnlyWithTheAnswer() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("hw");
 		server("ticool/user_history/bat", "PUT", "upload_exercise_answers", "[]", "exam_id", "1", "assign_id", "1", "score", "0");
 		final TowDomeActivity tab = Robolectric.buildActivity(TowDomeActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), TowDomeActivity.class)).setup().get();
@@ -265,7 +246,7 @@ public class HomeworkTest {
 
 	@Test
 	public void wrongBookListsDeletesOneAndMany() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("hw");
 		String[] ids = { "201", "202", "301" };
 		for (int i = 0; i < ids.length; i++) {
 			server("exercise_post", "POST", "action", "saveCollection", "ti_id", ids[i], "bookcode", "1", "dbtype", "1", "force", "1",

@@ -86,7 +86,7 @@ public class NotesTest {
 
 	@Test
 	public void drawingComesBackToTheNoteAsPng() throws Exception {
-		HomeworkTest.newStudent();
+		TestSupport.loginNewStudent("hw");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final DohomeworkActivity note = openNote();
 		note.findViewById(R.id.question_pub_footbar_face).performClick();
@@ -122,7 +122,7 @@ public class NotesTest {
 
 	@Test
 	public void noteWithAlbumPictureIsSavedAndListed() throws Exception {
-		HomeworkTest.newStudent();
+		TestSupport.loginNewStudent("hw");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final DohomeworkActivity note = openNote();
 		assertEquals("随手记", ((TextView) note.findViewById(R.id.title)).getText().toString());
@@ -183,7 +183,7 @@ public class NotesTest {
 
 	@Test
 	public void emptyNoteIsRefusedAndEmptyNotebookSaysSo() throws Exception {
-		HomeworkTest.newStudent();
+		TestSupport.loginNewStudent("hw");
 		DohomeworkActivity note = openNote();
 		note.findViewById(R.id.fabu_id).performClick();
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -198,7 +198,7 @@ public class NotesTest {
 
 	@Test
 	public void myNotesDeleteAndOpenOneWithOthersNotes() throws Exception {
-		HomeworkTest.newStudent();
+		TestSupport.loginNewStudent("hw");
 		addNote("101", "1", "语文笔记一", "", "1");
 		addNote("102", "1", "语文笔记二", "", "1");
 		MyTicoolActivity account = Robolectric.buildActivity(MyTicoolActivity.class).setup().get();

@@ -20,7 +20,6 @@ import com.belvimex.hxticool.model.Chapter;
 import com.belvimex.hxticool.model.ContentInfo;
 import com.belvimex.hxticool.model.DownloadTask;
 import com.belvimex.hxticool.tools.AppConfig;
-import com.belvimex.hxticool.tools.CacheCleaner;
 import com.belvimex.hxticool.tools.HttpClient;
 
 import java.util.ArrayList;
@@ -41,24 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PracticeTest {
 
 	static final String HX = "http://dev.example/restAPI3.0/";
-
-	/** Registers a new student (as RegistStudentTask does) and logs in through the login screen. */
-	static void newStudent() throws Exception {
-		TestSupport.startServer();
-		String email = "pr" + System.nanoTime() + "@example.com";
-		Map params = new HashMap();
-		params.put("email", email);
-		params.put("nick", "pr");
-		params.put("sex", "1");
-		params.put("grade", "19");
-		params.put("realname", "练习");
-		Map header = new HashMap();
-		header.put("logintype", "2");
-		header.put("password", CacheCleaner.sha256("123456"));
-		header.put("username", email);
-		HttpClient.requestText(HX + "user/student", params, header, "POST", "utf-8");
-		TestSupport.login(email, "123456");
-	}
 
 	/** Asks the server as the logged-in user. */
 	static String server(String path, String method, String... pairs) throws Exception {
@@ -150,7 +131,7 @@ public class PracticeTest {
 
 	@Test
 	public void drillChecksEachTypeKeepsBooksAndPostsResult() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("pr");
 		Intent intent = new Intent().setClassName("com.belvimex.hxticool", TiCoolWork.class.getName())
 				.putExtra("knowledge_id", "202").putExtra("subject", 2);
 		final TiCoolWork drill = Robolectric.buildActivity(TiCoolWork.class, intent).setup().get();
@@ -196,7 +177,7 @@ public class PracticeTest {
 
 	@Test
 	public void paperKeepsAnswersMovesBetweenBooksAndFinishes() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("pr");
 		final TicoolActivity paper = openPaperFromList();
 		// question 101 (single choice, key A) answered wrong
 		((RadioGroup) paper.findViewById(R.id.answer_radioGroup)).check(R.id.radioButton2);
@@ -316,7 +297,7 @@ public class PracticeTest {
 
 	@Test
 	public void pastQuestionsOfAKnowledgePointAreSavedToTheGoodBook() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("pr");
 		Intent intent = new Intent().setClassName("com.belvimex.hxticool", CheckItemActivity.class.getName())
 				.putExtra("knowledge_id", "201").putExtra("subject", 2);
 		final CheckItemActivity check = Robolectric.buildActivity(CheckItemActivity.class, intent).setup().get();
@@ -331,7 +312,7 @@ public class PracticeTest {
 
 	@Test
 	public void offlinePackagesSendANonVipUserToPurchase() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("pr");
 		Intent intent = new Intent().setClassName("com.belvimex.hxticool", DotopicActivity.class.getName())
 				.putExtra("cateryid", "1").putExtra("subjectid", "2").putExtra("year", "2013");
 		final DotopicActivity offline = Robolectric.buildActivity(DotopicActivity.class, intent).setup().get();
@@ -366,7 +347,7 @@ public class PracticeTest {
 
 	@Test
 	public void unfinishedPaperResumesFromContinuePractice() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("pr");
 		final TicoolActivity paper = openPaperFromList();
 		((RadioGroup) paper.findViewById(R.id.answer_radioGroup)).check(R.id.radioButton1);
 		paper.findViewById(R.id.bt_okanswer).performClick();
@@ -460,7 +441,7 @@ public class PracticeTest {
 
 	@Test
 	public void wrongBookQuestionOpensWithPrevNextAndFeedback() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("pr");
 		server("exercise_post", "PUT", "action", "saveCollection", "ti_id", "101", "bookcode", "1", "subjectid", "1", "dbtype", "1", "force", "1");
 		server("exercise_post", "PUT", "action", "saveCollection", "ti_id", "102", "bookcode", "1", "subjectid", "1", "dbtype", "1", "force", "1");
 		final ExapleActivity book = Robolectric.buildActivity(ExapleActivity.class, myTicool(R.id.myticool_wrong)).setup().get();
@@ -515,7 +496,7 @@ public class PracticeTest {
 
 	@Test
 	public void goodBookShowsEachSubjectAndDeletesPickedQuestions() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("pr");
 		String[] saved = { "101", "201", "202", "203" };
 		for (int i = 0; i < saved.length; i++) {
 			server("exercise_post", "PUT", "action", "saveCollection", "ti_id", saved[i], "bookcode", "2", "subjectid", saved[i].substring(0, 1), "dbtype", "1", "force", "1");
@@ -541,7 +522,7 @@ public class PracticeTest {
 
 	@Test
 	public void drillMarksFullAnswersOfEachTypeRight() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("pr");
 		Intent intent = new Intent().setClassName("com.belvimex.hxticool", TiCoolWork.class.getName())
 				.putExtra("knowledge_id", "202").putExtra("subject", 2);
 		final TiCoolWork drill = Robolectric.buildActivity(TiCoolWork.class, intent).setup().get();
@@ -609,7 +590,7 @@ public class PracticeTest {
 
 	@Test
 	public void downloadedPapersOpenResumeAndDeletePerSubject() throws Exception {
-		newStudent();
+		TestSupport.loginNewStudent("pr");
 		downloaded(1, 1, "语文专项包", "101", "102");
 		downloaded(2, 2, "数学专项包", "201", "202");
 		// main menu item 7, 本地题酷

@@ -20,14 +20,10 @@ import android.widget.TextView;
 import com.belvimex.hxticool.model.ContentInfo;
 import com.belvimex.hxticool.model.FileEntry;
 import com.belvimex.hxticool.model.StudyRecord;
-import com.belvimex.hxticool.tools.CacheCleaner;
-import com.belvimex.hxticool.tools.HttpClient;
 import com.belvimex.hxticool.tools.IntentHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -41,21 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Area 3: statistics, trend charts, step study and its reports, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
-
-	/** Registers a user of the test's own, so that its answer log holds only what the test answers, and logs it in. */
-	static void newUser() {
-		TestSupport.startServer();
-		String email = "stats" + System.nanoTime() + "@example.com";
-		Map params = new HashMap();
-		params.put("email", email);
-		params.put("nick", "stats");
-		Map header = new HashMap();
-		header.put("logintype", "2");
-		header.put("password", CacheCleaner.sha256("123456"));
-		header.put("username", email);
-		HttpClient.requestText(RuntimeEnvironment.getApplication().getString(R.string.hxurl) + "user/student", params, header, "POST", "utf-8");
-		TestSupport.login(email, "123456");
-	}
 
 	static <T extends Activity> T next(Activity from, Class<T> cls) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
@@ -152,7 +133,7 @@ public class StatsTest {
 
 	@Test
 	public void stepStudyQuizSubmitsAndOpensReport() {
-		newUser();
+		TestSupport.loginNewStudent("stats");
 		final StepStudyListActivity list = openTopicList(0);
 		assertEquals(1, list.getIntent().getIntExtra("subject", 0));
 		assertEquals("基础知识", text(list.listView.getAdapter().getView(0, null, list.listView), R.id.zhenandexmaitem_label));
@@ -177,7 +158,7 @@ public class StatsTest {
 
 	@Test
 	public void quizSavesToBookAndBackKeepsAnswersForNextTime() {
-		newUser();
+		TestSupport.loginNewStudent("stats");
 		final StepStudyDoitemActivity quiz = openQuiz(openTopicList(0), R.id.liner_touch2);
 		quiz.findViewById(R.id.save_but).performClick();
 		waitForDialogGone(quiz);
@@ -214,7 +195,7 @@ public class StatsTest {
 
 	@Test
 	public void statisticsShowTopicsKnowledgePointsAndDetail() {
-		newUser();
+		TestSupport.loginNewStudent("stats");
 		answerQuiz(0);
 		Activity menu = host();
 		IntentHelper.startShowUserDetailByDate(menu, "2026-01-01");
@@ -264,7 +245,7 @@ public class StatsTest {
 
 	@Test
 	public void knowledgePointDetailShowsThreeListsAndButtons() {
-		newUser();
+		TestSupport.loginNewStudent("stats");
 		answerQuiz(0);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChartDetailActivity.class);
 		intent.putExtra("knowledge", "字音字形");
@@ -305,7 +286,7 @@ public class StatsTest {
 
 	@Test
 	public void trendChartsDrawTheAnswerLog() {
-		newUser();
+		TestSupport.loginNewStudent("stats");
 		answerQuiz(0);
 		final ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, subjectIntent(ChartActivity.class)).setup().get();
 		waitForDialogGone(chart);
@@ -341,7 +322,7 @@ public class StatsTest {
 
 	@Test
 	public void emptyAnswerLogSaysNoInformation() {
-		newUser();
+		TestSupport.loginNewStudent("stats");
 		ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, subjectIntent(ChartActivity.class)).setup().get();
 		waitForDialogGone(chart);
 		assertEquals("没有信息!", ShadowToast.getTextOfLatestToast());
@@ -417,7 +398,7 @@ public class StatsTest {
 
 	@Test
 	public void stepStudyAfterAssessmentOpensStepReportWithServerVerdict() {
-		newUser();
+		TestSupport.loginNewStudent("stats");
 		answerQuiz(1);
 		StepStudyDoitemActivity quiz = openQuiz(openTopicList(1), R.id.liner_touch1);
 		assertEquals("步调学习", text(quiz.getWindow().getDecorView(), R.id.tv_subject));

@@ -8,10 +8,15 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.belvimex.hxticool.database.QuestionCache;
+import com.belvimex.hxticool.tools.CacheCleaner;
+import com.belvimex.hxticool.tools.HttpClient;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** What the app's tests share: the replacement server, and waiting for the app's own threads. */
 public final class TestSupport {
@@ -38,6 +43,22 @@ public final class TestSupport {
 			throw new AssertionError(what, e);
 		}
 		fail("timed out waiting for " + what);
+	}
+
+	/** Registers a new student of the test's own (new users are not VIP) and logs it in; returns its email. */
+	public static String loginNewStudent(String name) {
+		startServer();
+		String email = name + System.nanoTime() + "@example.com";
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("email", email);
+		params.put("nick", name);
+		Map<String, String> header = new HashMap<String, String>();
+		header.put("logintype", "2");
+		header.put("password", CacheCleaner.sha256("123456"));
+		header.put("username", email);
+		HttpClient.requestText(RuntimeEnvironment.getApplication().getString(R.string.hxurl) + "user/student", params, header, "POST", "utf-8");
+		login(email, "123456");
+		return email;
 	}
 
 	/** Logs in through the real login screen, after the storage that the welcome screen sets up; returns the intent that starts MainActivity. */
