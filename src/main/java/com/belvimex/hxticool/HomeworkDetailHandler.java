@@ -8,7 +8,7 @@ import com.belvimex.hxticool.tools.IntentHelper;
 
 /**
  * Messages of the homework detail screen: 0/15/16 a question loaded (15 and 16 read only), 200
- * answering allowed, 1 jump to a question, 101 answer kept, 102 handed in, 104/103 feedback sent
+ * answering allowed, 1 jump to a question, 101 answer of question arg1 kept, 102 handed in, 104/103 feedback sent
  * or not, 4/11/12 books (11 already there, 12 in the other book), 2/6/100 failures.
  */
 final class HomeworkDetailHandler extends Handler {
@@ -40,7 +40,7 @@ final class HomeworkDetailHandler extends Handler {
 			activity.loadQuestion();
 			break;
 		case 101:
-			((Task) activity.questions.get(activity.currentIndex - 1)).markDone();
+			((Task) activity.questions.get(msg.arg1)).markDone();
 			activity.questionAdapter.notifyDataSetChanged();
 			break;
 		case 102:

@@ -49,4 +49,11 @@ public class OneDomeActivity extends BaseActivity {
 		setContentView(R.layout.zhuanti_list);
 		super.onCreate(savedInstanceState);
 	}
+
+	@Override
+	protected void onResume() {
+		// Reloads after a homework is handed in, as TowDomeActivity does.
+		new Thread(new FetchTestListRunnable(this)).start();
+		super.onResume();
+	}
 }

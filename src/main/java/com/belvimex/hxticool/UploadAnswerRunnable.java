@@ -58,7 +58,7 @@ final class UploadAnswerRunnable implements Runnable {
 					// input save nothing.
 					activity.answer = "error";
 					activity.answerBuffer = new StringBuffer();
-					activity.handler.sendEmptyMessage(101);
+					activity.handler.obtainMessage(101, activity.currentIndex - 1, 0).sendToTarget();
 				
 			} else {
 				if (!"error".equals(activity.answer)) {
@@ -86,7 +86,7 @@ final class UploadAnswerRunnable implements Runnable {
 							userId, note, dbType, subjectId, activity.answerTime, finishTime, owner);
 					activity.answer = "error";
 					activity.answerBuffer = new StringBuffer();
-					activity.handler.sendEmptyMessage(101);
+					activity.handler.obtainMessage(101, activity.currentIndex - 1, 0).sendToTarget();
 				}
 			}
 		} catch (Exception exception) {

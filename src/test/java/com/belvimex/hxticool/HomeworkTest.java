@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvimex.hxticool.model.VideoItem;
 import com.belvimex.hxticool.tools.AppConfig;
 import com.belvimex.hxticool.tools.HttpClient;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,8 +73,11 @@ public class HomeworkTest {
 
 	/** A homework row of the first tab, opened as HomeworkItemClickListener opens it. */
 	static HomeworkDetailActivity openHomework(String name) {
-		final OneDomeActivity tab = Robolectric.buildActivity(OneDomeActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), OneDomeActivity.class)).setup().get();
+		return openHomework(Robolectric.buildActivity(OneDomeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), OneDomeActivity.class)).setup().get(), name);
+	}
+
+	static HomeworkDetailActivity openHomework(final OneDomeActivity tab, String name) {
 		waitFor("homework list", new Callable<Boolean>() {
 			public Boolean call() {
 				return count(tab.listView) > 0;
@@ -124,11 +130,19 @@ public class HomeworkTest {
 	@Test
 	public void homeworkIsAnsweredAndHandedIn() throws Exception {
 		TestSupport.loginNewStudent("hw");
-		final HomeworkDetailActivity detail = openHomework("数学周测");
+		ActivityController<OneDomeActivity> todo = Robolectric.buildActivity(OneDomeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), OneDomeActivity.class)).setup();
+		final OneDomeActivity tab = todo.get();
+		final HomeworkDetailActivity detail = openHomework(tab, "数学周测");
 		waitQuestion(detail, 1);
 		((EditText) detail.findViewById(R.id.homework_answer)).setText("A");
 		detail.findViewById(R.id.homework_next).performClick();
 		waitQuestion(detail, 2);
+		// the answered mark falls on question 1, not on the one shown now
+		TextView first = (TextView) detail.questionAdapter.getView(0, null, detail.numberGrid).findViewById(R.id.item_text);
+		TextView second = (TextView) detail.questionAdapter.getView(1, null, detail.numberGrid).findViewById(R.id.item_text);
+		assertEquals(Color.BLACK, first.getCurrentTextColor());
+		assertEquals(Color.RED, second.getCurrentTextColor());
 		detail.findViewById(R.id.homework_submit).performClick();
 		clickDialog(DialogInterface.BUTTON_POSITIVE);
 		waitFor("handed in", new Callable<Boolean>() {
@@ -140,6 +154,18 @@ public class HomeworkTest {
 		String handedIn = server("test/list/all", "GET", "list_type", "2", "grade", "19");
 		assertTrue(handedIn, handedIn.contains("\"exercise_id\":\"900\""));
 		assertFalse(server("test/list/all", "GET", "list_type", "1", "grade", "19").contains("\"exercise_id\":\"900\""));
+		// back on the to-do tab, the handed-in homework is gone
+		todo.pause().resume();
+		waitFor("to-do reloaded", new Callable<Boolean>() {
+			public Boolean call() {
+				for (int i = 0; i < count(tab.listView); i++) {
+					if ("数学周测".equals(((VideoItem) tab.listView.getAdapter().getItem(i)).getCover())) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
 	}
 
 	@Test
