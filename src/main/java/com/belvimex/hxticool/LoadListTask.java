@@ -30,9 +30,9 @@ final class LoadListTask extends AsyncTask<String, Void, Object> {
     @Override
     protected Object doInBackground(final String... params) {
         ArrayList downloads=null;
-        // Account type 0 filters by the current subject id; any other type filters by the stored
-        // user_id, which is "" if none is saved.
-        if (AppConfig.accountType == 0) {
+        // Online, this filters by the current user's id; offline, by the stored user_id, which is
+        // "" if none is saved.
+        if (AppConfig.offlineMode == 0) {
             downloads = DbManager.loadDownloads(params[0],
                     activity.userInfo.getUserId());
         } else {

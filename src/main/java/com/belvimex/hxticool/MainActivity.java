@@ -160,13 +160,13 @@ public class MainActivity extends TabActivity implements View.OnClickListener{
         tabHost.addTab(createTabSpec(homeTag, R.string.category_home,
         		R.drawable.icon_1_n, homeIntent));
         tabHost.addTab(createTabSpec(shareTag, R.string.category_share,
-        		R.drawable.icon_2_n, shareIntent));
+        		R.drawable.icon_2_n, searchIntent));
         tabHost.addTab(createTabSpec(searchTag, R.string.category_search,
-        		R.drawable.icon_3_n, searchIntent));
+        		R.drawable.icon_3_n, moreIntent));
         tabHost.addTab(createTabSpec(accountTag, R.string.category_account,
         		R.drawable.icon_4_n, accountIntent));
         tabHost.addTab(createTabSpec(moreTag, R.string.category_more,
-        		R.drawable.icon_5_n, moreIntent));
+        		R.drawable.icon_5_n, shareIntent));
 
         icon1 = (ImageView) findViewById(R.id.imageView1);
         icon2 = (ImageView) findViewById(R.id.imageView2);

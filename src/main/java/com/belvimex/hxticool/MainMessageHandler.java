@@ -55,9 +55,9 @@ final class MainMessageHandler extends Handler {
                 break;
             case 6:
                 activity.dismissDialog();
-                // With accountType 1 an empty result means no papers have been downloaded yet; any
-                // other type just reports that there is no data.
-                if (AppConfig.accountType == 1) {
+                // Offline, an empty result means no papers have been downloaded yet; online it just
+                // reports that there is no data.
+                if (AppConfig.offlineMode == 1) {
                     Toast.makeText(activity.getApplicationContext(),
                             "亲，还没有试卷，请先到网上去下载", Toast.LENGTH_LONG)
                             .show();

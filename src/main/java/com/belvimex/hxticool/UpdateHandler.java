@@ -28,7 +28,7 @@ final class UpdateHandler extends Handler {
 		case 1:
 			Map<String,String> map = (Map<String,String>)msg.obj;
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				AlertDialog alertDialog = new AlertDialog.Builder(activity).setMessage("您的当前版本是:"+activity.pendingName+""+map.get("version")+",\n是否下载最新版本？\n更新内容"+"\n"+map.get("description")).setNegativeButton("取消", new EmptyDialogListener(this)).setPositiveButton("下载", new DownloadClickListener(this)).show();
+				AlertDialog alertDialog = new AlertDialog.Builder(activity).setMessage("您的当前版本是:"+activity.pendingName+"，最新版本是:"+map.get("version")+",\n是否下载最新版本？\n更新内容"+"\n"+map.get("description")).setNegativeButton("取消", new EmptyDialogListener(this)).setPositiveButton("下载", new DownloadClickListener(this)).show();
 	        } else {
 	        	Toast.makeText(activity.getApplicationContext(), "检查SD卡是否存在", 1).show();
 	        }

@@ -3,6 +3,7 @@ package com.belvimex.hxticool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -318,6 +319,18 @@ public class AccountTest {
 	}
 
 	// ---- job 5: offline mode
+
+	@Test
+	public void offlineModeOnAFreshStartShowsTheLocalPapers() {
+		AppConfig.currentUser = null; // a new process: nobody is logged in
+		LoginSelectActivity login = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+		login.findViewById(R.id.lixian).performClick();
+		OffLineMainActivity offline = next(login, OffLineMainActivity.class);
+		((GridView) offline.findViewById(R.id.offline_grid)).performItemClick(null, 0, 0);
+		NativeActivity local = next(offline, NativeActivity.class);
+		waitForToast("亲，还没有试卷，请先到网上去下载");
+		assertNull(local.progressDialog);
+	}
 
 	@Test
 	public void offlineModeUploadsKeptBooksAndOffersExit() throws Exception {

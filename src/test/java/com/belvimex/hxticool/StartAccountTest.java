@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -394,9 +395,10 @@ public class StartAccountTest {
 		assertTrue(main.indicator.getWidth() > 0);
 		assertEquals(main.indicator.getWidth() * 3, main.indicatorX);
 		main.findViewById(R.id.channel5).performClick();
-		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof MoreActivity);
+		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof DotopicListActivity);
 		main.findViewById(R.id.channel2).performClick();
 		assertEquals("share", MainActivity.tabHost.getCurrentTabTag());
+		assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof SearchActivity);
 		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("home", MainActivity.tabHost.getCurrentTabTag());
 		assertFalse(main.isFinishing());
@@ -563,7 +565,7 @@ public class StartAccountTest {
 			}
 		});
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(shadowOf(offer).getMessage().toString().contains("是否下载最新版本"));
+		assertTrue(shadowOf(offer).getMessage().toString().startsWith("您的当前版本是:0.9.0，最新版本是:1.0.0,\n是否下载最新版本"));
 		offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("开始下载更新", ShadowToast.getTextOfLatestToast());
@@ -582,19 +584,32 @@ public class StartAccountTest {
 	// 8. push
 
 	@Test
-	public void pushServicePollsNewsAndShowsNotice() {
+	public void pushServicePollsNewsAndShowsNotice() throws Exception {
 		AppConfig.init(app);
-		Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+		prefs.edit().putInt("loopertime", 1).commit();
+		ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
 		final NotificationManager manager = (NotificationManager) app.getSystemService("notification");
-		TestSupport.waitUntil("a notice", new Callable<Boolean>() {
+		TestSupport.waitUntil("the news kept as seen", new Callable<Boolean>() {
 			public Boolean call() {
-				return shadowOf(manager).size() > 0;
+				return prefs.getLong("sendingtime", 0) == 1400100000000L && shadowOf(manager).size() > 0;
 			}
 		});
+		idleFor(300);
+		int shown = shadowOf(manager).size();
+		// later polls ask only for newer news, so nothing is shown twice
+		idleFor(2500);
+		assertEquals(shown, shadowOf(manager).size());
+		service.destroy();
 		android.app.Notification notice = shadowOf(manager).getAllNotifications().get(0);
 		Intent target = shadowOf(notice.contentIntent).getSavedIntent();
 		assertEquals(MoreItemActivity.class.getName(), target.getComponent().getClassName());
 		assertTrue(target.getBooleanExtra("isnotification", false));
+	}
+
+	static void idleFor(long millis) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	@Test

@@ -14,13 +14,13 @@ public final class Notification implements Serializable{
 		private int linkId;
 		private String sendContent="";
 		private String urlString="";
-		/**
-		 * Only readable here; no setter exists, so it stays zero unless set within the package.
-		 */
 		long timestamp;
 		
 		public final long getTimestamp() {
 			return timestamp;
+		}
+		public final void setTimestamp(long timestamp) {
+			this.timestamp = timestamp;
 		}
 		public Notification(){
 			

@@ -42,6 +42,7 @@ final class NewsPollTask extends TimerTask {
 				service.prefs.edit()
 						.putLong("sendingtime", latestTime)
 						.commit();
+				service.lastSendingTime = latestTime;
 				for (Iterator iterator = service.newsList.iterator(); iterator
 						.hasNext();) {
 					Notification pushMessage = (Notification) iterator.next();

@@ -81,7 +81,6 @@ public final class AppConfig {
     public static int screenHeight = 0;
     public static int offlineMode = 0;
     public static int pageLevel = 0;
-    public static int accountType = 0;
     public static int dataSource = 0;
     public static int loadMode = 0;
     public static int useLocalDatabase = 0;

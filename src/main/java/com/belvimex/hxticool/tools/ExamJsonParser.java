@@ -1096,6 +1096,7 @@ public final class ExamJsonParser {
                     message.setBubble(pushArray.getJSONObject(i).getString("n_bubble"));
                     message.setStyle(pushArray.getJSONObject(i).getInt("n_style"));
                     message.setUrlString(pushArray.getJSONObject(i).getString("url"));
+                    message.setTimestamp(pushArray.getJSONObject(i).getLong("time"));
                     messages.add(message);
                 }
                 return messages;
