@@ -27,8 +27,7 @@ final class SubjectDataLoader implements Runnable {
 		headerMap.put("logintype", "1");
 		HashMap paramsMap = new HashMap();
 		paramsMap.put("action", "zhuanti");
-		// The current page number is sent under the subject key.
-		paramsMap.put("subject",new StringBuilder(String.valueOf(activity.topicBean.getPage())).toString());
+		paramsMap.put("subject",new StringBuilder(String.valueOf(activity.topicBean.getSubjectId())).toString());
 		paramsMap.put("section_id","3");
 		ArrayList topics;
 		try {

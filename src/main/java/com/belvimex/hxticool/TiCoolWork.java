@@ -617,9 +617,9 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                                 + "<P><div style=\"font-size:18px;\" ><image src=\""
                                 + htmlStartImageUrl
                                 + "\"/>"
-                                + ((ContentInfo) questions.get(index)).getOffset()
-                                + "</P></div><div style=\"border:1px background:#ffffff; border:solid #bdbdbd;padding:10px 10px 10px 10px; \">"
                                 + ((ContentInfo) questions.get(index)).getUrl()
+                                + "</P></div><div style=\"border:1px background:#ffffff; border:solid #bdbdbd;padding:10px 10px 10px 10px; \">"
+                                + ((ContentInfo) questions.get(index)).getKind()
                                 + "</div></body></html>", "text/html", "utf-8",
                         null);
 
@@ -638,9 +638,9 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                                 + "<P><div style=\"font-size:18px;\" ><image src=\""
                                 + htmlStartImageUrl
                                 + "\"/>"
-                                + ((ContentInfo) questions.get(index)).getOffset()
-                                + "</P></div><div style=\"border:1px background:#ffffff; border:solid #bdbdbd;padding:10px 10px 10px 10px; \">"
                                 + ((ContentInfo) questions.get(index)).getUrl()
+                                + "</P></div><div style=\"border:1px background:#ffffff; border:solid #bdbdbd;padding:10px 10px 10px 10px; \">"
+                                + ((ContentInfo) questions.get(index)).getKind()
                                 + "</div>"
                                 + "<div style=\"border:1px background:#ffffff; border:solid #bdbdbd;padding:10px 10px 10px 10px;\">"
                                 + ((ContentInfo) questions.get(index)).getGroup()
@@ -663,9 +663,9 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                                 + "<P><div style=\"font-size:18px;\" ><image src=\""
                                 + htmlStartImageUrl
                                 + "\"/>"
-                                + ((ContentInfo) questions.get(index)).getOffset()
-                                + "</P></div><div style=\"border:1px background:#ffffff; border:solid #bdbdbd;padding:10px 10px 10px 10px; \">"
                                 + ((ContentInfo) questions.get(index)).getUrl()
+                                + "</P></div><div style=\"border:1px background:#ffffff; border:solid #bdbdbd;padding:10px 10px 10px 10px; \">"
+                                + ((ContentInfo) questions.get(index)).getKind()
                                 + "</div>"
                                 + "<div style=\"border:solid 1px #bdbdbd; background:#ede9f5;padding:10px 10px 10px 10px;);\">"
                                 + ((ContentInfo) questions.get(index)).getBase()

@@ -187,6 +187,9 @@ public class TicoolActivity extends BaseActivity implements Handler.Callback {
         if (mode.getId() == 1) {
             params.put("action", "zhuanti_ti");
             params.put("zhuanti_id", paper.getPaperId());
+            // The picked type (1 objective, 2 not) and difficulty (1 to 5); 0 takes every one.
+            params.put("type", String.valueOf(paper.getRating()));
+            params.put("difficulty", String.valueOf(paper.getCode()));
             if (paper.getFormat() != null) {
                 params.put("knowledge_list", paper.getFormat());
             }

@@ -8,17 +8,21 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.belvimex.hxticool.database.DbManager;
 import com.belvimex.hxticool.model.Chapter;
 import com.belvimex.hxticool.model.ContentInfo;
 import com.belvimex.hxticool.model.DownloadTask;
+import com.belvimex.hxticool.model.MediaDetails;
 import com.belvimex.hxticool.tools.AppConfig;
 import com.belvimex.hxticool.tools.HttpClient;
 
@@ -129,6 +133,21 @@ public class PracticeTest {
 		assertEquals("1/2", paper.countButton.getText().toString());
 	}
 
+	/** Waits until the page that the drill's WebView was given last holds each of the parts. */
+	private static void waitForPage(Activity drill, final String... parts) {
+		final WebView web = (WebView) drill.findViewById(R.id.wv_webview);
+		TestSupport.waitUntil("page with " + Arrays.asList(parts), new Callable<Boolean>() {
+			public Boolean call() {
+				for (int i = 0; i < parts.length; i++) {
+					if (shadowOf(web).getLastLoadDataWithBaseURL() == null || !shadowOf(web).getLastLoadDataWithBaseURL().data.contains(parts[i])) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
+	}
+
 	@Test
 	public void drillChecksEachTypeKeepsBooksAndPostsResult() throws Exception {
 		TestSupport.loginNewStudent("pr");
@@ -142,6 +161,8 @@ public class PracticeTest {
 		});
 		for (int i = 0; i < 2; i++) {
 			final ContentInfo question = (ContentInfo) drill.questions.get(drill.index);
+			// the page shows the question's own text, before and after it is answered
+			waitForPage(drill, question.getKind());
 			if ("23".equals(question.getIcon())) {
 				// true/false, key "A": right
 				((RadioGroup) drill.findViewById(R.id.judge_radioGroup)).check(R.id.judge_radioButton1);
@@ -157,6 +178,7 @@ public class PracticeTest {
 				assertTrue(question.getBase(), question.getBase().contains("回答错误"));
 				waitForServer("wrong book", "1", question.getKey());
 			}
+			waitForPage(drill, question.getKind(), question.getBase());
 			if (i == 0) {
 				drill.findViewById(R.id.answer_next1).performClick();
 				TestSupport.waitUntil("next question", new Callable<Boolean>() {
@@ -327,10 +349,16 @@ public class PracticeTest {
 	}
 
 	@Test
-	public void topicReviewOpensTheTopicsQuestions() {
+	public void topicReviewListsThePickedSubjectsTopicsAndPapersThePickedQuestions() {
 		TestSupport.login("student@example.com", "123456");
-		ReviewActivity review = Robolectric.buildActivity(ReviewActivity.class,
-				new Intent().setClassName("com.belvimex.hxticool", ReviewActivity.class.getName())).setup().get();
+		// main menu item 0, 专题复习
+		LaucherActivity launcher = Robolectric.buildActivity(LaucherActivity.class).setup().get();
+		((AdapterView) launcher.pageGrids.get(0)).performItemClick(null, 0, 0);
+		ReviewActivity review = Robolectric.buildActivity(ReviewActivity.class, next(launcher)).setup().get();
+		// 数学, 客观, 较易
+		review.subjectGrid.performItemClick(null, 1, 1);
+		review.chapterGrid.performItemClick(null, 1, 1);
+		review.difficultyGrid.performItemClick(null, 2, 2);
 		review.findViewById(R.id.ok).performClick();
 		final SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class, next(review)).setup().get();
 		final ListView rows = (ListView) subject.findViewById(R.id.listview);
@@ -339,14 +367,17 @@ public class PracticeTest {
 				return rows.getAdapter().getCount() > 0;
 			}
 		});
+		assertEquals(1, rows.getAdapter().getCount());
+		assertEquals("函数与数列", ((MediaDetails) subject.topics.get(0)).getUnitName());
 		rows.performItemClick(null, 0, 0);
+		// of the topic's five questions, one is objective and fairly easy
 		TicoolActivity paper = waitForQuestion(next(subject));
-		assertEquals(2, paper.questionList.size());
-		assertEquals("101", paper.currentQuestion.getKey());
+		assertEquals(1, paper.questionList.size());
+		assertEquals("201", paper.currentQuestion.getKey());
 	}
 
 	@Test
-	public void unfinishedPaperResumesFromContinuePractice() throws Exception {
+	public void unfinishedPapersResumeFromContinuePracticeUnderTheirKind() throws Exception {
 		TestSupport.loginNewStudent("pr");
 		final TicoolActivity paper = openPaperFromList();
 		((RadioGroup) paper.findViewById(R.id.answer_radioGroup)).check(R.id.radioButton1);
@@ -389,29 +420,34 @@ public class PracticeTest {
 				return resumed.answeredList.contains("101");
 			}
 		});
-		// continue practice lists it too, and opens it at the saved position
+		// a topic and a chapter left unfinished, as the paper saves them
+		server("exercise_post", "POST", "action", "saveExamResult", "data", "{\"exercise_id\":\"11\",\"zhuanti_id\":\"11\",\"type\":\"4\","
+				+ "\"exam_type\":\"2\",\"subject_id\":\"1\",\"remove\":\"0\",\"position\":\"2\",\"exam_content\":[\"101\",\"102\"],\"content\":[]}");
+		server("exercise_post", "POST", "action", "saveExamResult", "data", "{\"exercise_id\":\"11\",\"type\":\"4\",\"exam_type\":\"5\",\"book_id\":\"11\","
+				+ "\"chapter_id\":\"101\",\"subject_id\":\"1\",\"remove\":\"0\",\"position\":\"1\",\"exam_content\":[\"101\"],\"content\":[]}");
+		// continue practice lists each under its kind, named, at 语文
 		final DotopicListActivity practice = Robolectric.buildActivity(DotopicListActivity.class,
 				new Intent().setClassName("com.belvimex.hxticool", DotopicListActivity.class.getName())).setup().get();
-		TestSupport.waitUntil("practice grid", new Callable<Boolean>() {
-			public Boolean call() {
-				return practice.subjectGroups != null;
-			}
-		});
-		boolean found = false;
-		for (int g = 0; g + 1 < practice.subjectGroups.length && !found; g++) {
-			for (int c = 0; c < practice.subjectGroups[g + 1].length && !found; c++) {
-				if (practice.subjectGroups[g + 1][c] != null && practice.subjectGroups[g + 1][c].getAlbum() != null) {
-					practice.onChildClick(practice.expandableList, null, g, c, c);
-					found = true;
-				}
-			}
+		waitForToast("刷新界面");
+		String[] kinds = { "专题复习", "历年真题", "名校试卷", "同步练习" };
+		String[] names = { "基础知识", "2013年全国语文高考真题卷", "暂无做题记录", "1.1 语文基础" };
+		for (int g = 0; g < 4; g++) {
+			View group = practice.expandableAdapter.getGroupView(g, false, null, practice.expandableList);
+			assertEquals(kinds[g], ((TextView) group.findViewById(R.id.group_name)).getText().toString());
+			View cell = practice.expandableAdapter.getChildView(g, 0, false, null, practice.expandableList);
+			assertEquals(names[g], ((TextView) cell.findViewById(R.id.item_detail)).getText().toString());
 		}
-		assertTrue("a paper to continue", found);
+		// the past paper and the topic open at their saved positions
+		practice.onChildClick(practice.expandableList, null, 1, 0, 0);
 		assertEquals("102", waitForQuestion(next(practice)).currentQuestion.getKey());
+		practice.onChildClick(practice.expandableList, null, 0, 0, 0);
+		TicoolActivity topic = waitForQuestion(next(practice));
+		assertEquals(2, topic.questionList.size());
+		assertEquals("102", topic.currentQuestion.getKey());
 	}
 
 	@Test
-	public void topicPickerAsksTypeAndDifficultyThenOpensThePaper() {
+	public void topicPickerOpensAPaperOfThePickedTypeAndDifficulty() {
 		TestSupport.login("student@example.com", "123456");
 		final TopicActivity topics = Robolectric.buildActivity(TopicActivity.class,
 				new Intent().setClassName("com.belvimex.hxticool", TopicActivity.class.getName()).putExtra("subjectid", 1)).setup().get();
@@ -428,7 +464,8 @@ public class PracticeTest {
 			}
 		});
 		AlertDialog type = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(type).clickOnItem(0);
+		// 非选择题, then 不限难度: the topic's one subjective question
+		shadowOf(type).clickOnItem(2);
 		TestSupport.waitUntil("difficulty dialog", new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowAlertDialog.getLatestAlertDialog() != type;
@@ -436,7 +473,8 @@ public class PracticeTest {
 		});
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		TicoolActivity paper = waitForQuestion(next(topics));
-		assertEquals("101", paper.currentQuestion.getKey());
+		assertEquals(1, paper.questionList.size());
+		assertEquals("102", paper.currentQuestion.getKey());
 	}
 
 	@Test
@@ -588,6 +626,16 @@ public class PracticeTest {
 		});
 	}
 
+	/** Whether the view and each of its parents are visible. */
+	private static boolean shown(View view) {
+		for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+			if (view.getVisibility() != View.VISIBLE) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	@Test
 	public void downloadedPapersOpenResumeAndDeletePerSubject() throws Exception {
 		TestSupport.loginNewStudent("pr");
@@ -598,7 +646,9 @@ public class PracticeTest {
 		((AdapterView) launcher.pageGrids.get(0)).performItemClick(null, 7, 7);
 		Intent start = next(launcher);
 		NativeActivity local = waitForDownload(Robolectric.buildActivity(NativeActivity.class, start).setup().get(), "语文专项包");
-		local.adapter.getView(0, null, null).performClick();
+		View row = local.adapter.getView(0, null, null);
+		assertTrue(!shown(row.findViewById(R.id.button1)));
+		row.performClick();
 		final TicoolActivity paper = waitForQuestion(next(local));
 		assertTrue(paper.nativeMode);
 		assertEquals("101", paper.currentQuestion.getKey());
@@ -615,9 +665,11 @@ public class PracticeTest {
 		waitForProgress("1", 2);
 		paper.findViewById(R.id.home_back).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		// the row's button resumes it at the last question answered
+		// the row's button shows with the progress, and resumes the paper at the last question answered
 		local = waitForDownload(Robolectric.buildActivity(NativeActivity.class, start).setup().get(), "语文专项包");
-		local.adapter.getView(0, null, null).findViewById(R.id.button1).performClick();
+		View resume = local.adapter.getView(0, null, null).findViewById(R.id.button1);
+		assertTrue(shown(resume));
+		resume.performClick();
 		final TicoolActivity resumed = waitForQuestion(next(local));
 		assertEquals("102", resumed.currentQuestion.getKey());
 		TestSupport.waitUntil("kept answers", new Callable<Boolean>() {

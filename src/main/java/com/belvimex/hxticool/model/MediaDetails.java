@@ -327,14 +327,15 @@ public final class MediaDetails  implements Serializable{
 	public final void setLevel(int level) {
 		this.level = level;
 	}
+	/** The review's difficulty and type picks go where the topic picker keeps its own (setCode, setRating). */
 	public final void setDifficultyIndex(int difficultyIndex) {
-		this.level = difficultyIndex;
+		this.code = difficultyIndex;
 	}
 	public final int getSectionId() {
 		return sectionId;
 	}
 	public final void setTypeIndex(int typeIndex) {
-		this.sectionId = typeIndex;
+		this.rating = typeIndex;
 	}
 	public final int getPage() {
 		return page;
