@@ -1,6 +1,7 @@
 package com.belvimex.hxticool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,7 +127,7 @@ public class BangBangTest {
 		hub.refreshView.performClick();
 		Intent started = shadowOf(hub).getNextStartedActivity();
 		final BangBangPub pub = Robolectric.buildActivity(BangBangPub.class, started).setup().get();
-		final String text = "posted " + System.nanoTime();
+		final String text = "sin²x+cos²x=1 " + System.nanoTime();
 		pub.contentEdit.setText(text);
 		pub.contentEdit.setSelection(text.length());
 		assertEquals(String.valueOf(200 - text.length()), pub.wordCountView.getText().toString());
@@ -149,6 +150,14 @@ public class BangBangTest {
 		assertEquals(1, mine.getItems().size());
 		assertNull(((HxApplication) pub.getApplication()).getConfig(pub.tempName));
 		waitUntil("list behind", latest.items, text + "[0]");
+		// its row shows the photo, fetched under the name that the app uploaded it with
+		latest.listView.getAdapter().getView(latest.listView.getHeaderViewsCount(), null, latest.listView);
+		final File shown = new File(latest.getFilesDir(), "small_" + mine.getItems().get(0));
+		TestSupport.waitUntil("photo shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return shown.exists();
+			}
+		});
 	}
 
 	@Test
@@ -176,9 +185,7 @@ public class BangBangTest {
 		loginNewUser();
 		serverPost("add_question", "asked " + System.nanoTime());
 		Article asked = (Article) serverList("myquestion").get(0);
-		final QuestionDetail detail = Robolectric.buildActivity(QuestionDetail.class,
-				new Intent(RuntimeEnvironment.getApplication(), QuestionDetail.class).putExtra("mode", 2)
-						.putExtra("bangbangbean", asked)).setup().get();
+		final QuestionDetail detail = openDetail(asked);
 		detail.findViewById(R.id.question_detail_answer).performClick();
 		Intent started = shadowOf(detail).getNextStartedActivity();
 		assertEquals(2, started.getIntExtra("mode", 0));
@@ -193,6 +200,35 @@ public class BangBangTest {
 			}
 		});
 		waitUntil("answers of the question", detail.dataList, answer);
+	}
+
+	@Test
+	public void questionDetailCollectsAndUncollects() throws Exception {
+		loginNewUser();
+		serverPost("add_question", "collect me " + System.nanoTime());
+		Article asked = (Article) serverList("myquestion").get(0);
+		QuestionDetail detail = openDetail(asked);
+		// time for the server's answer to verify: not collected by this user
+		final long answered = System.currentTimeMillis() + 1500;
+		TestSupport.waitUntil("verify", new Callable<Boolean>() {
+			public Boolean call() {
+				return System.currentTimeMillis() > answered;
+			}
+		});
+		assertFalse(detail.collectButton.isSelected());
+		detail.collectButton.performClick();
+		waitForToast("收藏成功");
+		assertEquals(1, serverList("collectlist").size());
+
+		final QuestionDetail again = openDetail(asked);
+		TestSupport.waitUntil("shown collected", new Callable<Boolean>() {
+			public Boolean call() {
+				return again.collectButton.isSelected();
+			}
+		});
+		again.collectButton.performClick();
+		waitForToast("取消收藏成功");
+		assertEquals(0, serverList("collectlist").size());
 	}
 
 	@Test
@@ -378,6 +414,19 @@ public class BangBangTest {
 		params.put("grade_id", "1");
 		ResultPage page = ExamJsonParser.parsePagedComments(HttpClient.sendRequest(community(), params, session(), "GET", "utf-8"));
 		return page.getItems();
+	}
+
+	private static QuestionDetail openDetail(Article question) {
+		return Robolectric.buildActivity(QuestionDetail.class, new Intent(RuntimeEnvironment.getApplication(), QuestionDetail.class)
+				.putExtra("mode", 2).putExtra("bangbangbean", question)).setup().get();
+	}
+
+	private static void waitForToast(final String text) {
+		TestSupport.waitUntil(text, new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast(text);
+			}
+		});
 	}
 
 	private static void waitUntil(String what, final List items, final String cover) {

@@ -110,15 +110,33 @@ public class HomeworkTest {
 		final ThreeDomeActivity three = (ThreeDomeActivity) homework.activityManager.getActivity("three");
 		waitFor("three tabs", new Callable<Boolean>() {
 			public Boolean call() {
-				return count(one.listView) > 0 && count(two.listView) > 0 && count(three.listView) > 1;
+				return count(one.listView) > 1 && count(two.listView) > 0 && three.loadingDialog == null;
 			}
 		});
-		assertEquals(1, count(one.listView));
-		assertEquals("数学周测", one.items.get(0).getCover());
+		assertEquals(2, count(one.listView));
+		assertEquals("语文作业", one.items.get(0).getCover());
+		assertEquals("数学周测", one.items.get(1).getCover());
 		assertEquals(1, count(two.listView));
-		assertEquals(2, count(three.listView));
+		// nothing of this user's is marked yet
+		assertEquals(0, count(three.listView));
 		homework.findViewById(R.id.dian_3).performClick();
 		assertEquals(2, homework.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void markedTabListsTheMarkedHomeworkWithItsScore() {
+		TestSupport.login("student@example.com", "123456");
+		final ThreeDomeActivity tab = Robolectric.buildActivity(ThreeDomeActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ThreeDomeActivity.class)).setup().get();
+		waitFor("marked list", new Callable<Boolean>() {
+			public Boolean call() {
+				return count(tab.listView) > 0;
+			}
+		});
+		assertEquals(1, count(tab.listView));
+		android.view.View row = tab.listView.getAdapter().getView(0, null, tab.listView);
+		assertEquals("语文作业", ((TextView) row.findViewById(R.id.homework_title)).getText().toString());
+		assertEquals("85分", ((TextView) row.findViewById(R.id.homework_price)).getText().toString());
 	}
 
 	@Test

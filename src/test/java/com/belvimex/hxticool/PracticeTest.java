@@ -19,6 +19,7 @@ import com.belvimex.hxticool.database.DbManager;
 import com.belvimex.hxticool.model.Chapter;
 import com.belvimex.hxticool.model.ContentInfo;
 import com.belvimex.hxticool.model.DownloadTask;
+import com.belvimex.hxticool.model.StudyRecord;
 import com.belvimex.hxticool.tools.AppConfig;
 import com.belvimex.hxticool.tools.HttpClient;
 
@@ -173,6 +174,10 @@ public class PracticeTest {
 				return server("question/detail", "GET", "id", "204", "dbtype", "1").contains("\"ti_answer\":\"A\"");
 			}
 		});
+		// the drill flags every answer true; the statistics judge them by their keys: 203 right, 204 wrong
+		StudyRecord day = StatsTest.today(2);
+		assertEquals(2.0, day.getAccuracy(), 0);
+		assertEquals(50.0, day.getLevel(), 0);
 	}
 
 	@Test

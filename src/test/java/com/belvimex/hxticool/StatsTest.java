@@ -89,10 +89,24 @@ public class StatsTest {
 		return ((ViewGroup) quiz.jazzyPager.findViewFromObject(quiz.questions.size())).getChildAt(1);
 	}
 
-	/** Picks A on every question page, then taps 提交试卷 on the answer sheet and waits for the report to start. */
+	/** Picks B, the key, on 301 (subject 3's question of difficulty 1) and A, wrong, on the others. */
+	static void answerEasyOnes(StepStudyDoitemActivity quiz) {
+		for (int i = 0; i < quiz.questions.size(); i++) {
+			boolean easy = "301".equals(quiz.questions.get(i).getKey());
+			quiz.jazzyPager.findViewFromObject(i).findViewById(easy ? R.id.radioButton2 : R.id.radioButton1).performClick();
+		}
+	}
+
+	/** Picks A on every question page, then hands the quiz in. */
 	static void submit(final StepStudyDoitemActivity quiz) {
 		answerAll(quiz);
 		assertEquals(quiz.questions.size(), quiz.jazzyPager.getCurrentItem());
+		handIn(quiz);
+	}
+
+	/** Taps 提交试卷 on the answer sheet and waits for the report to start. */
+	static void handIn(final StepStudyDoitemActivity quiz) {
+		quiz.jazzyPager.setCurrentItem(quiz.questions.size());
 		assertEquals("提交试卷", ((TextView) submitButton(quiz)).getText().toString());
 		submitButton(quiz).performClick();
 		TestSupport.waitUntil("report", new Callable<Boolean>() {
@@ -191,6 +205,21 @@ public class StatsTest {
 		assertTrue(!"0".equals(again.topicId));
 		assertEquals("B", again.questions.get(0).getMessage());
 		assertTrue(again.lastIndex >= spent);
+
+		// handed in as it stands: the save and the hand-in log its one answer (B, wrong) once, and the unanswered one not at all
+		handIn(again);
+		assertEquals(LearningReportActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		StudyRecord day = today(1);
+		assertEquals(1.0, day.getAccuracy(), 0);
+		assertEquals(0.0, day.getLevel(), 0);
+	}
+
+	/** Today's point of the subject's trend chart, as the app draws it from the answer log: the count done and the mastery. */
+	static StudyRecord today(int subject) {
+		ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, subjectIntent(ChartActivity.class).putExtra("subject", subject)).setup().get();
+		waitForDialogGone(chart);
+		assertEquals(1, chart.records.size());
+		return (StudyRecord) chart.records.get(0);
 	}
 
 	@Test
@@ -396,13 +425,21 @@ public class StatsTest {
 		assertEquals(11, bean.getType());
 	}
 
+	/** A quiz of subject 3's topic from its row button (liner_touch1: step study, liner_touch2: assessment), handed in with the easy ones right. */
+	static StepStudyDoitemActivity handInEasyOnes(int touch) {
+		StepStudyDoitemActivity quiz = openQuiz(openTopicList(2), touch);
+		answerEasyOnes(quiz);
+		handIn(quiz);
+		return quiz;
+	}
+
 	@Test
 	public void stepStudyAfterAssessmentOpensStepReportWithServerVerdict() {
 		TestSupport.loginNewStudent("stats");
-		answerQuiz(1);
-		StepStudyDoitemActivity quiz = openQuiz(openTopicList(1), R.id.liner_touch1);
+		// the assessment: 301 (difficulty 1) right, 302 wrong, so level 1
+		shadowOf(handInEasyOnes(R.id.liner_touch2)).getNextStartedActivity();
+		StepStudyDoitemActivity quiz = handInEasyOnes(R.id.liner_touch1);
 		assertEquals("步调学习", text(quiz.getWindow().getDecorView(), R.id.tv_subject));
-		submit(quiz);
 		ReportActivity report = next(quiz, ReportActivity.class);
 		assertEquals("in", report.getIntent().getStringExtra("sum"));
 		assertEquals(R.drawable.biao_2, backgroundOf(report.findViewById(R.id.imageView1)));
@@ -411,6 +448,31 @@ public class StatsTest {
 		Intent more = shadowOf(report).getNextStartedActivity();
 		assertEquals(CheckAnswerActivity.class.getName(), more.getComponent().getClassName());
 		assertNull(more.getSerializableExtra("list"));
+
+		// 继续学习 brings questions of the level though none of them was answered wrong
+		final CheckAnswerActivity review = Robolectric.buildActivity(CheckAnswerActivity.class, more).setup().get();
+		TestSupport.waitUntil("questions", new Callable<Boolean>() {
+			public Boolean call() {
+				return review.answerList.size() > 0 || review.isFinishing();
+			}
+		});
+		assertEquals("301", review.answerList.get(0).getKey());
+	}
+
+	@Test
+	public void stepStudyMovesTheLevelByTheVerdict() {
+		TestSupport.loginNewStudent("stats");
+		shadowOf(handInEasyOnes(R.id.liner_touch2)).getNextStartedActivity();
+		assertEquals("in", next(handInEasyOnes(R.id.liner_touch1), ReportActivity.class).getIntent().getStringExtra("sum"));
+		// all right at level 1: up to 2, which the list shows and the next step study asks for
+		assertEquals("up", next(handInEasyOnes(R.id.liner_touch1), ReportActivity.class).getIntent().getStringExtra("sum"));
+		StepStudyListActivity list = openTopicList(2);
+		View row = list.listView.getAdapter().getView(0, null, list.listView);
+		assertEquals(R.drawable.zuan2, backgroundOf(row.findViewById(R.id.zuan)));
+		assertEquals(R.drawable.lv_1, backgroundOf(row.findViewById(R.id.zuan2)));
+		StepStudyDoitemActivity quiz = openQuiz(list, R.id.liner_touch1);
+		assertEquals(1, quiz.questions.size());
+		assertEquals("302", quiz.questions.get(0).getKey());
 	}
 
 	@Test
