@@ -23,6 +23,7 @@ import com.belvimex.hxticool.model.Chapter;
 import com.belvimex.hxticool.model.ContentInfo;
 import com.belvimex.hxticool.model.DownloadTask;
 import com.belvimex.hxticool.model.MediaDetails;
+import com.belvimex.hxticool.model.StudyRecord;
 import com.belvimex.hxticool.tools.AppConfig;
 import com.belvimex.hxticool.tools.HttpClient;
 
@@ -195,6 +196,10 @@ public class PracticeTest {
 				return server("question/detail", "GET", "id", "204", "dbtype", "1").contains("\"ti_answer\":\"A\"");
 			}
 		});
+		// the drill flags every answer true; the statistics judge them by their keys: 203 right, 204 wrong
+		StudyRecord day = StatsTest.today(2);
+		assertEquals(2.0, day.getAccuracy(), 0);
+		assertEquals(50.0, day.getLevel(), 0);
 	}
 
 	@Test
@@ -249,7 +254,7 @@ public class PracticeTest {
 		final ChapterListActivity chapters = Robolectric.buildActivity(ChapterListActivity.class, intent).setup().get();
 		TestSupport.waitUntil("chapters", new Callable<Boolean>() {
 			public Boolean call() {
-				return chapters.adapter.getGroupCount() == 1;
+				return chapters.adapter != null && chapters.adapter.getGroupCount() == 1;
 			}
 		});
 		assertEquals(2, chapters.adapter.getChildrenCount(0));
