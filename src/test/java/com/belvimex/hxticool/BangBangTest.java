@@ -229,6 +229,26 @@ public class BangBangTest {
 		again.collectButton.performClick();
 		waitForToast("取消收藏成功");
 		assertEquals(0, serverList("collectlist").size());
+
+		// collected again, then deleted from my questions: my collection still loads, without it
+		String kept = "kept " + System.nanoTime();
+		serverPost("add_question", kept);
+		serverCollect(asked.getCode());
+		serverCollect(((Article) serverList("myquestion").get(0)).getCode());
+		final BangBangMyActivity mine = Robolectric.buildActivity(BangBangMyActivity.class).setup().get();
+		TestSupport.waitUntil("my questions", new Callable<Boolean>() {
+			public Boolean call() {
+				return mine.items.size() == 2;
+			}
+		});
+		mine.onOptionsItemSelected(new RoboMenuItem(0));
+		// the older question, below the newer one and the list's header
+		mine.listView.performItemClick(mine.listView.getAdapter().getView(2, null, mine.listView), 2, 2);
+		mine.findViewById(R.id.myes_id).performClick();
+		waitForToast("删除成功");
+		BangBangCollectActivity collection = Robolectric.buildActivity(BangBangCollectActivity.class).setup().get();
+		waitUntil("collection", collection.items, kept);
+		assertEquals(1, collection.items.size());
 	}
 
 	@Test
