@@ -152,14 +152,7 @@ public class PracticeTest {
 	@Test
 	public void drillChecksEachTypeKeepsBooksAndPostsResult() throws Exception {
 		TestSupport.loginNewStudent("pr");
-		Intent intent = new Intent().setClassName("com.belvimex.hxticool", TiCoolWork.class.getName())
-				.putExtra("knowledge_id", "202").putExtra("subject", 2);
-		final TiCoolWork drill = Robolectric.buildActivity(TiCoolWork.class, intent).setup().get();
-		TestSupport.waitUntil("questions", new Callable<Boolean>() {
-			public Boolean call() {
-				return drill.questions != null && drill.questions.size() == 2;
-			}
-		});
+		final TiCoolWork drill = openDrill();
 		for (int i = 0; i < 2; i++) {
 			final ContentInfo question = (ContentInfo) drill.questions.get(drill.index);
 			// the page shows the question's own text, before and after it is answered
@@ -566,14 +559,7 @@ public class PracticeTest {
 	@Test
 	public void drillMarksFullAnswersOfEachTypeRight() throws Exception {
 		TestSupport.loginNewStudent("pr");
-		Intent intent = new Intent().setClassName("com.belvimex.hxticool", TiCoolWork.class.getName())
-				.putExtra("knowledge_id", "202").putExtra("subject", 2);
-		final TiCoolWork drill = Robolectric.buildActivity(TiCoolWork.class, intent).setup().get();
-		TestSupport.waitUntil("questions", new Callable<Boolean>() {
-			public Boolean call() {
-				return drill.questions != null && drill.questions.size() == 2;
-			}
-		});
+		final TiCoolWork drill = openDrill();
 		for (int i = 0; i < 2; i++) {
 			ContentInfo question = (ContentInfo) drill.questions.get(i);
 			if (i == 1) {
@@ -591,6 +577,19 @@ public class PracticeTest {
 			assertTrue(question.getIcon() + ": " + question.getBase(), question.getBase().contains("回答正确"));
 		}
 		assertTrue(!inBook("1", "203") && !inBook("1", "204"));
+	}
+
+	/** The drill of knowledge point 202 in subject 2, once its two questions have loaded. */
+	private static TiCoolWork openDrill() {
+		Intent intent = new Intent().setClassName("com.belvimex.hxticool", TiCoolWork.class.getName())
+				.putExtra("knowledge_id", "202").putExtra("subject", 2);
+		final TiCoolWork drill = Robolectric.buildActivity(TiCoolWork.class, intent).setup().get();
+		TestSupport.waitUntil("questions", new Callable<Boolean>() {
+			public Boolean call() {
+				return drill.questions != null && drill.questions.size() == 2;
+			}
+		});
+		return drill;
 	}
 
 	/** A finished download, as the download screen records it. */
