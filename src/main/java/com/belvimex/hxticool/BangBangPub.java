@@ -259,15 +259,16 @@ public class BangBangPub extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back (key code 4) first closes an open face panel, and only a second press finishes the
-		// screen. Every other key is consumed without being passed on.
+		// screen. Every other key is passed on to the default handling.
 		if (keyCode == 4) {
 			if (faceGrid.getVisibility() != View.VISIBLE) {
 				finish();
 				return super.onKeyDown(keyCode, event);
 			}
 			hideFacePanel();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
