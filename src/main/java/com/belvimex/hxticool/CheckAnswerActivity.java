@@ -119,7 +119,7 @@ public class CheckAnswerActivity extends BaseActivity {
 
 		subjectText.setText("步调学习");
 
-		Timer timer = new Timer(true);
+		timer = new Timer(true);
 		// A daemon timer ticks every second after a one-second delay; as a daemon thread it does
 		// not keep the process alive.
 		timer.schedule(timerTask, 1000, 1000);
@@ -171,8 +171,9 @@ public class CheckAnswerActivity extends BaseActivity {
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
 				pictureOs = null;
+				break;
 			}
-			// If opening the file failed, the stream is null here when compress is called.
+			// If opening the file failed, sharing stops before compress is called.
 			b.compress(Bitmap.CompressFormat.PNG, 100, pictureOs);
 
 			// ---------截原字
@@ -188,6 +189,7 @@ public class CheckAnswerActivity extends BaseActivity {
 				os = new FileOutputStream(file2);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				break;
 			}
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
 
@@ -233,8 +235,14 @@ public class CheckAnswerActivity extends BaseActivity {
 
 	TimerTask timerTask = new AnswerTimerTask(this);
 
+	private Timer timer;
+
 	@Override
 	protected void onDestroy() {
+
+		if (timer != null) {
+			timer.cancel();
+		}
 
 		// Dropping the reference lets the list be collected even while the timer task or loader
 		// threads still reference this activity.
