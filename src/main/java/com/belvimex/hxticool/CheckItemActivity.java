@@ -395,6 +395,10 @@ public class CheckItemActivity extends BaseActivity implements Handler.Callback,
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putInt("yy", Y1);
 			editor.commit();
+			if (dragged) {
+				v.setPressed(false);
+				return true;
+			}
 			break;
 		}
 
