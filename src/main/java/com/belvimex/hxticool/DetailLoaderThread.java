@@ -103,21 +103,20 @@ public final class DetailLoaderThread implements Runnable {
             if (jsonobject.has("my_level")) {
                 StudyRecord studyrecord3 = new StudyRecord();
                 studyrecord3.setTitle("我的掌握度");
-                // Values longer than three characters keep only their first two, so "87.5" gives
-                // 87. A short value like "9.5" makes parseInt throw, which ends in code 99.
+                // The level is truncated toward zero, so "87.5" gives 87 and "9.5" gives 9.
                 if (jsonobject.getString("my_level").length() > 3)
-                    studyrecord3.setCorrectCount(Integer.parseInt(jsonobject.getString("my_level").substring(0, 2)));
+                    studyrecord3.setCorrectCount((int) jsonobject.getDouble("my_level"));
                 else
-                    studyrecord3.setCorrectCount(Integer.parseInt(jsonobject.getString("my_level")));
+                    studyrecord3.setCorrectCount((int) jsonobject.getDouble("my_level"));
                 list.add(studyrecord3);
             }
             if (jsonobject.has("online_max_level")) {
                 StudyRecord studyrecord4 = new StudyRecord();
                 studyrecord4.setTitle("全网最高掌握度");
                 if (jsonobject.getString("online_max_level").length() > 3)
-                    studyrecord4.setCorrectCount(Integer.parseInt(jsonobject.getString("online_max_level").substring(0, 2)));
+                    studyrecord4.setCorrectCount((int) jsonobject.getDouble("online_max_level"));
                 else
-                    studyrecord4.setCorrectCount(Integer.parseInt(jsonobject.getString("online_max_level")));
+                    studyrecord4.setCorrectCount((int) jsonobject.getDouble("online_max_level"));
                 list.add(studyrecord4);
             }
             if (jsonobject.has("online_avg_level")) {
