@@ -258,10 +258,11 @@ public class DohomeworkActivity extends BaseActivity {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						throw e;
 					}
 					String pic = new JSONObject(response).getString("pic");
 					activity.uploadCount++;
-					if (pic == "null") {
+					if ("null".equals(pic)) {
 						throw new Exception();
 					}
 					activity.uploadedPics.append(new StringBuilder(String.valueOf(pic)).append(",").toString());
