@@ -67,6 +67,7 @@ public class DownloadActivity extends BaseActivity implements OnClickListener {
 				startButton.setText("开始下载");
 				downloading = true;
 				paused = true;
+				break;
 			} else {
 				paused = false;
 				IntentHelper.startOfflineTopic(DownloadActivity.this,
@@ -74,8 +75,8 @@ public class DownloadActivity extends BaseActivity implements OnClickListener {
 				DownloadActivity.this.finish();
 				break;
 			}
-			// Both the start and pause branches start a new DownloadStarter thread; the open
-			// branch breaks out first.
+			// Only the start branch starts a new DownloadStarter thread; the pause and open
+			// branches break out first.
 			new DownloadStarter(DownloadActivity.this).start();
 			break;
 		}
