@@ -53,9 +53,9 @@ final class DownloadWorker extends Thread {
 					}
 				}
 			}
-			// The Range end is inclusive in HTTP, so adjacent workers both request the byte at
-			// each boundary.
-			http.setRequestProperty("Range", "bytes=" + start + "-" + end);
+			// The Range end is inclusive in HTTP, so the request stops one byte before the
+			// next worker's start.
+			http.setRequestProperty("Range", "bytes=" + start + "-" + (end - 1));
 			http.setRequestMethod("GET");
 			http.setConnectTimeout(5000);
 			http.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1; SV1)");
