@@ -35,9 +35,9 @@ final class ExitTask implements Runnable {
 		for (int i = 0; i < this.activity.questions.size(); i++)
 			questionJson = new StringBuilder()
 			.append(questionJson)
-			.append("\"")
+			.append(i > 0 ? ",\"" : "\"")
 			.append(((ContentInfo) this.activity.questions.get(i)).getKey())
-			.append("\",").toString();
+			.append("\"").toString();
 
 		String jsonList = questionJson + "]";
 		// The whole result is sent as one JSON string in the data field. knowledgeId fills
