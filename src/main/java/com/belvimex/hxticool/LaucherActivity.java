@@ -266,6 +266,9 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 	public final void initData() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("logout");
+		if (logoutReceiver != null) {
+			unregisterReceiver(logoutReceiver);
+		}
 		logoutReceiver = new LogoutReceiver(this);
 		registerReceiver(logoutReceiver, intentFilter);
         // 记录本次使用的开始时间
@@ -319,6 +322,9 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
         // 传感器管理器  
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);    
         // 注册传感器，第一个参数为传感器监听器，第二个参数是Sensor，第三个参数为每次获取值的频率    
+        if (sensorListener != null) {
+        	sensorManager.unregisterListener(sensorListener);
+        }
         sensorListener = new ShakeSensorListener(this);
         sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_GAME);  
 	}
@@ -388,6 +394,9 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 			ArrayList loaded = new ArrayList();
 			for (int i = 0; i < bannerParams.length; i++) {
 				String[] optionText = bannerParams[i].split(",");
+				if (optionText.length < 3) {
+					continue;
+				}
 				Option option = new Option();
 				option.setValue(optionText[0]);
 				option.setKey(i+"");
@@ -395,8 +404,10 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 				option.setExtra(optionText[2]);
 				loaded.add(option);
 			}
-			banners.clear();
-			banners.addAll(loaded);
+			if (!loaded.isEmpty()) {
+				banners.clear();
+				banners.addAll(loaded);
+			}
 		}
 		// Message 11 tells the handler to refresh the banner views on the handler's thread,
 		// because this method may run off the UI thread.
