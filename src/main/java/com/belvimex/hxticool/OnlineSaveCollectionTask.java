@@ -80,6 +80,9 @@ final class OnlineSaveCollectionTask implements Runnable {
                 this.activity.handler.sendMessage(message3);
             } else if (message.equals("401")) {
                 this.activity.handler.sendEmptyMessage(6);
+            } else {
+                e.printStackTrace();
+                this.activity.handler.sendEmptyMessage(6);
             }
         }
     }
