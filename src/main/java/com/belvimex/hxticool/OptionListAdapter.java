@@ -1,5 +1,6 @@
 package com.belvimex.hxticool;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ final class OptionListAdapter extends BaseAdapter {
             TextViewHolder textViewHolder2 = new TextViewHolder(this.activity);
             view = LayoutInflater.from(this.activity).inflate(R.layout.option_item, null);
             textViewHolder2.textView = (TextView) view.findViewById(R.id.item_text);
+            textViewHolder2.textView.setTag(textViewHolder2.textView.getBackground());
             view.setTag(textViewHolder2);
             textViewHolder = textViewHolder2;
         } else {
@@ -48,10 +50,11 @@ final class OptionListAdapter extends BaseAdapter {
         }
         Task task = (Task) this.activity.questionList.get(i);
         textViewHolder.textView.setText("第" + task.getCount() + "题");
-        // The background is only set, never reset, so a recycled view can keep a marked
-        // background.
+        // Unmarked questions get back the layout's original background, kept in the text view's tag.
         if (this.activity.isMarked(task.getPath(), this.markedIds)) {
             textViewHolder.textView.setBackgroundResource(R.drawable.sum_bg2);
+        } else {
+            textViewHolder.textView.setBackgroundDrawable((Drawable) textViewHolder.textView.getTag());
         }
         // Done questions draw in black (-16777216 is opaque black), the rest in white (-1).
         if (task.isDone()) {
