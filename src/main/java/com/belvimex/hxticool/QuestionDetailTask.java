@@ -77,6 +77,7 @@ final class QuestionDetailTask implements Runnable {
 			}	
 			
 	} catch (Exception e1) {
+		activity.handler.sendEmptyMessage(0);
 		e1.printStackTrace();
 	}
 
