@@ -125,24 +125,24 @@ final class QuestionPagerAdapter extends PagerAdapter {
 			optionA.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			optionA.setId(R.id.radioButton1);
 			optionA.setBackgroundResource(R.drawable.radio_a_drawable);
-			optionA.setTextColor(R.color.white);
+			optionA.setTextColor(activity.getResources().getColor(R.color.white));
 			optionA.setTextSize(20);
 
 			optionB.setId(R.id.radioButton2);
 			optionB.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			optionB.setBackgroundResource(R.drawable.radio_b_drawable);
-			optionB.setTextColor(R.color.white);
+			optionB.setTextColor(activity.getResources().getColor(R.color.white));
 			optionB.setTextSize(20);
 			optionC.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			optionC.setId(R.id.radioButton3);
 			optionC.setBackgroundResource(R.drawable.radio_c_drawable);
-			optionC.setTextColor(R.color.white);
+			optionC.setTextColor(activity.getResources().getColor(R.color.white));
 			optionC.setTextSize(20);
 
 			optionD.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
 			optionD.setId(R.id.radioButton4);
 			optionD.setBackgroundResource(R.drawable.radio_d_drawable);
-			optionD.setTextColor(R.color.white);
+			optionD.setTextColor(activity.getResources().getColor(R.color.white));
 
 			optionD.setTextSize(20);
 
