@@ -64,7 +64,7 @@ final class SaveAnswerThread implements Runnable {
         } catch (Exception exception) {
             // The exception message is compared with status strings. "202" posts 11 and "403"
             // posts 12, each with bookCode as obj, and "401" posts 6. Any other non-empty message
-            // posts nothing.
+            // counts as a generic failure, code 6.
             String s = exception.getMessage();
             if (s != null && !s.equals("")) {
                 if (s.equals("202")) {
@@ -78,6 +78,9 @@ final class SaveAnswerThread implements Runnable {
                     message1.obj = Integer.valueOf(bookCode);
                     checkAnswerActivity.answerHandler.sendMessage(message1);
                 } else if (s.equals("401")) {
+                    checkAnswerActivity.answerHandler.sendEmptyMessage(6);
+                } else {
+                    exception.printStackTrace();
                     checkAnswerActivity.answerHandler.sendEmptyMessage(6);
                 }
             } else {
