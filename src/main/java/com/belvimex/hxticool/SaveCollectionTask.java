@@ -73,8 +73,8 @@ final class SaveCollectionTask implements Runnable {
             // Errors are matched on the exception message as a status code. 202 and 403 post 7
             // with bookCode attached, 401 posts a bare 7.
             String s2 = e.getMessage();
-            // A non-empty message other than 202, 403 or 401 posts nothing, so the loading dialog
-            // stays open.
+            // A non-empty message other than 202, 403 or 401 posts a bare 7, as an empty one does,
+            // so the loading dialog is closed.
             if (s2 != null && !s2.equals("")) {
                 if (s2.equals("202")) {
                     Message message = new Message();
@@ -87,6 +87,9 @@ final class SaveCollectionTask implements Runnable {
                     message.obj = bookCode;
                     activity.handler.sendMessage(message);
                 } else if (s2.equals("401")) {
+                    activity.handler.sendEmptyMessage(7);
+                } else {
+                    e.printStackTrace();
                     activity.handler.sendEmptyMessage(7);
                 }
             } else {
