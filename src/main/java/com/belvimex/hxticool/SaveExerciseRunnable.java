@@ -71,9 +71,12 @@ final class SaveExerciseRunnable
         {
             String response = HttpClient.request(s, hashmap1, hashmap, "POST", "utf-8");
             Logger.log("tt", "GetId:" + response);
-            ExamJsonParser.parseFlagTrue(response);
-            // Type 1 exercises report 203 and all others report 110; any exception reports 6
-            // instead.
+            // Type 1 exercises report 203 and all others report 110; a false flag or any
+            // exception reports 6 instead.
+            if (!ExamJsonParser.parseFlagTrue(response))
+            {
+                activity.handler.sendEmptyMessage(6);
+            } else
             if (activity.exercise.getType() == 1)
             {
                 activity.handler.sendEmptyMessage(203);
