@@ -94,6 +94,7 @@ public class SearchListActivity extends BaseActivity implements OnItemClickListe
 		// SearchListAdapter.
 		listView.setAdapter(new SearchListAdapter(this));
 		listView.setOnItemClickListener(this);// 设置监听
+		listView.setOnItemLongClickListener(this);
 		backButton.setOnClickListener(this);
 		showLoading();
 		// The first page loads on a background thread; results arrive through the handler.
