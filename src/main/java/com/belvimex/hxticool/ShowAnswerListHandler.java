@@ -34,7 +34,9 @@ final class ShowAnswerListHandler extends Handler {
 		activity.dataList = (ArrayList<Catalog>) paramMessage.obj;
 		activity.adapter = new NoteAdapter(activity,
 				activity.dataList,new AnswerItemClickListener(this));
-		f.setAdapter(activity.adapter);
+		if (f != null) {
+			f.setAdapter(activity.adapter);
+		}
     	break;
 
     case 6:
