@@ -173,8 +173,9 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 
 	@Override
 	protected void onDestroy() {
+		timerTask.cancel();
 		if (questions != null) {
-			questions = null;
+			questions.clear();
 		}
 		super.onDestroy();
 	}
@@ -213,6 +214,7 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 						cardFile);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				break;
 			}
 			cardBitmap.compress(Bitmap.CompressFormat.PNG, 100, cos);
 			Bitmap bitmap = Bitmap.createBitmap(webView.getWidth(),
@@ -228,6 +230,7 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 				fos = new FileOutputStream(webFile);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				break;
 			}
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			IntentHelper.startShare(this,"题酷分享："
