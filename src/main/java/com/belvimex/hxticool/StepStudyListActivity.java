@@ -90,6 +90,10 @@ public class StepStudyListActivity extends BaseActivity
 		// Old items are cleared before reloading so returning to the screen does not duplicate
 		// entries.
 		items.clear();
+		if (adapter != null)
+		{
+			adapter.notifyDataSetChanged();
+		}
 		showLoadingDialog();
 		new Thread(new StudyListLoader(this)).start();
 		super.onRestart();
