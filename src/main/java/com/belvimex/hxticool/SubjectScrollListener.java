@@ -24,9 +24,10 @@ final class SubjectScrollListener implements AbsListView.OnScrollListener {
 	public final void onScrollStateChanged(AbsListView view,
 			int scrollState) {
 		int i = 0;
-		// A page loads only when both flags are true. The page is advanced before the loader
-		// thread starts, so the thread requests the next page.
-		if ((this.activity.isLoading & this.activity.isFirstOpen)) {
+		// A page loads only when scrolling comes to rest and both flags are true. The page is
+		// advanced before the loader thread starts, so the thread requests the next page.
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+				&& (this.activity.isLoading & this.activity.isFirstOpen)) {
 			i = this.activity.topicBean.getPage();
 			activity.topicBean.setPage(i+1);
 			new Thread(new SubjectDataLoader(this.activity)).start();
