@@ -64,6 +64,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
     String htmlStartImageUrl = "file:///android_asset/more/images/htmlstart.png";
     private String lastAnswer = "error";
     private String selectedAnswer = "error";
+    private String verdict = "";
     private String optionA = "";
     private String optionB = "";
     private String optionC = "";
@@ -191,27 +192,24 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
         // together with choiceCount in onViewClick.
         if (isTrue) {
             AppConfig.correctCount++;
-            ((ContentInfo) questions.get(index))
-                    .setBase("<div style=\"color:#ff0000\"><p>回答正确！</p><p>"
+            verdict = "<div style=\"color:#ff0000\"><p>回答正确！</p><p>"
                             + "您的回答是："
                             + selectedAnswer
-                            + "</p></div>");
+                            + "</p></div>";
             ((ContentInfo) questions.get(index)).setCount(1);
         } else {
             // The wrong-answer message leaves out the "回答错误" line for group questions. It only
             // echoes the answer given.
             if (!((ContentInfo) questions.get(index)).getBase().contains("组")) {
-                ((ContentInfo) questions.get(index))
-                        .setBase("<div  style=\"color:#ff0000\"><p>回答错误！</p><p>"
+                verdict = "<div  style=\"color:#ff0000\"><p>回答错误！</p><p>"
                                 + "您的回答是："
                                 + selectedAnswer
-                                + "</p></div>");
+                                + "</p></div>";
             } else {
-                ((ContentInfo) questions.get(index))
-                        .setBase("<div  style=\"color:#ff0000\"><p>"
+                verdict = "<div  style=\"color:#ff0000\"><p>"
                                 + "您的回答是："
                                 + selectedAnswer
-                                + "</p></div>");
+                                + "</p></div>";
             }
 
             ((ContentInfo) questions.get(index)).setCount(0);
@@ -279,8 +277,8 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                 // Two snapshots are written under /ticool/ on external storage, named by the
                 // question key. The first is the full rendered page from capturePicture. The
                 // second, with the "2.png" suffix, is only the visible WebView area. If opening a
-                // stream fails, the exception is only printed, and compress is still called with a
-                // null stream. The streams are never closed before the share intent is sent.
+                // stream fails, the exception is printed and the share is dropped. The streams are
+                // never closed before the share intent is sent.
                 Picture p = webView.capturePicture();
                 Bitmap bp = Bitmap.createBitmap(p.getWidth(), p.getHeight(),
                         Bitmap.Config.ARGB_8888);
@@ -295,6 +293,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    break;
                 }
                 bp.compress(Bitmap.CompressFormat.PNG, 100, webStream);
                 Bitmap b = Bitmap.createBitmap(
@@ -311,6 +310,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                     fout2 = new FileOutputStream(file2);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    break;
                 }
                 b.compress(Bitmap.CompressFormat.PNG, 100, fout2);
                 IntentHelper.startShare(this, "题酷分享：" + ((ContentInfo) questions.get(index)).getUrl(),
@@ -358,8 +358,8 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
 
             // Submit reads a different source of input per type. A single "21" choice uses
             // selectedAnswer, where "error" means nothing is picked. A group "21", "22" and "99"
-            // use the selectedLetters buffer. Type "23" uses selectedAnswer. That string is never
-            // empty, because it starts as "error", so the empty check never blocks the submit. The
+            // use the selectedLetters buffer. Type "23" uses selectedAnswer, or selectedLetters for
+            // a group, and "error" counts as nothing picked. The
             // answer given is stored in the matching record through setExtra. records must
             // therefore be indexed in step with questions. Message 2 then shows the verdict
             // written by checkAnswer.
@@ -389,14 +389,17 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                     }
                 } else if ("23".equals(((ContentInfo) questions.get(index))
                         .getIcon())) {
-                    if (selectedAnswer.length() == 0) {
+                    String judged = ((ContentInfo) questions.get(index)).getBase().contains("组")
+                            ? selectedLetters.toString()
+                            : ("error".equals(selectedAnswer) ? "" : selectedAnswer);
+                    if (judged.length() == 0) {
                         IntentHelper.showToast(activityContext, "请答题...");
                         break;
-                    } else if (selectedAnswer.length() != 0) {
+                    } else if (judged.length() != 0) {
                         AppConfig.choiceCount++;
-                        checkAnswer(selectedAnswer);
+                        checkAnswer(judged);
                         ((ContentInfo) records.get(index))
-                                .setExtra(selectedAnswer);
+                                .setExtra(judged);
                     }
                 } else {
                     if (selectedLetters.length() == 0) {
@@ -668,7 +671,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                                 + ((ContentInfo) questions.get(index)).getKind()
                                 + "</div>"
                                 + "<div style=\"border:solid 1px #bdbdbd; background:#ede9f5;padding:10px 10px 10px 10px;);\">"
-                                + ((ContentInfo) questions.get(index)).getBase()
+                                + verdict
                                 + "</div>"
                                 + "<div style=\"border:1px background:#ffffff; border:solid #bdbdbd;padding:10px 10px 10px 10px;\">"
                                 + ((ContentInfo) questions.get(index)).getGroup()

@@ -161,7 +161,7 @@ public class PracticeTest {
 				// true/false, key "A": right
 				((RadioGroup) drill.findViewById(R.id.judge_radioGroup)).check(R.id.judge_radioButton1);
 				drill.findViewById(R.id.bt_okanswer).performClick();
-				assertTrue(question.getBase(), question.getBase().contains("回答正确"));
+				waitForPage(drill, question.getKind(), "回答正确");
 				drill.findViewById(R.id.save_but).performClick();
 				waitForServer("good book", "2", question.getKey());
 			} else {
@@ -169,10 +169,9 @@ public class PracticeTest {
 				assertEquals("22", question.getIcon());
 				((CheckBox) drill.findViewById(R.id.cb_answer_A)).setChecked(true);
 				drill.findViewById(R.id.bt_okanswer).performClick();
-				assertTrue(question.getBase(), question.getBase().contains("回答错误"));
+				waitForPage(drill, question.getKind(), "回答错误");
 				waitForServer("wrong book", "1", question.getKey());
 			}
-			waitForPage(drill, question.getKind(), question.getBase());
 			if (i == 0) {
 				drill.findViewById(R.id.answer_next1).performClick();
 				TestSupport.waitUntil("next question", new Callable<Boolean>() {
@@ -565,18 +564,29 @@ public class PracticeTest {
 			if (i == 1) {
 				drill.findViewById(R.id.answer_next1).performClick();
 				shadowOf(android.os.Looper.getMainLooper()).idle();
+				// submitting with nothing picked is refused
+				drill.findViewById(R.id.bt_okanswer).performClick();
+				assertEquals("请答题...", ShadowToast.getTextOfLatestToast());
 			}
-			if ("22".equals(question.getIcon())) {
-				// every letter of the key "AB", picked in another order
-				((CheckBox) drill.findViewById(R.id.cb_answer_B)).setChecked(true);
-				((CheckBox) drill.findViewById(R.id.cb_answer_A)).setChecked(true);
-			} else {
-				((RadioGroup) drill.findViewById(R.id.judge_radioGroup)).check(R.id.judge_radioButton1);
-			}
-			drill.findViewById(R.id.bt_okanswer).performClick();
-			assertTrue(question.getIcon() + ": " + question.getBase(), question.getBase().contains("回答正确"));
+			answerRight(drill, question);
 		}
+		// back on the first question, answering it again is still right
+		drill.findViewById(R.id.answer_up1).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		answerRight(drill, (ContentInfo) drill.questions.get(0));
 		assertTrue(!inBook("1", "203") && !inBook("1", "204"));
+	}
+
+	private static void answerRight(TiCoolWork drill, ContentInfo question) {
+		if ("22".equals(question.getIcon())) {
+			// every letter of the key "AB", picked in another order
+			((CheckBox) drill.findViewById(R.id.cb_answer_B)).setChecked(true);
+			((CheckBox) drill.findViewById(R.id.cb_answer_A)).setChecked(true);
+		} else {
+			((RadioGroup) drill.findViewById(R.id.judge_radioGroup)).check(R.id.judge_radioButton1);
+		}
+		drill.findViewById(R.id.bt_okanswer).performClick();
+		waitForPage(drill, question.getKind(), "回答正确");
 	}
 
 	/** The drill of knowledge point 202 in subject 2, once its two questions have loaded. */
