@@ -9,6 +9,7 @@ import com.belvimex.hxticool.tools.IntentHelper;
  */
 final class TopicScrollListener implements AbsListView.OnScrollListener {
 	final DotopicActivity activity;
+	private Thread loader;
 	
 	TopicScrollListener(DotopicActivity dotopicactivity)
     {
@@ -22,13 +23,14 @@ final class TopicScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView abslistview, int i) {
-		// State 2 is a fling in AbsListView, so each fling starts another load and moves to the
-		// next page.
-		if(i == 2)
+		// State 2 is a fling in AbsListView, so a fling starts another load and moves to the
+		// next page when no earlier load is still running.
+		if(i == 2 && (loader == null || !loader.isAlive()))
         {
             IntentHelper.showToast(DotopicActivity.instance, "\u52A0\u8F7D\u4E2D");
             activity.position = 1 + activity.position;
-            (new Thread(new TopicLoadTask(activity))).start();
+            loader = new Thread(new TopicLoadTask(activity));
+            loader.start();
         }
 	}
 }
