@@ -6,7 +6,7 @@ import com.weibo.sdk.android.net.RequestListener;
 import java.io.IOException;
 
 /**
- * Same code mapping as the upload listener: 10 on success, 9 on an API error, and nothing on IO
+ * Code mapping: 10 on success, 9 on an API error, and 11, which only closes the dialog, on an IO
  * failure.
  */
 final class WeiboUpdateListener implements RequestListener
@@ -30,5 +30,6 @@ final class WeiboUpdateListener implements RequestListener
 
   public final void onIOException(IOException ioexception)
   {
+	  task.activity.handler.sendEmptyMessage(11);
   }
 }
