@@ -7,7 +7,7 @@ import java.io.IOException;
 
 /**
  * Turns the upload result into handler codes: 10 for success, 9 for an API error. IO failures send
- * nothing, so the progress dialog stays open.
+ * 11, which only closes the progress dialog.
  */
 final class WeiboUploadListener implements RequestListener
 {
@@ -31,5 +31,6 @@ final class WeiboUploadListener implements RequestListener
 
   public final void onIOException(IOException ioexception)
   {
+	  task.activity.handler.sendEmptyMessage(11);
   }
 }
