@@ -30,7 +30,7 @@ final class WeiboUploadTask implements Runnable
         String s = activity.prefs.getString("xinlang_token_bind", "-1");
       Oauth2AccessToken oauth2accesstoken = new Oauth2AccessToken();
       oauth2accesstoken.setToken(s);
-      (new StatusesAPI(oauth2accesstoken)).upload("我在题酷高考必备遇到难题了，小伙伴们快来加入题酷amilyfamily一起战斗吧！！！ ", ShareActivity.imageUrl, s, s, new WeiboUploadListener(this));
+      (new StatusesAPI(oauth2accesstoken)).upload("我在题酷高考必备遇到难题了，小伙伴们快来加入题酷amilyfamily一起战斗吧！！！ ", ShareActivity.imageUrl, null, null, new WeiboUploadListener(this));
     }
     catch (Exception exception)
     {
