@@ -110,6 +110,7 @@ public class ZhenAndExmaListActivity extends BaseActivity implements AdapterView
 		listView.setLayoutAnimation(layoutAnimation);
 		listView.setAdapter(new ZhenAndExmaAdapter(this));
 		listView.setOnItemClickListener(this);
+		listView.setOnItemLongClickListener(this);
 		// onViewClick handles the back button through this listener.
 		backButton.setOnClickListener(this);
 		showLoading();
