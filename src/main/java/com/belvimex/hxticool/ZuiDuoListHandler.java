@@ -57,7 +57,9 @@ final class ZuiDuoListHandler extends Handler {
 			// 有异常--显示加载出错 & 弹出错误消息
 			listView.setTag(1);
 			header.setText(R.string.load_error);
-			((AppException) msg.obj).showError(activity);
+			if (msg.obj instanceof AppException) {
+				((AppException) msg.obj).showError(activity);
+			}
 		}
 		// An empty adapter overrides any other state with tag 4 and the empty picture.
 		if (adapter.getCount() == 0) {
