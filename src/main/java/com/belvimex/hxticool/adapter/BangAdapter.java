@@ -129,10 +129,11 @@ public final class BangAdapter extends BaseAdapter {
             holder.content.setTag(question);
         }
 
-        // Visibility is only ever set to GONE here. A non-empty description just sets the text.
+        // An empty description hides the date. A non-empty one shows it and sets the text.
         if (StringUtil.isEmpty(question.getDescription())) {
             holder.date.setVisibility(View.GONE);
         } else {
+            holder.date.setVisibility(View.VISIBLE);
             holder.date.setText(StringUtil
                     .formatRelativeTime(question.getDescription()));
         }
