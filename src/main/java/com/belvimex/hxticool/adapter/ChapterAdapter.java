@@ -38,7 +38,7 @@ public final class ChapterAdapter extends BaseExpandableListAdapter {
 	}
 
 	public final Object getChild(int groupPosition, int childPosition) {
-		return ((ItemInfo) this.groups.get(groupPosition)).getEntries();
+		return ((ItemInfo) this.groups.get(groupPosition)).getEntries().get(childPosition);
 	}
 
 	public final long getChildId(int groupPosition, int childPosition) {
@@ -89,7 +89,7 @@ public final class ChapterAdapter extends BaseExpandableListAdapter {
 	}
 
 	public final Object getGroup(int groupPosition) {
-		return this.groups;
+		return this.groups.get(groupPosition);
 	}
 
 	public final int getGroupCount() {
@@ -111,7 +111,7 @@ public final class ChapterAdapter extends BaseExpandableListAdapter {
 		holder.nameView = ((TextView) view.findViewById(R.id.group_name));
 		holder.nameView.setText(((ItemInfo) this.groups.get(groupPosition)).getThumbUrl());
 		holder.countView = ((TextView) view.findViewById(R.id.group_count));
-		holder.countView.setText("[" + this.groups.size() + "]");
+		holder.countView.setText("[" + ((ItemInfo) this.groups.get(groupPosition)).getEntries().size() + "]");
 		return view;
 	}
 
