@@ -35,7 +35,7 @@ final class DeleteTopicTask implements Runnable {
     }
 
     /**
-     * This runs on a worker thread and reports to owner.handler: 0 when no exception occurs, 1
+     * This runs on a worker thread and reports to owner.handler: 0 when the delete succeeds, 1
      * otherwise.
      */
     @Override
@@ -58,14 +58,17 @@ final class DeleteTopicTask implements Runnable {
                 dbManager.removeGoodOrBad(tiId);
             } else {
                 synchronized (map2) {
-					ExamJsonParser.parseFunctionFlag(HttpClient
+					if (!"true".equals(ExamJsonParser.parseFunctionFlag(HttpClient
                             .sendRequest(this.owner.context.getResources()
                                     .getText(R.string.hxurl)
-                                    + "history", map2, map, "GET", "utf-8"));
+                                    + "history", map2, map, "GET", "utf-8")).get("func"))) {
+                        owner.handler.sendEmptyMessage(1);
+                        return;
+                    }
 				}
             }
-            // Success means only that no exception was thrown; the parser's result does not change
-            // the message.
+            // Success means no exception was thrown and, for a server book, the parser reported
+            // success.
             owner.handler.sendEmptyMessage(0);
             return;
         } catch (Exception e) {
