@@ -136,8 +136,8 @@ public final class ExpandableSubjectAdapter extends BaseExpandableListAdapter {
                 .findViewById(R.id.progress_relative_bg));
         // subjects rows are offset by one, so group 0 reads row 1. With 5 rows, groups 0 to 3 are
         // covered. A rank of 0 means no practice record.
-        if ((this.subjects[(groupPosition + 1)][childPosition] != null)
-                && (this.subjects[(groupPosition + 1)][childPosition]
+        if ((this.subjects[(groupPosition + 1)][childPosition] == null)
+                || (this.subjects[(groupPosition + 1)][childPosition]
                         .getRank() == 0)) {
             localChildViewHolder.detailView.setText("暂无做题记录");
             localChildViewHolder.progressBar.setProgress(0);
