@@ -50,6 +50,10 @@ public final class GridAdapter extends BaseAdapter {
 			holder.nameView = ((TextView) v.findViewById(R.id.book_name_text));
 			holder.gradeView = ((TextView) v.findViewById(R.id.book_grade_text));
 			holder.bottomView = ((TextView) v.findViewById(R.id.book_buttom_text));
+			v.setTag(holder);
+		} else {
+			holder = (BookViewHolder) v.getTag();
+		}
 			holder.nameView.setText(((Request) this.books.get(i)).getTitle() + "");
 			holder.gradeView.setText(((Request) this.books.get(i)).getLabel());
 			holder.bottomView.setText(((Request) this.books.get(i)).getSubtitle());
@@ -84,10 +88,6 @@ public final class GridAdapter extends BaseAdapter {
 			case '\t':
 				holder.background.setBackgroundResource(R.drawable.case9);
 			}
-
-		} else {
-			v.getTag();
-		}
 
 		return v;
 	}
