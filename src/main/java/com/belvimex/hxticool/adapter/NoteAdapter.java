@@ -141,8 +141,7 @@ public final class NoteAdapter extends BaseAdapter {
 		} else {
 			holder.title.setText("暂无文本内容！");
 		}
-		// Up to three thumbnails are shown. Sizes above three match no case and leave image
-		// visibility as the view's previous use set it.
+		// Up to three thumbnails are shown. Sizes above three show the first three images.
 		List imageList = ((Catalog) items.get(position)).getItems();
 		if (imageList == null) {
 			// 8 is View.GONE and 0 is View.VISIBLE.
@@ -188,6 +187,7 @@ public final class NoteAdapter extends BaseAdapter {
 				holder.image3.setVisibility(8);
 				break;
 			case 3:
+			default:
 				imageLoader.displayWithPrefix(imageBaseUrl,
 						(String) imageList.get(0), holder.image1,
 						BitmapFactory.decodeResource(context.getResources(),
