@@ -117,13 +117,16 @@ public final class TopicAdapter extends BaseAdapter {
         this.progressList = DbManager.loadTopicsByTitle(new StringBuilder(String
                 .valueOf(((DownloadTask) this.topics.get(position)).getFileId())).toString());
         // The bar's max is the number of paths and its value is the number of stored entries, e.g.
-        // 3 of 5. Visibility is only set here, and an empty result leaves it as it was.
+        // 3 of 5. An empty result hides the bar.
         if (this.progressList.size() != 0) {
             holder.progressLayout.setVisibility(View.VISIBLE);
             holder.progressBar.setMax(((DownloadTask) this.topics.get(position)).getPaths().size());
             holder.progressBar.setProgress(this.progressList.size());
             // The start button gets a listener only when progress exists.
             holder.button.setOnClickListener(new StartTopicListener(this, position));
+        } else {
+            holder.progressLayout.setVisibility(View.GONE);
+            holder.button.setOnClickListener(null);
         }
         if (this.checkMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
