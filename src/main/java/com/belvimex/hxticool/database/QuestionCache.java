@@ -212,10 +212,12 @@ public final class QuestionCache {
      */
     public final synchronized void saveQuestions(String questionList) throws JSONException {
 	this.database = SQLiteDatabase.openOrCreateDatabase(AppConfig.dbPath, null);
+	try {
 	if (this.database.isOpen()) {
 	    // One transaction for the whole list. The commit only happens after every item is parsed
 	    // and written.
 	    this.database.beginTransaction();
+	    try {
 	    JSONArray serializeList = new JSONArray(questionList);
 	    for (int i = 0; i < serializeList.length(); i++) {
 		JSONObject object = serializeList.getJSONObject(i);
@@ -249,9 +251,13 @@ public final class QuestionCache {
 			ExamJsonParser.currentDate(), dbtype });
 	    }
 	    this.database.setTransactionSuccessful();
+	    } finally {
 	    this.database.endTransaction();
+	    }
 	}
+	} finally {
 	this.database.close();
+	}
     }
 
     /**
