@@ -9,7 +9,7 @@ import java.util.Date;
 public final class NotificationDateComparator implements Comparator {
     /**
      * The long timestamp never matches the date pattern, so parsing always fails and both keep
-     * their current time.
+     * the dates built from their timestamps.
      */
     private static int compareDates(Notification retDesc, Notification opnDesc) {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -19,17 +19,16 @@ public final class NotificationDateComparator implements Comparator {
         String dateAddedOpn = "";
         dateAddedOpn = String.valueOf(opnDesc.getTimestamp());
 
-        Date dateRet = new Date();
-        Date dateOpn = new Date();
+        Date dateRet = new Date(retDesc.getTimestamp());
+        Date dateOpn = new Date(opnDesc.getTimestamp());
         try {
             dateRet = df.parse(dateAddedRet);
             dateOpn = df.parse(dateAddedOpn);
         } catch (ParseException e) {
-            // unparseable dates keep their current-time defaults
+            // unparseable dates keep their timestamp defaults
         }
 
-        // Because of that failure the result depends only on when each Date was made, not on the
-        // timestamps.
+        // The result therefore follows the timestamps.
         return dateRet.compareTo(dateOpn);
     }
 
