@@ -46,7 +46,7 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 		// go to more (read the notification clickable)
 		case 1:
 			if (TextUtils.isEmpty(notification.getUrlString())) {
-				Intent nonAction = null;
+				Intent nonAction = new Intent();
 				contentIntent = PendingIntent.getActivity(context,
 						notificationId, nonAction, PendingIntent.FLAG_CANCEL_CURRENT);
 			} else {
@@ -90,7 +90,7 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 			}
 			break;
 		default:
-			Intent error = null;
+			Intent error = new Intent();
 			contentIntent = PendingIntent.getActivity(context, notificationId,
 					error, PendingIntent.FLAG_CANCEL_CURRENT);
 			break;
