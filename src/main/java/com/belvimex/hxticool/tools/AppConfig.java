@@ -231,7 +231,7 @@ public final class AppConfig {
     		downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ticooldown" + File.separator + "file";
     	}
     	else {
-    		dbPath = Environment.getDownloadCacheDirectory().getAbsolutePath() + "/database_gk/ticool.db";
+    		dbPath = ctx.getFilesDir().getAbsolutePath() + "/database_gk/ticool.db";
     		downloadDir = ctx.getFilesDir().getAbsolutePath();
     	}
     	msg = "PATH_DOWN=" + downloadDir;
