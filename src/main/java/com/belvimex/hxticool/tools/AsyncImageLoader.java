@@ -28,7 +28,7 @@ public final class AsyncImageLoader
 	 */
 	static Map viewTags = Collections.synchronizedMap(new WeakHashMap());
 	/**
-	 * Plain HashMap filled from the worker pool and read from callers without a lock.
+	 * Plain HashMap filled from the worker pool and read from callers; every access locks on it.
 	 */
 	private static    HashMap softCache = new HashMap();
 	/**
@@ -76,6 +76,8 @@ public final class AsyncImageLoader
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					new File(filepath).delete();
+					return null;
 				}
 			}
 		}
@@ -85,7 +87,9 @@ public final class AsyncImageLoader
     private static Bitmap getCachedBitmap(String urlStr)
     {
         // Returns null both when the key is absent and when the soft reference was cleared.
-        return softCache.containsKey(urlStr) ? (Bitmap)((SoftReference)softCache.get(urlStr)).get() : null;
+        synchronized (softCache) {
+            return softCache.containsKey(urlStr) ? (Bitmap)((SoftReference)softCache.get(urlStr)).get() : null;
+        }
     }
     
     static Bitmap loadBitmap(String url, String urlStr)
@@ -96,7 +100,9 @@ public final class AsyncImageLoader
             Bitmap bitmap = downloadSampledBitmap(url);
             // Caches under the "small_" key, not the download URL, because display looks it up by
             // that key.
-            softCache.put(urlStr, new SoftReference(bitmap));
+            synchronized (softCache) {
+                softCache.put(urlStr, new SoftReference(bitmap));
+            }
             return bitmap;
         }
         catch(Exception exception)
@@ -169,7 +175,9 @@ public final class AsyncImageLoader
         {
             bitmap = downloadBitmap(url);
             // Cached under the full URL, not a "small_" key.
-            softCache.put(url, new SoftReference(bitmap));
+            synchronized (softCache) {
+                softCache.put(url, new SoftReference(bitmap));
+            }
         }
         catch(Exception exception)
         {
