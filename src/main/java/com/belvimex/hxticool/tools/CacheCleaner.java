@@ -79,6 +79,8 @@ public final class CacheCleaner {
 		HashMap map = new HashMap();
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
+		if (context
+				.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED) {
 		String deviceId = tm.getDeviceId();
 		String softWareVersion = tm.getDeviceSoftwareVersion();
 		String line1Number = tm.getLine1Number();
@@ -112,8 +114,6 @@ public final class CacheCleaner {
 		map.put("SubscriberId", subscriberId + "");
 		map.put("VoiceMailNumber", voiceMailNumber + "");
 		map.put("celllocaltion", cellLocation);
-		if (context
-				.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED) {
 
 			map.put("BOARD", Build.BOARD + "");
 			map.put("BRAND", Build.BRAND + "");
@@ -146,8 +146,10 @@ public final class CacheCleaner {
 		if (dir == null || !dir.exists() || !dir.isDirectory())
 			return;
 
-		for (File file : dir.listFiles())
+		for (File file : dir.listFiles()) {
+			clearDirectory(file);
 			file.delete();
+		}
 	}
 
 	public static byte[] readStream(InputStream inStream) throws IOException {
@@ -205,7 +207,7 @@ public final class CacheCleaner {
 
 	public static boolean isValidEmail(String email) {
 
-		String regex = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+((.[a-zA-Z0-9_-]{2,3}){1,2})$";
+		String regex = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+((\\.[a-zA-Z0-9_-]{2,}){1,2})$";
 
 		Pattern pattern = Pattern.compile(regex);
 
