@@ -156,7 +156,7 @@ public final class ExamJsonParser {
             if (correctCount > 0 && correctCount > wrongCount) {
                 level = (correctCount - wrongCount) * 100 / correctCount;
             } else {
-                level = (wrongCount - wrongCount) * 100 / wrongCount;
+                level = 0;
                 correctCount = wrongCount;
             }
             record.setSubject(subjectId);
@@ -172,7 +172,7 @@ public final class ExamJsonParser {
             } else {
                 record.setAccuracy((double) correctCount);
             }
-            record.setScore((double) ((correctCount - wrongCount) * 100 / correctCount));
+            record.setScore(correctCount == 0 ? 0.0d : (double) ((correctCount - wrongCount) * 100 / correctCount));
             record.setLevel(level);
             items.add(record);
         }
@@ -376,9 +376,13 @@ public final class ExamJsonParser {
                 postJson = "{\"exercise_id\":\"" + mediaDetails.getAlbum() + "\",\"duration\":\"708\",\"my_score\":\"0\",\"dbtype\":\"" + mediaDetails.getIndex() + "\",\"type\":\"4\",\"exam_type\":\"3\",\"subject_id\":\"" + mediaDetails.getYear() + "\",\"grade_id\":\"19\",\"section_id\":\"3\",\"province_id\":\"" + mediaDetails.getDescription() + "\",\"year\":\"" + year + "\",\"remove\":\"" + remove + "\",\"study_exercise_id\":\"" + mediaDetails.getTag() + "\",\"position\":\"" + position + "\",\"exam_content\":" + mediaDetails.getName() + ",\"content\":" + examName + "}";
                 break;
             case 3:
-                // Unlike case 2, this takes the first 4 characters of the year unconditionally, so
-                // a thumbnail shorter than 4 characters throws StringIndexOutOfBoundsException.
-                postJson = "{\"exercise_id\":\"" + mediaDetails.getAlbum() + "\",\"duration\":\"708\",\"my_score\":\"0\",\"dbtype\":\"" + mediaDetails.getIndex() + "\",\"type\":\"4\",\"exam_type\":\"4\",\"subject_id\":\"" + mediaDetails.getYear() + "\",\"grade_id\":\"19\",\"section_id\":\"3\",\"position\":\"" + position + "\",\"remove\":\"" + remove + "\",\"study_exercise_id\":\"" + mediaDetails.getTag() + "\",\"province_id\":\"" + mediaDetails.getDescription() + "\",\"year\":\"" + mediaDetails.getThumbnail().substring(0, 4) + "\",\"exam_content\":" + mediaDetails.getName() + ",\"content\":" + examName + "}";
+                // Unlike case 2, there is no "null" default here. A year of 4 or more characters
+                // is cut to its first 4 characters, and a shorter or missing one is kept whole.
+                String examYear = mediaDetails.getThumbnail();
+                if (examYear != null && examYear.length() >= 4) {
+                    examYear = examYear.substring(0, 4);
+                }
+                postJson = "{\"exercise_id\":\"" + mediaDetails.getAlbum() + "\",\"duration\":\"708\",\"my_score\":\"0\",\"dbtype\":\"" + mediaDetails.getIndex() + "\",\"type\":\"4\",\"exam_type\":\"4\",\"subject_id\":\"" + mediaDetails.getYear() + "\",\"grade_id\":\"19\",\"section_id\":\"3\",\"position\":\"" + position + "\",\"remove\":\"" + remove + "\",\"study_exercise_id\":\"" + mediaDetails.getTag() + "\",\"province_id\":\"" + mediaDetails.getDescription() + "\",\"year\":\"" + examYear + "\",\"exam_content\":" + mediaDetails.getName() + ",\"content\":" + examName + "}";
                 break;
             case 4:
                 postJson = "{\"exercise_id\":\"" + mediaDetails.getPreview() + "\",\"dbtype\":\"1\",\"type\":\"4\",\"exam_type\":\"5\",\"publisher_id\":\"18\",\"book_id\":\"" + mediaDetails.getExtra() + "\",\"chapter_id\":\"" + mediaDetails.getAlbum() + "\",\"subject_id\":\"" + mediaDetails.getYear() + "\",\"grade_id\":\"19\",\"section_id\":\"3\",\"position\":\"" + position + "\",\"remove\":\"" + remove + "\",\"study_exercise_id\":\"" + mediaDetails.getTag() + "\",\"exam_content\":" + mediaDetails.getName() + ",\"content\":" + examName + "}";
@@ -817,9 +821,8 @@ public final class ExamJsonParser {
         String s = "[";
         for (int i = 0; i < orEXEs.size(); i++) {
             String key;
-            // The tag is compared by reference, so only a String instance identical to the literal
-            // "99" selects flag 0. Equal strings built elsewhere take the true branch.
-            if (((ContentInfo) orEXEs.get(i)).getTag() == "99") {
+            // A tag equal to "99" selects flag 0. Every other tag takes the true branch.
+            if ("99".equals(((ContentInfo) orEXEs.get(i)).getTag())) {
                 key = "0";
             } else {
                 key = "true";
@@ -1087,10 +1090,13 @@ public final class ExamJsonParser {
                 Notification message;
                 for (int i = 0; i < pushArray.length(); i++) {
                     message = new Notification();
-                    // This unboxes the mapping for "program" from AppConfig.programTypes. An
-                    // unmapped program name gives null and a NullPointerException, which this
-                    // catch block does not handle.
-                    message.setProgram(((Integer) AppConfig.programTypes.get(pushArray.getJSONObject(i).getString("program"))).intValue());
+                    // This unboxes the mapping for "program" from AppConfig.programTypes. A
+                    // message with an unmapped program name is skipped.
+                    Integer program = (Integer) AppConfig.programTypes.get(pushArray.getJSONObject(i).getString("program"));
+                    if (program == null) {
+                        continue;
+                    }
+                    message.setProgram(program.intValue());
                     message.setContent(pushArray.getJSONObject(i).getString("content"));
                     message.setTitle(pushArray.getJSONObject(i).getString("title"));
                     message.setBubble(pushArray.getJSONObject(i).getString("n_bubble"));
