@@ -7,7 +7,9 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Iterator;
@@ -19,6 +21,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
@@ -34,9 +38,24 @@ public final class HttpClient {
 
 	private static final AllowAllHostnameVerifier hostnameVerifier = new AllowAllHostnameVerifier();
 
-	private static X509TrustManager trustManager = new TrustAllCertsManager();
+	private static X509TrustManager trustManager = defaultTrustManager();
 	
 	private static X509TrustManager[] trustManagers = new X509TrustManager[] { trustManager };
+
+	private static X509TrustManager defaultTrustManager() {
+		try {
+			TrustManagerFactory factory = TrustManagerFactory
+					.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			factory.init((KeyStore) null);
+			for (TrustManager tm : factory.getTrustManagers()) {
+				if (tm instanceof X509TrustManager) {
+					return (X509TrustManager) tm;
+				}
+			}
+		} catch (GeneralSecurityException e) {
+		}
+		return null;
+	}
 
 	@SuppressWarnings("rawtypes")
 	public static String postForm(String url, Map headers)
@@ -67,7 +86,7 @@ public final class HttpClient {
 					new SecureRandom());
 			SSLSocketFactory factory = sslContext.getSocketFactory();
 			((HttpsURLConnection) connection).setSSLSocketFactory(factory);
-			((HttpsURLConnection) connection).setHostnameVerifier(hostnameVerifier);
+			((HttpsURLConnection) connection).setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 		}
 		connection.setConnectTimeout(connectTimeout);
 		connection.setReadTimeout(readTimeout);
@@ -196,7 +215,7 @@ public final class HttpClient {
 				((HttpsURLConnection) connection)
 						.setSSLSocketFactory(sslSocketFactory);
 				((HttpsURLConnection) connection)
-						.setHostnameVerifier(hostnameVerifier);
+						.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 			}
 			JSONObject jsonObject = new JSONObject();
 			if (headers2 != null && !headers2.isEmpty()) {
@@ -355,7 +374,7 @@ public final class HttpClient {
 				((HttpsURLConnection) connection)
 						.setSSLSocketFactory(sslSocketFactory);
 				((HttpsURLConnection) connection)
-						.setHostnameVerifier(hostnameVerifier);
+						.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 			}
 			JSONObject jsonObject = new JSONObject();
 			if (headers2 != null && !headers2.isEmpty()) {
