@@ -30,6 +30,10 @@ final class ImageDownloadTask implements Runnable {
 			urlConnection.connect();
 			final Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(urlConnection.getInputStream(),
 					8 * 1024));
+			if (bitmap == null) {
+				Logger.logError(ImageCache.class.getName(), "meiyou");
+				return;
+			}
 			final byte[] data = ImageCache.bitmapToJpegBytes(bitmap);
 			ImageCache.saveFile(filePath, data);
 			final Message message = handler.obtainMessage();
