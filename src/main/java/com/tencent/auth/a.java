@@ -3,7 +3,7 @@ package com.tencent.auth;
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 public class a {
 
@@ -12,7 +12,7 @@ public class a {
     public final String b = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 
     public a() {
-        a = Collections.synchronizedMap(new WeakHashMap());
+        a = Collections.synchronizedMap(new HashMap());
     }
 
     public static a a() {
