@@ -153,7 +153,7 @@ public final class i extends Dialog {
     }
 
     protected i() {
-        super(null);
+        super((Context) c.get());
     }
 
 }
