@@ -15,6 +15,8 @@ final class DownListScrollListener implements AbsListView.OnScrollListener {
 		this.activity = paramDownListActivtyScrollListener;
 	}
 
+	private Thread loader;
+
 	@Override
 	public final void onScroll(AbsListView paramAbsListView, int paramInt1,
 			int paramInt2, int paramInt3) {
@@ -23,11 +25,13 @@ final class DownListScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public final void onScrollStateChanged(AbsListView paramAbsListView,
 			int paramInt) {
-		// State 2 means flinging; the position goes up before the loader thread reads it.
-		if (paramInt == 2) {
+		// State 2 means flinging; when no earlier load is still running, the position goes up
+		// before the loader thread reads it.
+		if (paramInt == 2 && (loader == null || !loader.isAlive())) {
 			IntentHelper.showToast(DownListActivity.instance, "加载中");
 			this.activity.position = (1 + this.activity.position);
-			new Thread(new OfflineListLoader(this.activity)).start();
+			loader = new Thread(new OfflineListLoader(this.activity));
+			loader.start();
 		}
 	}
 }

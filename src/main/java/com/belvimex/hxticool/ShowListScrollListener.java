@@ -15,17 +15,20 @@ final class ShowListScrollListener implements AbsListView.OnScrollListener {
 		this.activity = activity;
 	}
 
+	private Thread loader;
+
 	public void onScroll(AbsListView absListView, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// State 2 is a fling; each fling advances one page, even while a load is still running.
-		if (scrollState == 2) {
+		// State 2 is a fling; a fling advances one page when no earlier load is still running.
+		if (scrollState == 2 && (loader == null || !loader.isAlive())) {
 			IntentHelper.showToast(ShowListActivity.context, "加载中");
 			activity.pageIndex = activity.pageIndex + 1;
 			activity.showLoading();
-			new Thread(new NotesFetchTask(activity)).start();
+			loader = new Thread(new NotesFetchTask(activity));
+			loader.start();
 		}
 	}
 }
