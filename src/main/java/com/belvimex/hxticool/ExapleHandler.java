@@ -54,7 +54,9 @@ final class ExapleHandler extends Handler {
 			// then; later pages only notify it.
 			if (activity.defaultCategory == 2) {
 				activity.questionAdapter = new ExapleAdapter(activity, activity.questions, new ExapleAdapterCallback(ExapleHandler.this));
-				fragment.setAdapter(activity.questionAdapter);
+				if (fragment != null) {
+					fragment.setAdapter(activity.questionAdapter);
+				}
 			} else {
 				activity.questionAdapter.notifyDataSetChanged();
 			}

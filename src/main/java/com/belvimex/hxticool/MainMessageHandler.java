@@ -51,7 +51,9 @@ final class MainMessageHandler extends Handler {
                 // handler.
                 activity.adapter = new TopicAdapter(activity,
                         activity.sourceList, new ItemSelectCallback(this));
-                activity.subFragment.setAdapter(activity.adapter);
+                if (activity.subFragment != null) {
+                    activity.subFragment.setAdapter(activity.adapter);
+                }
                 break;
             case 6:
                 activity.dismissDialog();

@@ -33,7 +33,9 @@ final class ShowUserDetailHandler extends Handler {
 			// A new adapter is built on each load; item selections come back through this handler.
 			activity.detailAdapter = new DetailListAdapter(activity, activity.items,
 					new ShowUserDetailSelectListener(this));
-			fragment.setAdapter(activity.detailAdapter);
+			if (fragment != null) {
+				fragment.setAdapter(activity.detailAdapter);
+			}
 		}
 			// falls through to dismiss the loading dialog
 		case 99:
