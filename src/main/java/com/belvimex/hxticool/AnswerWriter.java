@@ -82,8 +82,7 @@ final class AnswerWriter implements Runnable {
 		} catch (Exception e) {
 			
 			// Errors are told apart by their message. "202" sends 11 and "403" sends 12, both
-			// carrying bookCode. "401", or a null or empty message, sends 6. Any other message
-			// sends nothing.
+			// carrying bookCode. Any other message, a null or an empty one sends 6.
 			String errorMsg = e.getMessage();
 			if ((errorMsg != null) && (!errorMsg.equals(""))) {
 				if (errorMsg.equals("202")) {
@@ -99,6 +98,8 @@ final class AnswerWriter implements Runnable {
 						this.activity.handler.sendMessage(message);
 					} else {
 						if (errorMsg.equals("401")) {
+							this.activity.handler.sendEmptyMessage(6);
+						} else {
 							this.activity.handler.sendEmptyMessage(6);
 						}
 					}

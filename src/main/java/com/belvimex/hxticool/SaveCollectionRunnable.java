@@ -66,7 +66,7 @@ final class SaveCollectionRunnable implements Runnable {
 			activity.handler.sendEmptyMessage(4);
 		} catch (AppException appexception) {
 			// Status 202 or 403 sends message 11 or 12 with the book type, so the handler knows
-			// which book is meant; 401 sends 6; any other status is dropped with no message.
+			// which book is meant; 401 and any other status send 6.
 			String status = appexception.getMessage();
 			if (status != null && !status.equals("")) {
 				if (status.equals("202")) {
@@ -80,6 +80,8 @@ final class SaveCollectionRunnable implements Runnable {
 					message.obj = Integer.valueOf(type);
 					activity.handler.sendMessage(message);
 				} else if (status.equals("401")) {
+					activity.handler.sendEmptyMessage(6);
+				} else {
 					activity.handler.sendEmptyMessage(6);
 				}
 			}

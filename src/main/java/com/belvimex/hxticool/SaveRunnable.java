@@ -49,7 +49,7 @@ final class SaveRunnable implements Runnable {
                 activity.handler.sendEmptyMessage(6);
             } else if (message.equals("202")) {
                 // 202 and 403 send 11 and 12, each with the good book's code 2; any other message
-                // sends nothing.
+                // sends 6.
                 Message newMessage = new Message();
                 newMessage.what = 11;
                 newMessage.obj = 2;
@@ -60,6 +60,8 @@ final class SaveRunnable implements Runnable {
                 newMessage.obj = 2;
                 activity.handler.sendMessage(newMessage);
             } else if (message.equals("401")) {
+                activity.handler.sendEmptyMessage(6);
+            } else {
                 activity.handler.sendEmptyMessage(6);
             }
         }
