@@ -58,11 +58,11 @@ final class ExitTask implements Runnable {
 		try {
 			response = HttpClient.sendRequest(url, paramMaps, headerMaps,"POST", "utf-8");
 
-			// 12 follows any response. Only an exception sends 6.
+			// 12 follows a true flag. A false flag or an exception sends 6.
 			if (ExamJsonParser.parseFlagTrue(response))
 				this.activity.handler.sendEmptyMessage(12);
 			else
-				this.activity.handler.sendEmptyMessage(12);
+				this.activity.handler.sendEmptyMessage(6);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -73,12 +73,13 @@ final class SaveHistoryRunnable
         {
             String response = HttpClient.request(s2, hashmap1, hashmap, "POST", "utf-8");
             Logger.log("tt", "GetId:" + response);
-            // Both outcomes send 100, so the flag result does not change what the handler sees.
+            // Both outcomes send 100; a false flag sends 201 first, as a failure does.
             if (ExamJsonParser.parseFlagTrue(response))
             {
                 activity.handler.sendEmptyMessage(100);
             } else
             {
+                activity.handler.sendEmptyMessage(201);
                 activity.handler.sendEmptyMessage(100);
             }
         }
