@@ -28,10 +28,10 @@ final class ShareRequestListener implements RequestListener {
 	}
 
 	/**
-	 * An IO failure sends no message, so no toast is shown.
+	 * An IO failure is a failed share too.
 	 */
 	@Override
 	public final void onIOException(IOException e) {
-		
+		task.activity.handler.sendEmptyMessage(9);
 	}
 }

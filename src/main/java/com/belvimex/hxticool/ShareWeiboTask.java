@@ -23,10 +23,9 @@ final class ShareWeiboTask implements Runnable {
 			StatusesAPI statusesAPI = new StatusesAPI(
 					mAccessToken);
 			String s = "我在题酷高考必备遇到难题了，小伙伴们快来加入题酷amilyfamily一起战斗吧！！！ ";
-            // The stored token is passed for two of the arguments; the result arrives on
-            // ShareRequestListener.
+            // No location is sent; the result arrives on ShareRequestListener.
             statusesAPI.upload(s, ShareActivity.imageUrl,
-            		accessToken, accessToken, new ShareRequestListener(this));		
+            		null, null, new ShareRequestListener(this));		
 		} catch (Exception e) {
 			e.printStackTrace();
 		}	
