@@ -110,7 +110,9 @@ final class BangBangMyHandler extends Handler
 		  {
 			  listView.setTag(Integer.valueOf(1));
 			  footerText.setText(R.string.load_error);
-			  ((AppException)message.obj).showError(activity);
+			  if (message.obj instanceof AppException) {
+				  ((AppException)message.obj).showError(activity);
+			  }
 		   }
 		  
 		  // nothing to show: display the empty background

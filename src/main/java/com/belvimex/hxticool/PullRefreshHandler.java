@@ -63,7 +63,9 @@ final class PullRefreshHandler extends Handler {
                 // After an error the tag goes back to 1, so scrolling to the footer tries again.
                 this.listView.setTag(1);
                 this.footerLabel.setText(R.string.load_error);
-                ((AppException)message.obj).showError(this.activity);
+                if (message.obj instanceof AppException) {
+                    ((AppException)message.obj).showError(this.activity);
+                }
             }
 
             // This check runs after every result, so an empty adapter always ends in the empty

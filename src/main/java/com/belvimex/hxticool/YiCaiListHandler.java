@@ -67,7 +67,9 @@ final class YiCaiListHandler extends Handler {
 				listView
 						.setTag(1);
 				header.setText(R.string.load_error);
-				((AppException) msg.obj).showError(activity);
+				if (msg.obj instanceof AppException) {
+					((AppException) msg.obj).showError(activity);
+				}
 			}
 			// An empty adapter overrides the states above with tag 4 and the empty picture.
 			if (adapter.getCount() == 0) {
