@@ -32,7 +32,10 @@ final class BatchDeleteTask implements Runnable {
 
         try {
             String response = HttpClient.request(this.activity.getText(R.string.hxurl) + "history", params, headers, "GET", "utf-8");
-            ExamJsonParser.parseFunctionFlag(response);
+            if (!"true".equals(ExamJsonParser.parseFunctionFlag(response).get("func"))) {
+                this.activity.handler.sendEmptyMessage(10);
+                return;
+            }
             // The counter drops by the number of selected entries, so deleting 3 entries takes 3
             // off the count.
             if(this.activity.bookType == 4) {
@@ -41,8 +44,8 @@ final class BatchDeleteTask implements Runnable {
                 ((HxApplication)this.activity.getApplication()).retryCount = ((HxApplication)this.activity.getApplication()).retryCount - this.count;
             }
 
-            // Code 8 with batchDelete set removes the selected rows, and any exception sends 10
-            // instead.
+            // Code 8 with batchDelete set removes the selected rows, and a failure flag or any
+            // exception sends 10 instead.
             this.activity.handler.sendEmptyMessage(8);
         } catch (Exception e) {
             e.printStackTrace();

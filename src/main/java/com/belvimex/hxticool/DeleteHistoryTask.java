@@ -31,15 +31,18 @@ final class DeleteHistoryTask implements Runnable {
         // The delete is sent as a GET request with _method set to DELETE.
         params.put("_method", "DELETE");
 
-        // Any exception from the request, the parsing or the cache update sends code 10 instead of
-        // 8.
+        // A failure flag, or any exception from the request, the parsing or the cache update, sends
+        // code 10 instead of 8.
         try {
             String response;
             synchronized(params) {
                 response = HttpClient.request(this.activity.getText(R.string.hxurl) + "history", params, headers, "GET", "utf-8");
             }
 
-            ExamJsonParser.parseFunctionFlag(response);
+            if (!"true".equals(ExamJsonParser.parseFunctionFlag(response).get("func"))) {
+                this.activity.handler.sendEmptyMessage(10);
+                return;
+            }
             // bookType 4 uses the type-one cache and every other type uses type two. The id is the
             // entry's question id.
             if(this.activity.bookType == 4) {

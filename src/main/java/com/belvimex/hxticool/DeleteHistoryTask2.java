@@ -28,7 +28,10 @@ final class DeleteHistoryTask2 implements Runnable{
 			localString = HttpClient.request(activity.getText(R.string.hxurl)+"history", localMap2, 
 					localMap, "GET", "utf-8");			
 		}
-		ExamJsonParser.parseFunctionFlag(localString);
+		if (!"true".equals(ExamJsonParser.parseFunctionFlag(localString).get("func"))) {
+			activity.handler.sendEmptyMessage(10);
+			return;
+		}
 		activity.handler.sendEmptyMessage(8);
       } catch (Exception localException) {
     	  localException.printStackTrace();

@@ -40,7 +40,10 @@ final class ExapleDeleteRunnable implements Runnable {
 				// params is local to this call, so this lock is never contended.
 				synchronized (params) {
 					String url = activity.getText(R.string.hxurl) + "history";
-					ExamJsonParser.parseFunctionFlag(HttpClient.request(url, params, loginParam, "GET", "utf-8"));
+					if (!"true".equals(ExamJsonParser.parseFunctionFlag(HttpClient.request(url, params, loginParam, "GET", "utf-8")).get("func"))) {
+						activity.handler.sendEmptyMessage(10);
+						return;
+					}
 				}
 			}
 			activity.handler.sendEmptyMessage(8);

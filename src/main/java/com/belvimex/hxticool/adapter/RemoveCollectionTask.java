@@ -44,10 +44,13 @@ final class RemoveCollectionTask implements Runnable {
         map2.put("grade_id", owner.context.getString(R.string.gradeid)
                 .toString());
         try {
-            ExamJsonParser.parseFunctionFlag(HttpClient.sendRequest(
+            if (!"true".equals(ExamJsonParser.parseFunctionFlag(HttpClient.sendRequest(
                     this.owner.context.getResources().getText(R.string.hxurl)
                             + "history/remove_collection", map2, map, "POST",
-                    "utf-8"));
+                    "utf-8")).get("func"))) {
+                this.owner.handler.sendEmptyMessage(1);
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             // The return keeps the success message from following a failure.
