@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
+import com.belvimex.hxticool.BaseActivity;
 import com.belvimex.hxticool.tools.AppConfig;
 import com.belvimex.hxticool.tools.CacheCleaner;
 import com.belvimex.hxticool.tools.ExamJsonParser;
@@ -140,7 +141,7 @@ public final class QuestionCache {
 	if (AppConfig.useExternalStorage) {
 	    storageDir = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath())).append("/database_gk/").toString();
 	} else {
-	    storageDir = new StringBuilder(String.valueOf(Environment.getDownloadCacheDirectory().getAbsolutePath())).append("/database_gk/").toString();
+	    storageDir = new StringBuilder(String.valueOf(BaseActivity.context.getFilesDir().getAbsolutePath())).append("/database_gk/").toString();
 	}
 	AppConfig.dbPath = new StringBuilder(String.valueOf(storageDir)).append("ticool.db").toString();
 	File file = new File(storageDir);
