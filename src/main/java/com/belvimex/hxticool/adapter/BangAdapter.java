@@ -201,6 +201,7 @@ public final class BangAdapter extends BaseAdapter {
                     holder.image3.setVisibility(View.GONE);
                     break;
                 case 3:
+                default:
                     imageLoader.displayWithPrefix(imageBaseUrl,
                             (String) images.get(0), holder.image1, BitmapFactory
                             .decodeResource(context.getResources(),
