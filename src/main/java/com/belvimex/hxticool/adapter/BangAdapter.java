@@ -163,7 +163,7 @@ public final class BangAdapter extends BaseAdapter {
             holder.image2.setVisibility(View.GONE);
             holder.image3.setVisibility(View.GONE);
         } else {
-            // Up to three thumbnails, as in NoteAdapter. Larger sizes match no case.
+            // Up to three thumbnails, as in NoteAdapter. Larger sizes show the first three.
             switch (images.size()) {
                 case 0:
                     holder.image1.setVisibility(View.GONE);
