@@ -27,10 +27,10 @@ public final class Notification implements Serializable{
 		}
 		/**
 		 * Throws on fewer than six parts or non-numeric style/linkId; any '+' inside a field
-		 * shifts every later field.
+		 * shifts every later field. An empty last field, such as an empty URL, still counts.
 		 */
 		public Notification(String mess){
-			String ss[] = mess.split("\\+");
+			String ss[] = mess.split("\\+", -1);
 			this.style = Integer.parseInt(ss[0]);
 			this.bubble = ss[1];
 			this.title = ss[2];
