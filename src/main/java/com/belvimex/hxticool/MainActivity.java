@@ -196,8 +196,8 @@ public class MainActivity extends TabActivity implements View.OnClickListener{
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	// Every key is consumed because this method always returns true. Back therefore never
-    	// leaves the activity; it only returns to the home tab. The indicator is not slid back.
+    	// Back is consumed, so it never leaves the activity; it only returns to the home tab. The
+    	// indicator is not slid back. Every other key is passed on to the default handling.
     	if(keyCode == KeyEvent.KEYCODE_BACK){
     		resetTabIcons();
             if (currentChannelId != R.id.channel1) {
@@ -206,8 +206,9 @@ public class MainActivity extends TabActivity implements View.OnClickListener{
 				label1.setTextColor(whiteColor);
 				currentChannelId = R.id.channel1;
 			}
+			return true;
     	}
-		return true;
+		return super.onKeyDown(keyCode, event);
     }
     
     @Override
