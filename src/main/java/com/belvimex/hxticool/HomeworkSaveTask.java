@@ -24,16 +24,9 @@ final class HomeworkSaveTask implements Runnable {
         }
         catch(Exception exception)
         {
-            // Failure message 6 is sent only if printing the stack trace throws, so an ordinary
-            // failure sends nothing.
-            try
-            {
-                exception.printStackTrace();
-            }
-            catch(Exception exception1)
-            {
-                activity.uiHandler.sendEmptyMessage(6);
-            }
+            // Failure message 6 shows the form again.
+            exception.printStackTrace();
+            activity.uiHandler.sendEmptyMessage(6);
             return;
         }
 	}
