@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -158,6 +159,7 @@ public class StatsTest {
 
 		final StepStudyDoitemActivity quiz = openQuiz(list, R.id.liner_touch2);
 		assertEquals("学习评测", text(quiz.getWindow().getDecorView(), R.id.tv_subject));
+		assertEquals(Color.WHITE, ((TextView) quiz.jazzyPager.findViewFromObject(0).findViewById(R.id.radioButton1)).getCurrentTextColor());
 		TestSupport.waitUntil("timer tick", new Callable<Boolean>() {
 			public Boolean call() {
 				return quiz.countText.getText().toString().startsWith("00:00:0");
@@ -168,6 +170,15 @@ public class StatsTest {
 		assertEquals(quiz.questions.size(), report.getIntent().getIntExtra("sum", 0));
 		assertEquals(quiz.answerCount, report.getIntent().getIntExtra("right", -1));
 		assertTrue(quiz.isFinishing());
+
+		// back on the list, it reloads its rows
+		list.onRestart();
+		list.listView.layout(0, 0, 300, 400);
+		TestSupport.waitUntil("topic list again", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.listView.getAdapter().getCount() > 0;
+			}
+		});
 	}
 
 	@Test
