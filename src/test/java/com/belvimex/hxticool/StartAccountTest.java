@@ -223,6 +223,10 @@ public class StartAccountTest {
 		password.setText("x");
 		login.findViewById(R.id.login_submit).performClick();
 		waitToast("邮箱格式不正确");
+		// an address with a subdomain and a long ending is well formed
+		user.setText("student@mail.example.info");
+		login.findViewById(R.id.login_submit).performClick();
+		waitToast("账号或密码错误");
 		for (int i = 0; i < 2; i++) {
 			ShadowToast.reset();
 			user.setText("student@example.com");
