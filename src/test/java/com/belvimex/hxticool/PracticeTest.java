@@ -102,11 +102,13 @@ public class PracticeTest {
 	}
 
 	/** The past-paper list (as ZhenAndExmaSelectActivity's OK button starts it); its first row opens the paper. */
-	/** Main menu item 1 (past papers) copies paperlist.db, the filter's first choices go on to the list, its first row opens. */
-	private static TicoolActivity openPaperFromList() {
+	/** Main menu item 1 (past papers) or 2 (school papers) copies paperlist.db, the filter's year and first area go on to the list, its first row opens. */
+	private static TicoolActivity openPaperFromList(int item, int year) {
 		LaucherActivity launcher = Robolectric.buildActivity(LaucherActivity.class).setup().get();
-		((AdapterView) launcher.pageGrids.get(0)).performItemClick(null, 1, 1);
+		((AdapterView) launcher.pageGrids.get(0)).performItemClick(null, item, item);
 		ZhenAndExmaSelectActivity filter = Robolectric.buildActivity(ZhenAndExmaSelectActivity.class, next(launcher)).setup().get();
+		filter.yearGrid.performItemClick(null, year, year);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(filter.options.size() > 0);
 		filter.findViewById(R.id.ok).performClick();
 		final ZhenAndExmaListActivity list = Robolectric.buildActivity(ZhenAndExmaListActivity.class, next(filter)).setup().get();
@@ -128,7 +130,7 @@ public class PracticeTest {
 	@Test
 	public void paperListOpensPaperAtFirstQuestion() {
 		TestSupport.login("student@example.com", "123456");
-		TicoolActivity paper = openPaperFromList();
+		TicoolActivity paper = openPaperFromList(1, 0);
 		assertEquals(2, paper.questionList.size());
 		assertEquals("101", paper.currentQuestion.getKey());
 		assertEquals("1/2", paper.countButton.getText().toString());
@@ -197,7 +199,7 @@ public class PracticeTest {
 	@Test
 	public void paperKeepsAnswersMovesBetweenBooksAndFinishes() throws Exception {
 		TestSupport.loginNewStudent("pr");
-		final TicoolActivity paper = openPaperFromList();
+		final TicoolActivity paper = openPaperFromList(1, 0);
 		// question 101 (single choice, key A) answered wrong
 		((RadioGroup) paper.findViewById(R.id.answer_radioGroup)).check(R.id.radioButton2);
 		paper.findViewById(R.id.bt_okanswer).performClick();
@@ -236,6 +238,21 @@ public class PracticeTest {
 			}
 		});
 		assertTrue(server("question/detail", "GET", "id", "101", "dbtype", "1").contains("\"ti_answer\":\"B\""));
+	}
+
+	@Test
+	public void schoolPaperOfAllYearsClosesWhenLeft() {
+		TestSupport.loginNewStudent("pr");
+		final TicoolActivity paper = openPaperFromList(2, 4);
+		((RadioGroup) paper.findViewById(R.id.answer_radioGroup)).check(R.id.radioButton1);
+		paper.findViewById(R.id.bt_okanswer).performClick();
+		paper.findViewById(R.id.home_back).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.waitUntil("paper closed", new Callable<Boolean>() {
+			public Boolean call() {
+				return paper.isFinishing();
+			}
+		});
 	}
 
 	@Test
@@ -376,7 +393,7 @@ public class PracticeTest {
 	@Test
 	public void unfinishedPapersResumeFromContinuePracticeUnderTheirKind() throws Exception {
 		TestSupport.loginNewStudent("pr");
-		final TicoolActivity paper = openPaperFromList();
+		final TicoolActivity paper = openPaperFromList(1, 0);
 		((RadioGroup) paper.findViewById(R.id.answer_radioGroup)).check(R.id.radioButton1);
 		paper.findViewById(R.id.bt_okanswer).performClick();
 		// the progress is saved on a worker thread from the shown question: give it a moment before moving on
