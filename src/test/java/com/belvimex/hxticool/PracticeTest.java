@@ -267,6 +267,7 @@ public class PracticeTest {
 			}
 		});
 		assertEquals(2, chapters.adapter.getChildrenCount(0));
+		assertEquals("[2]", StatsTest.text(chapters.adapter.getGroupView(0, false, null, chapters.listView), R.id.group_count));
 		chapters.adapter.getChildView(0, 1, false, null, chapters.listView).findViewById(R.id.button1).performClick();
 		TicoolActivity paper = waitForQuestion(next(chapters));
 		assertEquals(1, paper.questionList.size());
