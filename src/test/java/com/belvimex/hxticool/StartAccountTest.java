@@ -648,5 +648,13 @@ public class StartAccountTest {
 			Intent target = shadowOf(shadowOf(manager).getNotification(10001 + style - 2).contentIntent).getSavedIntent();
 			assertEquals(targets[style - 2], target.getComponent().getClassName());
 		}
+		// a style-1 notice without a URL, and one of an unknown style, show and open nothing
+		for (int style = 1; style <= 4; style += 3) {
+			com.belvimex.hxticool.model.Notification news = new com.belvimex.hxticool.model.Notification();
+			news.setStyle(style);
+			news.setUrlString("");
+			new ShowNotificationReceiver().onReceive(app, new Intent("notification_action_19").putExtra("notification", news.serialize()));
+		}
+		assertEquals(4, shadowOf(manager).size());
 	}
 }
