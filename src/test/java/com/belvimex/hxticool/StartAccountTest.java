@@ -118,7 +118,7 @@ public class StartAccountTest {
 		return mulimage;
 	}
 
-	// 1. welcome
+	// welcome
 
 	@Test
 	public void firstRunGuideStartButtonOpensLogin() {
@@ -184,7 +184,7 @@ public class StartAccountTest {
 		assertTrue(shadowOf((NotificationManager) app.getSystemService("notification")).size() > 0);
 	}
 
-	// 2. login
+	// login
 
 	@Test
 	public void emailLoginOpensMainAndStartsPush() {
@@ -297,7 +297,7 @@ public class StartAccountTest {
 		assertEquals(1, AppConfig.offlineMode);
 	}
 
-	// 3. register, edit profile, forgot and change password
+	// register, edit profile, forgot and change password
 
 	@Test
 	public void registerReturnsToLoginFilledIn() {
@@ -385,7 +385,7 @@ public class StartAccountTest {
 		assertEquals(MainActivity.class.getName(), TestSupport.login(email, "secret4").getComponent().getClassName());
 	}
 
-	// 4. tab shell
+	// tab shell
 
 	@Test
 	public void channelButtonsSwitchTabsAndBackReturnsHome() {
@@ -408,7 +408,7 @@ public class StartAccountTest {
 		assertFalse(main.isFinishing());
 	}
 
-	// 5. main menu
+	// main menu
 
 	@Test
 	public void nineMenuItemsOpenTheirScreens() {
@@ -471,7 +471,7 @@ public class StartAccountTest {
 		AppConfig.nonChoiceCount = 0;
 	}
 
-	// 6. account tab
+	// account tab
 
 	@Test
 	public void accountTabEntriesOpenTheirScreens() {
@@ -485,7 +485,7 @@ public class StartAccountTest {
 		}
 	}
 
-	// 7. settings
+	// settings
 
 	@Test
 	public void settingsShowUserAndSwitches() {
@@ -585,7 +585,7 @@ public class StartAccountTest {
 		waitToast("提交成功！");
 	}
 
-	// 8. push
+	// push
 
 	@Test
 	public void pushServicePollsNewsAndShowsNotice() throws Exception {
