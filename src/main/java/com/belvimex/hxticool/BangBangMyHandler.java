@@ -2,6 +2,7 @@ package com.belvimex.hxticool;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ final class BangBangMyHandler extends Handler
 		  BangBangMyActivity.clearEditMode(activity);
 		  activity.adapter.setSelectable(activity.editMode);
 		  activity.adapter.notifyDataSetChanged();
-		  activity.deleteLayout.setVisibility(8);
+		  activity.deleteLayout.setVisibility(View.GONE);
 		  activity.listView.removeFooterView(activity.footerView);
 		  break;
 	  case 95:
@@ -71,7 +72,7 @@ final class BangBangMyHandler extends Handler
 		   BangBangMyActivity.clearEditMode(activity);
 		   activity.adapter.setSelectable(activity.editMode);
 		   activity.adapter.notifyDataSetChanged();
-		   activity.deleteLayout.setVisibility(8);
+		   activity.deleteLayout.setVisibility(View.GONE);
 		   break;
 	  case 96:
 		  IntentHelper.showToast(BangBangMyActivity.context, "删除失败");
@@ -122,7 +123,7 @@ final class BangBangMyHandler extends Handler
 			      footerText.setText("");
 			      footerText.setBackgroundResource(R.drawable.empty);
 		  }
-		  progressBar.setVisibility(8);
+		  progressBar.setVisibility(View.GONE);
 		  // arg1 2 stamps the refresh header with the current time; arg1 4 closes it without text.
 		  // Both scroll back to the top.
 		  if (message.arg1 == 2)

@@ -2,6 +2,7 @@ package com.belvimex.hxticool;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ final class CollectHandler extends Handler {
             QuestionListAdapter.checkedItems.clear();
             BangBangCollectActivity.reloadItems(activity);
             activity.adapter.notifyDataSetChanged();
-            activity.emptyView.setVisibility(8);
+            activity.emptyView.setVisibility(View.GONE);
             activity.listView.removeFooterView(activity.footerView);
             break;
         case 95:
@@ -64,7 +65,7 @@ final class CollectHandler extends Handler {
             BangBangCollectActivity.reloadItems(activity);
             activity.adapter.setData(activity.dataList);
             activity.adapter.notifyDataSetChanged();
-            activity.emptyView.setVisibility(8);
+            activity.emptyView.setVisibility(View.GONE);
             break;
         case 96:
             IntentHelper.showToast(BangBangCollectActivity.instance, "\u5220\u9664\u5931\u8d25");
@@ -108,7 +109,7 @@ final class CollectHandler extends Handler {
                 titleView.setText("");
                 titleView.setBackgroundResource(R.drawable.empty);
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             // arg1 2 ends a pull-to-refresh with the last-update text; arg1 4 ends it without;
             // both scroll back to the top.
             if(message.arg1 == 2)

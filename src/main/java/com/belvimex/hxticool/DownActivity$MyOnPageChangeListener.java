@@ -2,6 +2,7 @@ package com.belvimex.hxticool;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import com.belvimex.hxticool.adapter.ToggleGridAdapter;
@@ -41,7 +42,7 @@ public class DownActivity$MyOnPageChangeListener
 			activity.tabTwo.setBackgroundResource(com.belvimex.hxticool.R.drawable.title_bg);
 			activity.tabThree.setBackgroundResource(com.belvimex.hxticool.R.drawable.title_bg);
 			// 4 is View.INVISIBLE: the year chooser keeps its space but is hidden.
-			activity.choiceYear.setVisibility(4);
+			activity.choiceYear.setVisibility(View.INVISIBLE);
 			break;
 
 		case 1:
