@@ -11,23 +11,23 @@ final class DownListScrollListener implements AbsListView.OnScrollListener {
 	final DownListActivity activity;
 
 	DownListScrollListener(
-			DownListActivity paramDownListActivtyScrollListener) {
-		this.activity = paramDownListActivtyScrollListener;
+			DownListActivity activity) {
+		this.activity = activity;
 	}
 
 	private Thread loader;
 
 	@Override
-	public final void onScroll(AbsListView paramAbsListView, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public final void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public final void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 		// State 2 means flinging; when no earlier load is still running, the position goes up
 		// before the loader thread reads it.
-		if (paramInt == 2 && (loader == null || !loader.isAlive())) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING && (loader == null || !loader.isAlive())) {
 			IntentHelper.showToast(DownListActivity.instance, "加载中");
 			this.activity.position = (1 + this.activity.position);
 			loader = new Thread(new OfflineListLoader(this.activity));
