@@ -64,7 +64,7 @@ final class AnswerPagerAdapter extends PagerAdapter {
             webview.setHorizontalScrollBarEnabled(false);
             // Color 0 is fully transparent, which matches the transparent body background in the
             // HTML.
-            webview.setBackgroundColor(0);
+            webview.setBackgroundColor(Color.TRANSPARENT);
             webview.getBackground().setAlpha(0);
             webview.getSettings().setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
             webview.setDrawingCacheEnabled(true);
@@ -95,7 +95,7 @@ final class AnswerPagerAdapter extends PagerAdapter {
         android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-1, -2);
         textview.setGravity(17);
         textview.setTextSize(20F);
-        textview.setTextColor(-1);
+        textview.setTextColor(Color.WHITE);
         textview.setText("\u7EE7\u7EED\u7EC3\u4E60");
         textview.setBackgroundResource(R.drawable.buttom_bg);
         textview.setOnClickListener(new ContinuePracticeListener(this));

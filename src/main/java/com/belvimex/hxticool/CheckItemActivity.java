@@ -3,6 +3,7 @@ package com.belvimex.hxticool;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -120,7 +121,7 @@ public class CheckItemActivity extends BaseActivity implements Handler.Callback,
 			wv.getSettings().setDefaultTextEncodingName("utf-8");
 			wv.getSettings().setBlockNetworkImage(false);
 			wv.getSettings().setBuiltInZoomControls(true);
-			wv.setBackgroundColor(0); // 设置背景色
+			wv.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 			wv.setBackgroundResource(R.drawable.background);
 			wv.getSettings().setLayoutAlgorithm(
 					WebSettings.LayoutAlgorithm.NARROW_COLUMNS);

@@ -44,11 +44,11 @@ final class ColorPickItemListener implements AdapterView.OnItemClickListener {
                 DefaultPaint.getInstance().setColor(Color.GREEN);
                 break;
             case 5:
-                // These two colors are given as raw ARGB ints rather than named Color constants.
+                // This color is given as a raw ARGB int; no named Color constant matches it.
                 DefaultPaint.getInstance().setColor(-1468806);
                 break;
             case 6:
-                DefaultPaint.getInstance().setColor(-3355444);
+                DefaultPaint.getInstance().setColor(Color.LTGRAY);
                 break;
             case 7:
                 DefaultPaint.getInstance().setColor(Color.MAGENTA);

@@ -135,7 +135,7 @@ public class DotopicListActivity extends BaseActivity implements
 				.setBackgroundResource(R.drawable.background_listview_bg);
 		// A transparent cache colour hint keeps the list background from turning black while
 		// scrolling.
-		expandableList.setCacheColorHint(0);
+		expandableList.setCacheColorHint(Color.TRANSPARENT);
 
 		expandableList.setChildDivider(getResources().getDrawable(
 				R.drawable.fenjie));

@@ -1,5 +1,6 @@
 package com.belvimex.hxticool;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
@@ -34,7 +35,7 @@ public class DownActivity$MyOnPageChangeListener
 			activity.adapter1 = new ToggleGridAdapter(activity, activity.getResources().getStringArray(R.array.subject_array), false, null);
 			activity.gridView1.setAdapter(activity.adapter1);
 			activity.gridView1.setColumnWidth(activity.columnWidth);
-			activity.gridView1.setSelector(new ColorDrawable(0));
+			activity.gridView1.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			activity.adapter1.setSelected(0);
 			activity.mode = 1;
 			activity.selectedYear = "2013";
@@ -51,13 +52,13 @@ public class DownActivity$MyOnPageChangeListener
 			activity.adapter2 = new ToggleGridAdapter(activity, activity.getResources().getStringArray(R.array.subject_array), false, null);
 			activity.gridView3.setAdapter(activity.adapter2);
 			activity.gridView3.setColumnWidth(activity.columnWidth);
-			activity.gridView3.setSelector(new ColorDrawable(0));
+			activity.gridView3.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			activity.adapter4 = new ToggleGridAdapter(activity, activity.years, false, null);
 			activity.adapter2.setSelected(0);
 			activity.adapter4.setSelected(0);
 			activity.gridView4.setAdapter(activity.adapter4);
 			activity.gridView4.setColumnWidth(activity.columnWidth);
-			activity.gridView4.setSelector(new ColorDrawable(0));
+			activity.gridView4.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			activity.tabOne.setBackgroundResource(com.belvimex.hxticool.R.drawable.title_bg);
 			activity.tabTwo.setBackgroundResource(com.belvimex.hxticool.R.drawable.collect);
 			activity.tabThree.setBackgroundResource(com.belvimex.hxticool.R.drawable.title_bg);
@@ -69,11 +70,11 @@ public class DownActivity$MyOnPageChangeListener
 			activity.adapter3 = new ToggleGridAdapter(activity, activity.getResources().getStringArray(R.array.subject_array), false, null);
 			activity.gridView5.setAdapter(activity.adapter3);
 			activity.gridView5.setColumnWidth(activity.columnWidth);
-			activity.gridView5.setSelector(new ColorDrawable(0));
+			activity.gridView5.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			activity.adapter5 = new ToggleGridAdapter(activity, activity.years, false, null);
 			activity.gridView6.setAdapter(activity.adapter5);
 			activity.gridView6.setColumnWidth(activity.columnWidth);
-			activity.gridView6.setSelector(new ColorDrawable(0));
+			activity.gridView6.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			activity.adapter3.setSelected(0);
 			activity.adapter5.setSelected(0);
 			activity.tabOne.setBackgroundResource(com.belvimex.hxticool.R.drawable.title_bg);

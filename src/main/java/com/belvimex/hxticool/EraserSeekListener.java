@@ -1,5 +1,6 @@
 package com.belvimex.hxticool;
 
+import android.graphics.Color;
 import android.widget.SeekBar;
 
 import com.belvimex.hxticool.tools.DefaultPaint;
@@ -18,7 +19,7 @@ final class EraserSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
         // 橡皮擦用白色画笔
-        DefaultPaint.getInstance().setColor(-1);
+        DefaultPaint.getInstance().setColor(Color.WHITE);
         DefaultPaint.getInstance().setStrokeWidth(i);
         activity.eraserWidth = i;
     }
