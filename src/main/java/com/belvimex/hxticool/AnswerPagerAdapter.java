@@ -2,6 +2,7 @@ package com.belvimex.hxticool;
 
 import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -41,8 +42,8 @@ final class AnswerPagerAdapter extends PagerAdapter {
 
     public final Object instantiateItem(ViewGroup viewgroup, int i) {
         LinearLayout linearlayout = new LinearLayout(checkAnswerActivity);
-        linearlayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
-        linearlayout.setOrientation(1);
+        linearlayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
         WebView webview = new WebView(checkAnswerActivity);
         Object obj;
         // An entry whose message equals this fixed string is shown as is. Any other message gets a
@@ -79,21 +80,21 @@ final class AnswerPagerAdapter extends PagerAdapter {
         ScrollView scrollview = new ScrollView(checkAnswerActivity);
         scrollview.setVerticalScrollBarEnabled(false);
         // Weight 1 gives the scroll area all the height left over after the button.
-        scrollview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2, 1.0F));
+        scrollview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
         LinearLayout linearlayout2 = new LinearLayout(checkAnswerActivity);
-        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -2, 1.0F);
-        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F);
+        android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         linearlayout2.addView(webview, layoutparams1);
         scrollview.addView(linearlayout2, layoutparams);
-        linearlayout2.setOrientation(1);
-        linearlayout2.setGravity(1);
+        linearlayout2.setOrientation(LinearLayout.VERTICAL);
+        linearlayout2.setGravity(Gravity.CENTER_HORIZONTAL);
         int j = (int) Math.floor(Math.random() * 128D) + 64;
         int k = (int) Math.floor(Math.random() * 128D) + 64;
         int l = (int) Math.floor(Math.random() * 128D) + 64;
         Color.rgb(j, k, l);
         TextView textview = new TextView(checkAnswerActivity);
-        android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        textview.setGravity(17);
+        android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        textview.setGravity(Gravity.CENTER);
         textview.setTextSize(20F);
         textview.setTextColor(Color.WHITE);
         textview.setText("\u7EE7\u7EED\u7EC3\u4E60");
@@ -106,7 +107,7 @@ final class AnswerPagerAdapter extends PagerAdapter {
             textview.setVisibility(View.GONE);
         linearlayout.addView(scrollview, layoutparams);
         linearlayout.addView(textview, layoutparams2);
-        viewgroup.addView(linearlayout, -1, -1);
+        viewgroup.addView(linearlayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Registered with the pager so destroyItem can find the view by position.
         checkAnswerActivity.viewPager.setObjectForPosition(linearlayout, i);
         return linearlayout;

@@ -44,7 +44,7 @@ final class BannerAdapter extends BaseAdapter {
 		String imageUrl = com.belvimex.hxticool.tools.ImageCache.getImageDir().concat(com.belvimex.hxticool.tools.ImageCache.md5(url));
 		img.setTag(imageUrl);
 		img.setScaleType(ImageView.ScaleType.FIT_XY);
-		img.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+		img.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 		Bitmap bitmap = com.belvimex.hxticool.tools.ImageCache.loadBitmap(imageUrl, url, imageCallback);
 		if (bitmap != null) {
 			img.setImageBitmap(bitmap);
