@@ -243,7 +243,7 @@ public class BangBangPub extends BaseActivity {
 		setContentView(R.layout.bangbang_pub);
 		setFullScreen(true);
 		context = this;
-		inputMethodManager = (InputMethodManager) getSystemService("input_method");
+		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		mode = getIntent().getIntExtra("mode", 0);
 		// A missing "id" extra becomes the string "2".
 		targetId = "" + getIntent().getIntExtra("id", 2);
@@ -260,7 +260,7 @@ public class BangBangPub extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back (key code 4) first closes an open face panel, and only a second press finishes the
 		// screen. Every other key is passed on to the default handling.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (faceGrid.getVisibility() != View.VISIBLE) {
 				finish();
 				return super.onKeyDown(keyCode, event);

@@ -68,7 +68,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		activityContext = this;
 		SessionUtils.getInstance().addActivity(this);
 
-		prefs = getSharedPreferences("ticool", 0);
+		prefs = getSharedPreferences("ticool", Context.MODE_PRIVATE);
 		preferences = prefs;
 		sharedPrefs = prefs;
 		userInfo = AppConfig.currentUser;
@@ -192,7 +192,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 	 * 按设置里的夜间模式调暗或恢复屏幕亮度
 	 */
 	protected void refreshNightMode(boolean changed) {
-		boolean night = getSharedPreferences("ticool", 0).getBoolean("isnight", false);
+		boolean night = getSharedPreferences("ticool", Context.MODE_PRIVATE).getBoolean("isnight", false);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		params.screenBrightness = night ? 0.2f : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 		getWindow().setAttributes(params);

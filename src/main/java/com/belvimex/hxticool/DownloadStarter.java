@@ -23,7 +23,7 @@ final class DownloadStarter extends Thread {
 			connection.setConnectTimeout(5000);
 			connection.setRequestProperty("User-Agent",
 					"Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1; SV1)");
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				int length = connection.getContentLength();
 				RandomAccessFile access = new RandomAccessFile(activity.task.getPath(), "rwd");
 				access.setLength(length);

@@ -106,7 +106,7 @@ public class ExapleActivity extends FragmentActivity implements
 		nightMask = (RelativeLayout) findViewById(R.id.n);
 		// Reads the stored night flag on create only; a change made elsewhere shows up here only
 		// after the activity is recreated.
-		nightMode = getSharedPreferences("ticool", 0).getBoolean("isnight", false);
+		nightMode = getSharedPreferences("ticool", Context.MODE_PRIVATE).getBoolean("isnight", false);
 
 		if (nightMode) {
 			nightMask.setVisibility(View.VISIBLE);
