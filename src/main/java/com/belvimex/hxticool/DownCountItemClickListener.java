@@ -10,14 +10,14 @@ final class DownCountItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final DownActivity activity;
 
-	DownCountItemClickListener(DownActivity paramActivtyCountItemClickListener) {
-		this.activity = paramActivtyCountItemClickListener;
+	DownCountItemClickListener(DownActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View view,
-			int paramInt, long paramLong) {
-		this.activity.adapter1.setSelected(paramInt);
-		this.activity.mode = (paramInt + 1);
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		this.activity.adapter1.setSelected(position);
+		this.activity.mode = (position + 1);
 	}
 }

@@ -11,12 +11,12 @@ final class DownFirstActionClickListener implements View.OnClickListener {
 	final DownActivity activity;
 
 	DownFirstActionClickListener(
-			DownActivity paramActivtyFirstActionClickListener) {
-		this.activity = paramActivtyFirstActionClickListener;
+			DownActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		IntentHelper.startDownListActivity(this.activity, this.activity.mode,
 				this.activity.selectedYear, 1);
 	}

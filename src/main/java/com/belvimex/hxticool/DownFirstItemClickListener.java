@@ -10,15 +10,15 @@ final class DownFirstItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final DownActivity activity;
 
-	DownFirstItemClickListener(DownActivity paramActivtyFirstItemClickListener) {
-		this.activity = paramActivtyFirstItemClickListener;
+	DownFirstItemClickListener(DownActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View view,
-			int paramInt, long paramLong) {
-		this.activity.adapter5.setSelected(paramInt);
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		this.activity.adapter5.setSelected(position);
 		// The position must be within the years array length.
-		this.activity.selectedYear = this.activity.years[paramInt];
+		this.activity.selectedYear = this.activity.years[position];
 	}
 }

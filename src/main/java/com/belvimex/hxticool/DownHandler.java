@@ -11,13 +11,13 @@ import com.belvimex.hxticool.tools.IntentHelper;
 final class DownHandler extends Handler {
 	final DownActivity activity;
 
-	DownHandler(DownActivity paramActivtyHandler) {
-		this.activity = paramActivtyHandler;
+	DownHandler(DownActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message message) {
+		switch (message.what) {
 		case 0:
 			IntentHelper.showToast(DownActivity.instance, "已经加载完毕...");
 			break;

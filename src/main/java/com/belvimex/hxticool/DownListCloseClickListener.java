@@ -9,12 +9,12 @@ final class DownListCloseClickListener implements View.OnClickListener {
 	final DownListActivity activity;
 
 	DownListCloseClickListener(
-			DownListActivity paramDownListActivtyCloseClickListener) {
-		this.activity = paramDownListActivtyCloseClickListener;
+			DownListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.finish();
 	}
 }

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 final class DownListHandler extends Handler {
 	final DownListActivity activity;
 
-	DownListHandler(DownListActivity paramDownListActivtyHandler) {
-		this.activity = paramDownListActivtyHandler;
+	DownListHandler(DownListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message message) {
+		switch (message.what) {
 		case 0:
 			this.activity.dismissProgress();
 			// falls through to the "no data" toast
@@ -29,12 +29,12 @@ final class DownListHandler extends Handler {
 		case 1:
 			this.activity.dismissProgress();
 			// Appends the new page so earlier items stay.
-			this.activity.items.addAll((ArrayList) paramMessage.obj);
+			this.activity.items.addAll((ArrayList) message.obj);
 			this.activity.adapter.notifyDataSetChanged();
 			break;
 		default:
 			break;
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(message);
 	}
 }

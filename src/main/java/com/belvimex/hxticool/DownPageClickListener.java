@@ -9,15 +9,15 @@ final class DownPageClickListener implements View.OnClickListener {
 	private int page;
 	final DownActivity activity;
 
-	public DownPageClickListener(DownActivity paramActivtyPageClickListener,
-			int paramInt) {
-		this.activity = paramActivtyPageClickListener;
+	public DownPageClickListener(DownActivity activity,
+			int page) {
+		this.activity = activity;
 		this.page = 0;
-		this.page = paramInt;
+		this.page = page;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.activity.viewPager.setCurrentItem(this.page);
 	}
 }

@@ -10,14 +10,14 @@ final class DownPageItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final DownActivity activity;
 
-	DownPageItemClickListener(DownActivity paramActivtyPageItemClickListener) {
-		this.activity = paramActivtyPageItemClickListener;
+	DownPageItemClickListener(DownActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View view,
-			int paramInt, long paramLong) {
-		this.activity.adapter2.setSelected(paramInt);
-		this.activity.mode = (paramInt + 1);
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		this.activity.adapter2.setSelected(position);
+		this.activity.mode = (position + 1);
 	}
 }

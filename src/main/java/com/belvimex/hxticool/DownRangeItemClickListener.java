@@ -10,14 +10,14 @@ final class DownRangeItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final DownActivity activity;
 
-	DownRangeItemClickListener(DownActivity paramActivtyRangeItemClickListener) {
-		this.activity = paramActivtyRangeItemClickListener;
+	DownRangeItemClickListener(DownActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View view,
-			int paramInt, long paramLong) {
-		this.activity.adapter3.setSelected(paramInt);
-		this.activity.mode = (paramInt + 1);
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		this.activity.adapter3.setSelected(position);
+		this.activity.mode = (position + 1);
 	}
 }

@@ -11,12 +11,12 @@ final class DownSecondActionClickListener implements View.OnClickListener {
 	final DownActivity activity;
 
 	DownSecondActionClickListener(
-			DownActivity paramActivtySecondActionClickListener) {
-		this.activity = paramActivtySecondActionClickListener;
+			DownActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		IntentHelper.startDownListActivity(this.activity, this.activity.mode,
 				this.activity.selectedYear, 2);
 	}

@@ -11,14 +11,14 @@ final class DownSelectItemClickListener implements
 	final DownActivity activity;
 
 	DownSelectItemClickListener(
-			DownActivity paramActivtySelectItemClickListener) {
-		this.activity = paramActivtySelectItemClickListener;
+			DownActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View view,
-			int paramInt, long paramLong) {
-		this.activity.adapter4.setSelected(paramInt);
-		this.activity.selectedYear = this.activity.years[paramInt];
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		this.activity.adapter4.setSelected(position);
+		this.activity.selectedYear = this.activity.years[position];
 	}
 }

@@ -10,14 +10,14 @@ final class DownSourceItemClickListener implements
 		AdapterView.OnItemClickListener {
 	final DownActivity activity;
 
-	DownSourceItemClickListener(DownActivity paramActivtySourceItemClickListener) {
-		this.activity = paramActivtySourceItemClickListener;
+	DownSourceItemClickListener(DownActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View view,
-			int paramInt, long paramLong) {
-		this.activity.adapter2.setSelected(paramInt);
-		this.activity.selectedYear = this.activity.years[paramInt];
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		this.activity.adapter2.setSelected(position);
+		this.activity.selectedYear = this.activity.years[position];
 	}
 }

@@ -10,12 +10,12 @@ import com.belvimex.hxticool.tools.IntentHelper;
 final class DownToastClickListener implements View.OnClickListener {
 	final DownActivity activity;
 
-	DownToastClickListener(DownActivity paramActivtyToastClickListener) {
-		this.activity = paramActivtyToastClickListener;
+	DownToastClickListener(DownActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		IntentHelper.startDownListForSubject(this.activity, this.activity.mode);
 	}
 }
