@@ -20,22 +20,22 @@ final class ChartLoaderThread implements Runnable {
      * the chart and code 100 reports failure.
      */
     public final void run() {
-        Map map = new HashMap();
-        map.put("token", AppConfig.userSession.getToken());
-        map.put("username", AppConfig.userSession.getUserName());
-        map.put("logintype", "1");
-        Map map1 = new HashMap();
-        map1.put("action", "exercise_stat_subject");
-        map1.put("user_id", AppConfig.userSession.getUserId());
-        map1.put("section_id", chartActivity.getString(R.string.program_id));
-        map1.put("subject_id", (new StringBuilder(String.valueOf(chartActivity.subject))).toString());
-        map1.put("day_num", (new StringBuilder(String.valueOf(chartActivity.days))).toString());
+        Map headers = new HashMap();
+        headers.put("token", AppConfig.userSession.getToken());
+        headers.put("username", AppConfig.userSession.getUserName());
+        headers.put("logintype", "1");
+        Map params = new HashMap();
+        params.put("action", "exercise_stat_subject");
+        params.put("user_id", AppConfig.userSession.getUserId());
+        params.put("section_id", chartActivity.getString(R.string.program_id));
+        params.put("subject_id", (new StringBuilder(String.valueOf(chartActivity.subject))).toString());
+        params.put("day_num", (new StringBuilder(String.valueOf(chartActivity.days))).toString());
         try {
             // The URL is the configured base with "exercise_query" appended. Query parameters go
             // in the first map and session values in the second.
-            String s1 = HttpClient.sendRequest((new StringBuilder(String.valueOf(chartActivity.getText(R.string.hxurl)))).append("exercise_query").toString(), map1, map, "GET", "utf-8");
-            Logger.logError("tt", s1);
-            chartActivity.records = ExamJsonParser.parseDailyStats(s1);
+            String response = HttpClient.sendRequest((new StringBuilder(String.valueOf(chartActivity.getText(R.string.hxurl)))).append("exercise_query").toString(), params, headers, "GET", "utf-8");
+            Logger.logError("tt", response);
+            chartActivity.records = ExamJsonParser.parseDailyStats(response);
             if (chartActivity.records.size() > 0)
                 chartActivity.handler.sendEmptyMessage(0);
             else

@@ -16,25 +16,25 @@ final class DeleteHistoryTask2 implements Runnable{
 
     public final void run()
     {
-      Map<String, String> localMap = new HashMap<String, String>();
-      localMap.put("token", activity.subjectInfo.getToken());
-      localMap.put("username", activity.subjectInfo.getUsername());
-      localMap.put("logintype", "1");
-      Map<String, String> localMap2 = new HashMap<String, String>();
-      localMap2.put("_method", "DELETE");
+      Map<String, String> headers = new HashMap<String, String>();
+      headers.put("token", activity.subjectInfo.getToken());
+      headers.put("username", activity.subjectInfo.getUsername());
+      headers.put("logintype", "1");
+      Map<String, String> params = new HashMap<String, String>();
+      params.put("_method", "DELETE");
       try {
-		String localString;
-		synchronized (localMap2) {
-			localString = HttpClient.request(activity.getText(R.string.hxurl)+"history", localMap2, 
-					localMap, "GET", "utf-8");			
+		String response;
+		synchronized (params) {
+			response = HttpClient.request(activity.getText(R.string.hxurl)+"history", params, 
+					headers, "GET", "utf-8");			
 		}
-		if (!"true".equals(ExamJsonParser.parseFunctionFlag(localString).get("func"))) {
+		if (!"true".equals(ExamJsonParser.parseFunctionFlag(response).get("func"))) {
 			activity.handler.sendEmptyMessage(10);
 			return;
 		}
 		activity.handler.sendEmptyMessage(8);
-      } catch (Exception localException) {
-    	  localException.printStackTrace();
+      } catch (Exception e) {
+    	  e.printStackTrace();
     	  activity.handler.sendEmptyMessage(10);
       }
     }

@@ -25,40 +25,40 @@ public final class DetailLoaderThread implements Runnable {
      * posts codes 0, 2 and 1 in that order.
      */
     public final void run() {
-        Map map = new HashMap();
-        map.put("token", chartDetailActivity.userSession.getToken());
-        map.put("username", chartDetailActivity.userSession.getUserName());
-        map.put("logintype", "1");
-        Map map1 = new HashMap();
-        map1.put("grade", chartDetailActivity.getString(R.string.gradeid));
-        map1.put("action", "exercise_stat_knowledge");
-        map1.put("subject_id", (new StringBuilder(String.valueOf(chartDetailActivity.subject))).toString());
-        map1.put("section_id", chartDetailActivity.getString(R.string.program_id));
-        map1.put("user_id", chartDetailActivity.userSession.getUserId());
+        Map headers = new HashMap();
+        headers.put("token", chartDetailActivity.userSession.getToken());
+        headers.put("username", chartDetailActivity.userSession.getUserName());
+        headers.put("logintype", "1");
+        Map params = new HashMap();
+        params.put("grade", chartDetailActivity.getString(R.string.gradeid));
+        params.put("action", "exercise_stat_knowledge");
+        params.put("subject_id", (new StringBuilder(String.valueOf(chartDetailActivity.subject))).toString());
+        params.put("section_id", chartDetailActivity.getString(R.string.program_id));
+        params.put("user_id", chartDetailActivity.userSession.getUserId());
         // knowledge_id is also the key of the response object read below.
-        map1.put("knowledge_id", chartDetailActivity.knowledgeId);
+        params.put("knowledge_id", chartDetailActivity.knowledgeId);
         try {
-            String s1 = HttpClient.sendRequest((new StringBuilder(String.valueOf(chartDetailActivity.getText(R.string.hxurl)))).append("exercise_query").toString(), map1, map, "GET", "UTF-8");
-            chartDetailActivity.checkItems = ExamJsonParser.parseDifficultyStats(s1, chartDetailActivity.knowledgeId);
-            chartDetailActivity.doItems = ExamJsonParser.parseTypeStats(s1, chartDetailActivity.knowledgeId);
+            String response = HttpClient.sendRequest((new StringBuilder(String.valueOf(chartDetailActivity.getText(R.string.hxurl)))).append("exercise_query").toString(), params, headers, "GET", "UTF-8");
+            chartDetailActivity.checkItems = ExamJsonParser.parseDifficultyStats(response, chartDetailActivity.knowledgeId);
+            chartDetailActivity.doItems = ExamJsonParser.parseTypeStats(response, chartDetailActivity.knowledgeId);
             ChartDetailActivity chartdetailactivity = chartDetailActivity;
-            String s2 = chartDetailActivity.knowledgeId;
+            String knowledgeId = chartDetailActivity.knowledgeId;
             List list = new ArrayList();
             // The response must hold an object under the knowledge id. A missing key throws and
             // ends in code 99.
-            JSONObject jsonobject = (new JSONObject(s1)).getJSONObject(s2);
-            // j keeps 0 when online_total_count is absent. The branches below read that key again
+            JSONObject jsonobject = (new JSONObject(response)).getJSONObject(knowledgeId);
+            // totalCount keeps 0 when online_total_count is absent. The branches below read that key again
             // with getString, so without it they throw rather than use this 0.
-            int j = 0;
+            int totalCount = 0;
             if (jsonobject.has("online_total_count"))
-                j = jsonobject.getInt("online_total_count");
+                totalCount = jsonobject.getInt("online_total_count");
             if (jsonobject.has("my_question_do_count")) {
                 StudyRecord studyrecord = new StudyRecord();
                 studyrecord.setTitle("我做的题数");
                 if (Integer.parseInt(jsonobject.getString("online_total_count")) != 0) {
                     // Integer division after multiplying by 100: 7 of 30 gives 700 / 30 = 23.
                     // Counts above 21,474,836 overflow int when multiplied.
-                    studyrecord.setCorrectCount((Integer.parseInt(jsonobject.getString("my_question_do_count")) * 100) / j);
+                    studyrecord.setCorrectCount((Integer.parseInt(jsonobject.getString("my_question_do_count")) * 100) / totalCount);
                     studyrecord.setWrongCount(Integer.parseInt(jsonobject.getString("my_question_do_count")));
                     list.add(studyrecord);
                 } else {
@@ -74,7 +74,7 @@ public final class DetailLoaderThread implements Runnable {
                 StudyRecord studyrecord1 = new StudyRecord();
                 studyrecord1.setTitle("全网最高做题数");
                 if (Integer.parseInt(jsonobject.getString("online_total_count")) != 0) {
-                    studyrecord1.setCorrectCount((Integer.parseInt(jsonobject.getString("max_question_do_count")) * 100) / j);
+                    studyrecord1.setCorrectCount((Integer.parseInt(jsonobject.getString("max_question_do_count")) * 100) / totalCount);
                     studyrecord1.setWrongCount(Integer.parseInt(jsonobject.getString("max_question_do_count")));
                     list.add(studyrecord1);
                 } else {
@@ -90,7 +90,7 @@ public final class DetailLoaderThread implements Runnable {
                 if (Integer.parseInt(jsonobject.getString("online_total_count")) != 0) {
                     // The cast applies before the multiplication, so the average is truncated
                     // first: 12.7 of 30 gives 12 * 100 / 30 = 40.
-                    studyrecord2.setCorrectCount((int) jsonobject.getDouble("avg_question_do_count") * 100 / j);
+                    studyrecord2.setCorrectCount((int) jsonobject.getDouble("avg_question_do_count") * 100 / totalCount);
                     studyrecord2.setWrongCount((int) jsonobject.getDouble("avg_question_do_count"));
                     list.add(studyrecord2);
                 } else {

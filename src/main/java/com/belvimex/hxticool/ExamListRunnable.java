@@ -20,45 +20,45 @@ final class ExamListRunnable
 
     public final void run()
     {
-        Map hashmap = new HashMap();
-        hashmap.put("token", activity.session.getToken());
-        hashmap.put("username", activity.session.getUsername());
-        hashmap.put("logintype", "1");
-        HashMap hashmap1 = new HashMap();
+        Map headers = new HashMap();
+        headers.put("token", activity.session.getToken());
+        headers.put("username", activity.session.getUsername());
+        headers.put("logintype", "1");
+        HashMap params = new HashMap();
         if (activity.categoryId == 2)
         {
-            hashmap1.put("action", "zhenti");
+            params.put("action", "zhenti");
         } else
         {
-            hashmap1.put("action", "mingxiao");
+            params.put("action", "mingxiao");
         }
-        hashmap1.put("limit", "50");
-        hashmap1.put("page", String.valueOf(activity.currentPage));
-        hashmap1.put("section_id", activity.getString(R.string.program_id));
+        params.put("limit", "50");
+        params.put("page", String.valueOf(activity.currentPage));
+        params.put("section_id", activity.getString(R.string.program_id));
         boolean isEmpty = activity.years.equals("");
         // Only the first four characters (the year) are sent
         if (activity.years.length() > 4 & !isEmpty)
         {
-            hashmap1.put("year", activity.years.substring(0, 4));
+            params.put("year", activity.years.substring(0, 4));
         } else
         {
-            hashmap1.put("year", activity.years);
+            params.put("year", activity.years);
         }
         // The request key is spelled "provice", as the server expects.
-        hashmap1.put("provice", new StringBuilder(String.valueOf(activity.area)).toString());
-        hashmap1.put("subject", new StringBuilder(String.valueOf(activity.subjectId)).toString());
+        params.put("provice", new StringBuilder(String.valueOf(activity.area)).toString());
+        params.put("subject", new StringBuilder(String.valueOf(activity.subjectId)).toString());
         if (activity.categoryId == 2)
         {
-            hashmap1.put("type", "1");
+            params.put("type", "1");
         } else
         {
-            hashmap1.put("type", "2");
+            params.put("type", "2");
         }
         try
         {
-            String s = HttpClient.request(activity.getText(R.string.hxurl) + "exercise_query", hashmap1, hashmap, "GET", "utf-8");
-            Logger.log("tt", s);
-            ExamSummary summary = ExamJsonParser.parseZhentiPage(s, activity.categoryId);
+            String response = HttpClient.request(activity.getText(R.string.hxurl) + "exercise_query", params, headers, "GET", "utf-8");
+            Logger.log("tt", response);
+            ExamSummary summary = ExamJsonParser.parseZhentiPage(response, activity.categoryId);
             // A null summary and a zero count both send 6; an exception sends 4.
             if (summary == null)
             {

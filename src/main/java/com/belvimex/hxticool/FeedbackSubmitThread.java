@@ -9,9 +9,9 @@ final class FeedbackSubmitThread extends Thread {
     final FeedbackClickListener listener;
     private final String content;
 
-    FeedbackSubmitThread(FeedbackClickListener feedbackClickListener, String str) {
+    FeedbackSubmitThread(FeedbackClickListener feedbackClickListener, String content) {
         this.listener = feedbackClickListener;
-        this.content = str;
+        this.content = content;
     }
 
     /**
@@ -19,17 +19,17 @@ final class FeedbackSubmitThread extends Thread {
      * 103 on any exception.
      */
     public final void run() {
-        Map hashMap = new HashMap();
-        hashMap.put("token", this.listener.activity.userInfo.getToken());
-        hashMap.put("username", this.listener.activity.userInfo.getUsername());
-        hashMap.put("logintype", "1");
-        Map hashMap2 = new HashMap();
-        hashMap2.put("ti_id", this.listener.activity.currentQuestion.getKey());
-        hashMap2.put("content", this.content);
+        Map headers = new HashMap();
+        headers.put("token", this.listener.activity.userInfo.getToken());
+        headers.put("username", this.listener.activity.userInfo.getUsername());
+        headers.put("logintype", "1");
+        Map params = new HashMap();
+        params.put("ti_id", this.listener.activity.currentQuestion.getKey());
+        params.put("content", this.content);
         // The method is also passed as a "_method" field in the body next to the PUT verb.
-        hashMap2.put("_method", "PUT");
+        params.put("_method", "PUT");
         try {
-            HttpClient.request(this.listener.activity.getText(R.string.hxurl) + "question/feedback", hashMap2, hashMap, "PUT", "utf-8");
+            HttpClient.request(this.listener.activity.getText(R.string.hxurl) + "question/feedback", params, headers, "PUT", "utf-8");
             this.listener.activity.handler.sendEmptyMessage(102);
         } catch (Exception e) {
             this.listener.activity.handler.sendEmptyMessage(103);

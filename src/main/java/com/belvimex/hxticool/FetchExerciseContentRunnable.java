@@ -15,20 +15,20 @@ final class FetchExerciseContentRunnable
 
     public final void run()
     {
-        Map obj = new HashMap();
-        obj.put("token", activity.session.getToken());
-        obj.put("username", activity.session.getUsername());
-        obj.put("logintype", "1");
-        Map obj1 = new HashMap();
-        obj1.put("action", "exercise_and_exam_content");
-        obj1.put("from_id", "1");
+        Map headers = new HashMap();
+        headers.put("token", activity.session.getToken());
+        headers.put("username", activity.session.getUsername());
+        headers.put("logintype", "1");
+        Map params = new HashMap();
+        params.put("action", "exercise_and_exam_content");
+        params.put("from_id", "1");
         // The id is sent as its decimal string.
-        obj1.put("study_exercise_id", new StringBuilder(String.valueOf(activity.exercise.getStudyExerciseId())).toString());
+        params.put("study_exercise_id", new StringBuilder(String.valueOf(activity.exercise.getStudyExerciseId())).toString());
         try
         {
-            String s = HttpClient.request(activity.getText(R.string.hxurl) + "exercise_query", obj1, obj, "GET", "utf-8");
+            String response = HttpClient.request(activity.getText(R.string.hxurl) + "exercise_query", params, headers, "GET", "utf-8");
             // The parser also receives the user id and the activity, alongside the raw response.
-            activity.exerciseList = ExamJsonParser.parseAndCacheAnswers(activity.session.getUserId(), activity.exercise, s, activity);
+            activity.exerciseList = ExamJsonParser.parseAndCacheAnswers(activity.session.getUserId(), activity.exercise, response, activity);
             // loaded is set on both branches, so it is true for an empty result too; an empty list
             // reports 205.
             if (activity.exerciseList.size() == 0)

@@ -27,29 +27,29 @@ public final class FetchExerciseStatTask implements Runnable {
 
     @Override
     public final void run() {
-        Map S			= new HashMap();
-        Map S1			= new HashMap();
-        S.put("token", activity.userBean.getToken());
-        S.put("username", activity.userBean.getUsername());
-        S.put("logintype", "1");
-        S1.put("action", "exercise_stat_zhuanti");
+        Map headers			= new HashMap();
+        Map params			= new HashMap();
+        headers.put("token", activity.userBean.getToken());
+        headers.put("username", activity.userBean.getUsername());
+        headers.put("logintype", "1");
+        params.put("action", "exercise_stat_zhuanti");
         // Subject ids sent to the server are one-based, so currentIndex 2 sends "3".
-        S1.put("subject_id", (new StringBuilder(String.valueOf(activity.currentIndex + 1))).toString());
-        S1.put("section_id", activity.getString(R.string.program_id));
-        S1.put("user_id", activity.userBean.getUserId());
+        params.put("subject_id", (new StringBuilder(String.valueOf(activity.currentIndex + 1))).toString());
+        params.put("section_id", activity.getString(R.string.program_id));
+        params.put("user_id", activity.userBean.getUserId());
         // zhuanti_id is only sent in the knowledge-stats mode, and its value is taken from
         // activity.userName.
         if(isZhuanti)
         {
-    	  S1.put("zhuanti_id", activity.userName);
+    	  params.put("zhuanti_id", activity.userName);
         }
         try {
-            String s = HttpClient.request((activity.getText(R.string.hxurl) + "exercise_query"), S1, S, "GET", "UTF-8");
+            String response = HttpClient.request((activity.getText(R.string.hxurl) + "exercise_query"), params, headers, "GET", "UTF-8");
             // Knowledge stats post what=1, or 99 when the list is empty. Topic stats post what=0,
             // or 100 when empty.
             if(isZhuanti)
             {
-            	activity.detailList	=	ExamJsonParser.parseKnowledgeStats(s);
+            	activity.detailList	=	ExamJsonParser.parseKnowledgeStats(response);
             	
             	if (activity.detailList.size() != 0) {
                     Message message1 = new Message();
@@ -62,7 +62,7 @@ public final class FetchExerciseStatTask implements Runnable {
             }
             else
             {
-            	activity.items	= ExamJsonParser.parseTopicStats(s);
+            	activity.items	= ExamJsonParser.parseTopicStats(response);
             	
         if (activity.items.size() != 0) {
             Message message = new Message();

@@ -24,22 +24,22 @@ final class FetchSubjectStatTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Map S = new HashMap();
-		Map S1 = new HashMap();
-		S.put("token", AppConfig.userInfo.getToken());
-		S.put("username", AppConfig.userInfo.getUsername());
-		S.put("logintype", "1");
-		S1.put("action", "exercise_stat_subject");
-		S1.put("user_id", AppConfig.userInfo.getUserId());
-		S1.put("section_id", activity.getString(R.string.program_id));
+		Map headers = new HashMap();
+		Map params = new HashMap();
+		headers.put("token", AppConfig.userInfo.getToken());
+		headers.put("username", AppConfig.userInfo.getUsername());
+		headers.put("logintype", "1");
+		params.put("action", "exercise_stat_subject");
+		params.put("user_id", AppConfig.userInfo.getUserId());
+		params.put("section_id", activity.getString(R.string.program_id));
 		// type is sent as given, without the +1 used by the user-detail screens.
-		S1.put("subject_id", (new StringBuilder(String
+		params.put("subject_id", (new StringBuilder(String
 				.valueOf(activity.type))).toString());
-		S1.put("day_num", (new StringBuilder(String
+		params.put("day_num", (new StringBuilder(String
 				.valueOf(activity.from))).toString());
 		try {
 			String url = activity.getText(R.string.hxurl) + "exercise_query";
-			String result = HttpClient.request(url, S1, S, "GET", "utf-8");
+			String result = HttpClient.request(url, params, headers, "GET", "utf-8");
 			Logger.log("tt",result);
 			activity.list = ExamJsonParser.parseDailyStats(result);
 			if (activity.list.size() > 0) {
