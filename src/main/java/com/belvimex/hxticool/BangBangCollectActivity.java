@@ -42,9 +42,9 @@ public class BangBangCollectActivity extends BaseActivity {
     int queryType = 11;
     int loadedCount;
 
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.frame_bang_zuixin);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
     protected void onDestroy() {

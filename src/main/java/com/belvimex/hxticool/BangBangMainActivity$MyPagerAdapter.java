@@ -9,8 +9,8 @@ import java.util.List;
 public class BangBangMainActivity$MyPagerAdapter extends PagerAdapter {
 	public List pages;
 
-	public BangBangMainActivity$MyPagerAdapter(List paramList) {
-		this.pages = paramList;
+	public BangBangMainActivity$MyPagerAdapter(List pages) {
+		this.pages = pages;
 	}
 
 	@Override

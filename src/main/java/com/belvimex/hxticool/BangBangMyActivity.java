@@ -42,10 +42,10 @@ public class BangBangMyActivity extends BaseActivity {
 
     private int offset = 0;
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
         setContentView(R.layout.frame_bang_zuixin);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
     protected void onDestroy()
@@ -58,9 +58,9 @@ public class BangBangMyActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    protected void onNewIntent(Intent paramIntent)
+    protected void onNewIntent(Intent intent)
     {
-        super.onNewIntent(paramIntent);
+        super.onNewIntent(intent);
     }
 
     /**
@@ -99,9 +99,9 @@ public class BangBangMyActivity extends BaseActivity {
     }
 
     @Override
-    protected final void handleClick(View paramView)
+    protected final void handleClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             case R.id.myes_id:
                 // An empty selection stops here, before joinSelectedValues, which needs at least

@@ -213,7 +213,7 @@ public class BangBangPub extends BaseActivity {
 	}
 
 	@Override
-	protected final void handleClick(View paramView) {
+	protected final void handleClick(View view) {
 	}
 
 	public final void pickPhotos(CharSequence[] items) {

@@ -29,9 +29,9 @@ public class BangBangYiCaiActivity extends BaseActivity {
     PullToRefreshListView listView;
     private int offset = 0;
 
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.frame_bang_zuixin);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
     protected void onDestroy() {
@@ -41,8 +41,8 @@ public class BangBangYiCaiActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
     }
 
     protected void onResume() {
@@ -60,7 +60,7 @@ public class BangBangYiCaiActivity extends BaseActivity {
     }
 
     @Override
-    protected final void handleClick(View paramView) {
+    protected final void handleClick(View view) {
     }
 
     @Override

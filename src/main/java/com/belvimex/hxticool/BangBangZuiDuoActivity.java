@@ -30,9 +30,9 @@ public class BangBangZuiDuoActivity extends BaseActivity {
     int newCount;
     Handler loadHandler;
 
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.frame_bang_zuixin);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
     protected void onResume() {

@@ -33,9 +33,9 @@ public class BangBangZuiXinActivity extends BaseActivity {
     int loadedCount;
     private RefreshBroadcastReceiver refreshReceiver;
 
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.frame_bang_zuixin);
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
     protected void onResume() {

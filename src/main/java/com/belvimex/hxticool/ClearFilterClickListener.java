@@ -9,7 +9,7 @@ final class ClearFilterClickListener implements android.view.View.OnClickListene
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		int flag = activity.selectState;
 		activity.adapter.deleteSelected();
 		activity.adapter.setMode(false, false);

@@ -9,7 +9,7 @@ final class HidePanelClickListener implements android.view.View.OnClickListener 
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.deleteLayout.setVisibility(View.GONE);
 		activity.adapter.setMode(false, false);
 		activity.adapter.notifyDataSetChanged();
