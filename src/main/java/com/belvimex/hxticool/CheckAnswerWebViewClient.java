@@ -17,31 +17,31 @@ final class CheckAnswerWebViewClient extends WebViewClient {
         this.webView = webView;
     }
 
-    public final void onLoadResource(WebView webview, String s) {
-        super.onLoadResource(webview, s);
+    public final void onLoadResource(WebView view, String url) {
+        super.onLoadResource(view, url);
     }
 
-    public final void onPageFinished(WebView webview, String s) {
-        super.onPageFinished(webview, s);
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         // Network images are unblocked once the page finishes. This acts on the stored view, not
         // the callback argument.
         webView.getSettings().setBlockNetworkImage(false);
     }
 
-    public final void onReceivedError(WebView webview, int i, String s, String s1) {
-        super.onReceivedError(webview, i, s, s1);
+    public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
     }
 
-    public final void onReceivedHttpAuthRequest(WebView webview, HttpAuthHandler httpauthhandler, String s, String s1) {
-        super.onReceivedHttpAuthRequest(webview, httpauthhandler, s, s1);
+    public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+        super.onReceivedHttpAuthRequest(view, handler, host, realm);
     }
 
-    public final void onScaleChanged(WebView webview, float f, float f1) {
-        super.onScaleChanged(webview, f, f1);
+    public final void onScaleChanged(WebView view, float oldScale, float newScale) {
+        super.onScaleChanged(view, oldScale, newScale);
     }
 
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Returns the default result, leaving navigation to the web view.
-        return super.shouldOverrideUrlLoading(webview, s);
+        return super.shouldOverrideUrlLoading(view, url);
     }
 }
