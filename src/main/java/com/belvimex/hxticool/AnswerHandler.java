@@ -27,14 +27,14 @@ final class AnswerHandler extends Handler {
             case 9:
                 // pageCount is split as seconds: 3725 gives 1 h, 2 min and 5 s, shown as
                 // "01:02:05".
-                int i = checkAnswerActivity.pageCount / 3600;
-                int j = (checkAnswerActivity.pageCount - i * 3600) / 60;
-                int k = ((checkAnswerActivity.pageCount - i * 3600) - j * 60);
+                int hours = checkAnswerActivity.pageCount / 3600;
+                int minutes = (checkAnswerActivity.pageCount - hours * 3600) / 60;
+                int seconds = ((checkAnswerActivity.pageCount - hours * 3600) - minutes * 60);
                 // Each field is padded to two digits. Hours above 99 simply print wider.
-                String s = i >= 10 ? (new StringBuilder()).append(i).toString() : (new StringBuilder()).append("0").append(i).toString();
-                String s1 = j >= 10 ? (new StringBuilder()).append(j).toString() : (new StringBuilder()).append("0").append(j).toString();
-                String s2 = k >= 10 ? (new StringBuilder()).append(k).toString() : (new StringBuilder()).append("0").append(k).toString();
-                checkAnswerActivity.subjectTitle = (new StringBuilder()).append(s).append(":").append(s1).append(":").append(s2).toString();
+                String hourText = hours >= 10 ? (new StringBuilder()).append(hours).toString() : (new StringBuilder()).append("0").append(hours).toString();
+                String minuteText = minutes >= 10 ? (new StringBuilder()).append(minutes).toString() : (new StringBuilder()).append("0").append(minutes).toString();
+                String secondText = seconds >= 10 ? (new StringBuilder()).append(seconds).toString() : (new StringBuilder()).append("0").append(seconds).toString();
+                checkAnswerActivity.subjectTitle = (new StringBuilder()).append(hourText).append(":").append(minuteText).append(":").append(secondText).toString();
                 checkAnswerActivity.countText.setText((new StringBuilder()).append(checkAnswerActivity.subjectTitle).toString());
                 break;
             // 11 and 12 answer a save (SaveAnswerThread): already in that book, or in the other one.

@@ -27,14 +27,14 @@ final class BookRequestThread extends Thread{
 	
 	 public final void run() {
 		Message message = new Message();
-		boolean flag = false;
+		boolean refresh = false;
 		// Types 2 and 3 ask the fetcher for the flagged variant; other types do not.
 		if (type == 2 || type == 3)
-			flag = true;
+			refresh = true;
 		try {
 			new CollectFetcher();
 			ResultPage resultpage = CollectFetcher.loadQuestionList(tabIndex, pageSize,
-					flag, BangBangMyActivity.context, null);
+					refresh, BangBangMyActivity.context, null);
 			int position = resultpage.getPosition();
 			// what carries the page position on success and -1 on failure, with the exception in
 			// obj.

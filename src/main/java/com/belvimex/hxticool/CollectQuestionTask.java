@@ -47,8 +47,8 @@ final class CollectQuestionTask implements Runnable {
         }
         // Any exception while reading the flag is also reported as 98.
         try {
-            Boolean flag = ExamJsonParser.parseFlagStatus(response);
-            if (!flag.equals("false") && flag) {
+            Boolean success = ExamJsonParser.parseFlagStatus(response);
+            if (!success.equals("false") && success) {
                 detail.handler.sendEmptyMessage(97);
             } else {
                 detail.handler.sendEmptyMessage(98);

@@ -46,10 +46,10 @@ final class DailyGuessCommentTask implements Runnable {
 		// Null picture paths are skipped, and only the part after the last "/" is kept.
 		for (int i = 0; i < pub.savedPaths.length; i++) {
 			try {
-				String s = pub.savedPaths[i].substring(
+				String fileName = pub.savedPaths[i].substring(
 						pub.savedPaths[i].lastIndexOf("/") + 1,
 						pub.savedPaths[i].length());
-				pics.append(s + ",");
+				pics.append(fileName + ",");
 			} catch (NullPointerException e) {
 			}
 		}

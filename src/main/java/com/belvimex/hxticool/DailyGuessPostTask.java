@@ -42,10 +42,10 @@ final class DailyGuessPostTask implements Runnable {
 		// Null entries are caught and skipped, and the rest become bare file names.
 		for (int i = 0; i < pub.savedPaths.length; i++) {
 			try {
-				String s = pub.savedPaths[i].substring(
+				String fileName = pub.savedPaths[i].substring(
 						pub.savedPaths[i].lastIndexOf("/") + 1,
 						pub.savedPaths[i].length());
-				pics.append(s + ",");
+				pics.append(fileName + ",");
 			} catch (NullPointerException e) {
 			}
 		}

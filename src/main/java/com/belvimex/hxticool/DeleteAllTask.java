@@ -35,11 +35,11 @@ final class DeleteAllTask implements Runnable {
 			this.activity.loadHandler.sendEmptyMessage(96);
 			e.printStackTrace();
 		}
-		Boolean flag;
+		Boolean success;
 		try {
 			// Any parse failure of the response also ends in 96.
-			flag = ExamJsonParser.parseFlagStatus(this.response);
-			if ((!flag.equals("false")) && (flag.booleanValue())) {
+			success = ExamJsonParser.parseFlagStatus(this.response);
+			if ((!success.equals("false")) && (success.booleanValue())) {
 				activity.loadHandler.sendEmptyMessage(95);
 			} else {
 				activity.loadHandler.sendEmptyMessage(96);

@@ -42,9 +42,9 @@ final class FirstModeTask extends Thread {
         // E.g. a/thumb_1.jpg and a/thumb_2.jpg give "thumb_1.jpg,thumb_2.jpg,".
         for (int i = 0; i < activity.picPaths.length; i++) {
             try {
-                String temp = activity.picPaths[i].substring(activity.picPaths[i].lastIndexOf("/") + 1, activity.picPaths[i].length());
-                System.out.println(temp);
-                sb.append(temp + ",");
+                String fileName = activity.picPaths[i].substring(activity.picPaths[i].lastIndexOf("/") + 1, activity.picPaths[i].length());
+                System.out.println(fileName);
+                sb.append(fileName + ",");
             } catch (NullPointerException e) {
                 continue; // 该位置没有图片
             }
@@ -68,8 +68,8 @@ final class FirstModeTask extends Thread {
             Log.i("tag", "-st看--------" + activity.content);
             try {
                 // A true flag sends 1 and a false one sends 3; an unreadable reply sends 6.
-                Boolean flag = ExamJsonParser.parseFlagStatus(activity.content);
-                if (!flag.equals("false") && flag) {
+                Boolean success = ExamJsonParser.parseFlagStatus(activity.content);
+                if (!success.equals("false") && success) {
                     activity.uiHandler.sendEmptyMessage(1);
                 } else {
                     activity.uiHandler.sendEmptyMessage(3);
