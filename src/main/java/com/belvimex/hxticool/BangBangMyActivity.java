@@ -319,8 +319,6 @@ public class BangBangMyActivity extends BaseActivity {
             sb.append(e.getValue()).append("_");
         }
 
-        String values = sb.substring(0, sb.length() - 1);
-
-        return values;
+        return sb.substring(0, sb.length() - 1);
     }
 }

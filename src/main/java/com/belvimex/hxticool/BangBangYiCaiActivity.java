@@ -67,8 +67,7 @@ public class BangBangYiCaiActivity extends BaseActivity {
     protected final void initData() {
         // This registration is paired with unregisterReceiver in onDestroy.
         this.yiCaiReceiver = new com.belvimex.hxticool.YiCaiRefreshReceiver(this);
-        IntentFilter localIntentFilter = new IntentFilter("com.belvimex.hxticool.yicai");
-        registerReceiver(this.yiCaiReceiver, localIntentFilter);
+        registerReceiver(this.yiCaiReceiver, new IntentFilter("com.belvimex.hxticool.yicai"));
     }
 
     @Override

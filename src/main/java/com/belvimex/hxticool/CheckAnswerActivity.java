@@ -227,8 +227,7 @@ public class CheckAnswerActivity extends BaseActivity {
 		if (item.getTitle().toString().equals("Toggle Fade")) {
 			viewPager.setFadeEnabled(!viewPager.getFadeEnabled());
 		} else {
-			TransitionEffect effect = TransitionEffect.valueOf(item.getTitle().toString());
-			setPagerAnimation(effect);
+			setPagerAnimation(TransitionEffect.valueOf(item.getTitle().toString()));
 		}
 		return true;
 	}

@@ -10,7 +10,6 @@ final class ClearConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Thread clearCacheThread = new ClearCacheThread(this);
-		clearCacheThread.start();
+		new ClearCacheThread(this).start();
 	}
 }

@@ -22,8 +22,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
 
 		Toast.makeText(appContext(), "开始下载更新", Toast.LENGTH_LONG).show();
 		String urlString = (String) owner.activity.valueMap.get("url");
-		Runnable r = new ApkDownloadTask(owner.activity, urlString);
-		new Thread(r).start();
+		new Thread(new ApkDownloadTask(owner.activity, urlString)).start();
 	}
 	
 	private final Context appContext() {

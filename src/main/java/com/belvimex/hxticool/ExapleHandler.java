@@ -48,8 +48,7 @@ final class ExapleHandler extends Handler {
 			// Looks up the visible page fragment by the tag ViewPager assigns to its pages.
 			SubFragment fragment = (SubFragment) activity.getSupportFragmentManager()
 					.findFragmentByTag("android:switcher:" + R.id.pager + ":" + activity.page);
-			ArrayList questions = (ArrayList) message.obj;
-			activity.questions.addAll(questions);
+			activity.questions.addAll((ArrayList) message.obj);
 			// defaultCategory is 2 right after the first page loads, so the adapter is created
 			// then; later pages only notify it.
 			if (activity.defaultCategory == 2) {

@@ -24,8 +24,7 @@ final class FaceClickListener implements View.OnClickListener {
         if (AppConfig.listCount == 3 || AppConfig.listCount == 100) {
             IntentHelper.showToast(DohomeworkActivity.appContext, "最多只能上传3张图片");
         } else {
-            Intent intet = new Intent(activity, PaintActivity.class);
-            activity.startActivityForResult(intet, 0);
+            activity.startActivityForResult(new Intent(activity, PaintActivity.class), 0);
         }
     }
 }
