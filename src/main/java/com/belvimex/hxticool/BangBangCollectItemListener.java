@@ -12,24 +12,24 @@ import com.belvimex.hxticool.tools.IntentHelper;
 final class BangBangCollectItemListener implements AdapterView.OnItemClickListener {
 	final BangBangCollectActivity activity;
 
-	BangBangCollectItemListener(BangBangCollectActivity bangbangcollectactivity) {
-		activity = bangbangcollectactivity;
+	BangBangCollectItemListener(BangBangCollectActivity collectActivity) {
+		activity = collectActivity;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-		// Position 0 is a header and the footer view is skipped, so row i maps to items.get(i -
-		// 1).
-		if (i == 0 || view == activity.footerView)
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		// Position 0 is a header and the footer view is skipped, so row position maps to
+		// items.get(position - 1).
+		if (position == 0 || view == activity.footerView)
 			return;
-		Article catgoryitem;
+		Article article;
 		// The Article is taken from the tag of the view or its username text; rows without one are
 		// ignored.
 		if (view instanceof TextView)
-			catgoryitem = (Article) view.getTag();
+			article = (Article) view.getTag();
 		else
-			catgoryitem = (Article) ((TextView) view
+			article = (Article) ((TextView) view
 					.findViewById(R.id.question_listitem_username)).getTag();
-		if (catgoryitem == null)
+		if (article == null)
 			return;
 		if (activity.isEditMode) {
 			CheckBox checkbox = (CheckBox) view.findViewById(R.id.checkBox_question);
@@ -38,15 +38,15 @@ final class BangBangCollectItemListener implements AdapterView.OnItemClickListen
 				// In edit mode the checkbox is toggled by hand and the shared static checkedItems
 				// map keys each article to its code, so choices outlive this activity.
 				QuestionListAdapter.checkedItems.put(
-						activity.items.get(i - 1),
-						((Article) activity.items.get(i - 1)).getCode());
+						activity.items.get(position - 1),
+						((Article) activity.items.get(position - 1)).getCode());
 			} else {
 				checkbox.setChecked(false);
 				QuestionListAdapter.checkedItems.remove(activity.items
-						.get(i - 1));
+						.get(position - 1));
 			}
 		} else {
-			IntentHelper.startQuestionDetail(view.getContext(), catgoryitem, 2);
+			IntentHelper.startQuestionDetail(view.getContext(), article, 2);
 		}
 	}
 }

@@ -164,7 +164,7 @@ public class ExapleActivity extends FragmentActivity implements
 	int defaultCategory = 1;
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 
 	@Override

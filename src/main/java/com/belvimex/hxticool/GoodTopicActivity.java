@@ -43,7 +43,7 @@ public class GoodTopicActivity extends FragmentActivity implements
     Handler handler = new GoodTopicHandler(this);
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     }
 
 }
