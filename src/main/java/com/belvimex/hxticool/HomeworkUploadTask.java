@@ -27,18 +27,18 @@ final class HomeworkUploadTask implements Runnable {
 		try
         {
             DbManager dbmanager = activity.dbManager;
-            String s = activity.contentInput.getText().toString();
-            String s1 = activity.questionId;
-            String s2 = activity.examId;
-            String s3 = activity.user.getUserId();
-            String s4 = activity.uploadedPics.toString();
-            String s5 = activity.dbType;
-            String s6 = activity.subjectId;
+            String answer = activity.contentInput.getText().toString();
+            String questionId = activity.questionId;
+            String examId = activity.examId;
+            String userId = activity.user.getUserId();
+            String pictures = activity.uploadedPics.toString();
+            String dbType = activity.dbType;
+            String subjectId = activity.subjectId;
             // Created and updated times both come from the same clock call, made twice, so they
             // can differ slightly.
-            String s7 = ExamJsonParser.currentDateTime();
-            String s8 = ExamJsonParser.currentDateTime();
-            dbmanager.saveHomework(s, s1, s2, "0", 0, s3, s4, s5, s6, s7, s8, "\u4E3B\u89C2\u9898");
+            String startTime = ExamJsonParser.currentDateTime();
+            String endTime = ExamJsonParser.currentDateTime();
+            dbmanager.saveHomework(answer, questionId, examId, "0", 0, userId, pictures, dbType, subjectId, startTime, endTime, "\u4E3B\u89C2\u9898");
             // Message 1 reports success and 6 reports failure to the activity handler.
             activity.uiHandler.sendEmptyMessage(1);
         }

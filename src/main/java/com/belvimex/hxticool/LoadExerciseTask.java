@@ -21,35 +21,35 @@ final class LoadExerciseTask implements Runnable {
     @Override
     public final void run() {
         try {
-            Map s = new HashMap();
-            Map s1 = new HashMap();
-            s.put("token", activity.userBean.getToken());
-            s.put("username", activity.userBean.getUsername());
-            s.put("logintype", "1");
+            Map credentials = new HashMap();
+            Map params = new HashMap();
+            credentials.put("token", activity.userBean.getToken());
+            credentials.put("username", activity.userBean.getUsername());
+            credentials.put("logintype", "1");
             // A topicId of "0" means no exercise id, so questions are requested by topic, subject
             // and difficulty instead.
             if (activity.topicId.equals("0")) {
-                s1.put("action", "zhuanti_question");
-                s1.put("zhuanti_id", (new StringBuilder(String.valueOf(activity.questionBean.getType()))).toString());
-                s1.put("study_exercise_id", "0");
-                s1.put("subject_id",activity.questionBean.getFileName());
-                s1.put("type", "1");
-                s1.put("difficulty", activity.questionBean.getPath());
+                params.put("action", "zhuanti_question");
+                params.put("zhuanti_id", (new StringBuilder(String.valueOf(activity.questionBean.getType()))).toString());
+                params.put("study_exercise_id", "0");
+                params.put("subject_id",activity.questionBean.getFileName());
+                params.put("type", "1");
+                params.put("difficulty", activity.questionBean.getPath());
                 // Short mode asks for 10 questions and the normal mode asks for 20.
                 if(activity.stepStudy)
                 {
-                	s1.put("count", "10");
+                	params.put("count", "10");
                 }
                 else
                 {
-                	s1.put("count", "20");
+                	params.put("count", "20");
                 }
                 
             } else {
-                s1.put("action", "exercise_and_exam_content");
-                s1.put("study_exercise_id", activity.topicId);
+                params.put("action", "exercise_and_exam_content");
+                params.put("study_exercise_id", activity.topicId);
             }
-            String result = HttpClient.request(activity.getText(R.string.hxurl) + "exercise_query", s1, s, "GET","utf-8");
+            String result = HttpClient.request(activity.getText(R.string.hxurl) + "exercise_query", params, credentials, "GET","utf-8");
             System.out.println("*******************-" + result);
             // The parser must match the action chosen above, because the two responses have
             // different shapes.

@@ -14,32 +14,32 @@ final class LoadNotesTask implements Runnable {
 	final ShowAnswerListActivity activity;
 	private List notes;
 	int page;
-	 public LoadNotesTask(ShowAnswerListActivity showanswerlistactivity,int paramInt)
+	 public LoadNotesTask(ShowAnswerListActivity showanswerlistactivity,int pageIndex)
 	 {
 		activity = showanswerlistactivity;
-	   page = paramInt;
+	   page = pageIndex;
 	 }	 
  
   public final void run()
   {
-    Map<String, String> localMap = new HashMap<String, String>();
-    localMap.put("token", activity.subjectInfo.getToken());
-    localMap.put("username", activity.subjectInfo.getUsername());
-    localMap.put("logintype", "1");
-    HashMap<String,String> localMap2 = new HashMap<String,String>();
+    Map<String, String> credentials = new HashMap<String, String>();
+    credentials.put("token", activity.subjectInfo.getToken());
+    credentials.put("username", activity.subjectInfo.getUsername());
+    credentials.put("logintype", "1");
+    HashMap<String,String> params = new HashMap<String,String>();
     
 
-    localMap2.put("action", "get_user_notes");
-	localMap2.put("user_id", AppConfig.currentUser.getUserId());
-	localMap2.put("subject_id",(page+1)+"");
-	localMap2.put("grade_id", activity.getString(R.string.gradeid));
+    params.put("action", "get_user_notes");
+	params.put("user_id", AppConfig.currentUser.getUserId());
+	params.put("subject_id",(page+1)+"");
+	params.put("grade_id", activity.getString(R.string.gradeid));
 	try {
-		String str = HttpClient.request(activity.getText(R.string.hxurl)+"notes_exercise"+"/"+(activity.selectMode-1)*10+","+activity.selectMode*10, localMap2, localMap, "GET", "utf-8");
+		String response = HttpClient.request(activity.getText(R.string.hxurl)+"notes_exercise"+"/"+(activity.selectMode-1)*10+","+activity.selectMode*10, params, credentials, "GET", "utf-8");
 
-        if("".equals(str)){//已无数据
+        if("".equals(response)){//已无数据
         	activity.handler.sendEmptyMessage(6);        	
         }else{
-		notes = ExamJsonParser.parseCommentList(str);
+		notes = ExamJsonParser.parseCommentList(response);
 		if (notes.size() <= 0) {
 			activity.handler.sendEmptyMessage(6);					
 		} else {

@@ -107,18 +107,18 @@ final class MainMessageHandler extends Handler {
             // Resumes a paper: flags are fixed at 5 and "isgoon" is set, and no topics are loaded
             // from the database first.
             case 2:
-                Intent intent1 = new Intent(activity, TicoolActivity.class);
-                DownloadTask t = activity.items.get(msg.arg1);
-                intent1.putStringArrayListExtra("ids", t.getPaths());
-                MediaDetails topicBean1 = new MediaDetails();
-                topicBean1.setDuration(2);
-                topicBean1.setFlags(5);
-                topicBean1.setDetail("");
-                topicBean1.setGenre(t.getAuthor());
-                intent1.putExtra("topicbean", topicBean1);
-                intent1.putExtra("isgoon", true);
-                intent1.putExtra("isoff", true);
-                activity.startActivity(intent1);
+                Intent resumeIntent = new Intent(activity, TicoolActivity.class);
+                DownloadTask resumeTask = activity.items.get(msg.arg1);
+                resumeIntent.putStringArrayListExtra("ids", resumeTask.getPaths());
+                MediaDetails resumeBean = new MediaDetails();
+                resumeBean.setDuration(2);
+                resumeBean.setFlags(5);
+                resumeBean.setDetail("");
+                resumeBean.setGenre(resumeTask.getAuthor());
+                resumeIntent.putExtra("topicbean", resumeBean);
+                resumeIntent.putExtra("isgoon", true);
+                resumeIntent.putExtra("isoff", true);
+                activity.startActivity(resumeIntent);
                 return;
             default:
                 return;

@@ -153,8 +153,8 @@ public class MoreActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void handleClick(final View paramView) {
-		switch (paramView.getId()) {
+	protected final void handleClick(final View view) {
+		switch (view.getId()) {
 		case R.id.user_icon:
 			CharSequence[] items = new CharSequence[] { "从相册选择", "拍照" };
 			new AlertDialog.Builder(this).setTitle("设置头像")

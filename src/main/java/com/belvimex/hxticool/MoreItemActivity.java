@@ -20,7 +20,7 @@ public class MoreItemActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void handleClick(final View paramView) {
+	protected final void handleClick(final View view) {
 		
 	}
 

@@ -117,8 +117,8 @@ public class Mulimage extends BaseActivity implements PageSelectListener {
 	}
 
 	@Override
-	protected final void handleClick(final View paramView) {
-		switch (paramView.getId()) {
+	protected final void handleClick(final View view) {
+		switch (view.getId()) {
 		case R.id.startBtn:
 			prefs.edit().putBoolean("hide4", true).commit();
 			IntentHelper.startLoginSelect(Mulimage.this);

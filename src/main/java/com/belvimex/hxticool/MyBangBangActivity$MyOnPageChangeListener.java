@@ -32,9 +32,9 @@ public class MyBangBangActivity$MyOnPageChangeListener implements
 			this.host.currentTab = 0;
 			this.host.tabGroup.check(R.id.mdian_1);
 
-			Intent intent = new Intent(this.host,
+			Intent collectIntent = new Intent(this.host,
 					BangBangCollectActivity.class);
-			this.host.pageViews.set(0, this.host.startTabActivity("0", intent));
+			this.host.pageViews.set(0, this.host.startTabActivity("0", collectIntent));
 			this.host.pagerAdapter.notifyDataSetChanged();
 
 			break;
@@ -42,8 +42,8 @@ public class MyBangBangActivity$MyOnPageChangeListener implements
 			this.host.currentTab = 1;
 			this.host.tabGroup.check(R.id.mdian_2);
 
-			Intent intent1 = new Intent(this.host, BangBangMyActivity.class);
-			this.host.pageViews.set(1, this.host.startTabActivity("1", intent1));
+			Intent myIntent = new Intent(this.host, BangBangMyActivity.class);
+			this.host.pageViews.set(1, this.host.startTabActivity("1", myIntent));
 
 			this.host.pagerAdapter.notifyDataSetChanged();
 

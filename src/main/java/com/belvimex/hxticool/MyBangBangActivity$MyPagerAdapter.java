@@ -13,9 +13,9 @@ public class MyBangBangActivity$MyPagerAdapter extends PagerAdapter {
 	final MyBangBangActivity host;
 
 	public MyBangBangActivity$MyPagerAdapter(MyBangBangActivity host,
-			List paramList) {
+			List pages) {
 		this.host = host;
-		this.pages = paramList;
+		this.pages = pages;
 	}
 
 	// 将对应页面加入 ViewPager 并返回该页面

@@ -30,9 +30,9 @@ public class MyBangBangActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void handleClick(final View paramView) {
+	protected final void handleClick(final View view) {
 		Log.i("tag", "--11");
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.mretuen_id:
 			finish();
 			break;
@@ -57,10 +57,10 @@ public class MyBangBangActivity extends BaseActivity {
 		tabGroup = (RadioGroup) findViewById(R.id.mrg_main_btns);
 		tabGroup.setOnCheckedChangeListener(new MyBangBangTabListener(this));
 		pageViews = new ArrayList();
-		Intent intent = new Intent(this, BangBangCollectActivity.class);
-		pageViews.add(startTabActivity("0", intent));
-		Intent intent1 = new Intent(this, BangBangMyActivity.class);
-		pageViews.add(startTabActivity("1", intent1));
+		Intent collectIntent = new Intent(this, BangBangCollectActivity.class);
+		pageViews.add(startTabActivity("0", collectIntent));
+		Intent myIntent = new Intent(this, BangBangMyActivity.class);
+		pageViews.add(startTabActivity("1", myIntent));
 		MyBangBangActivity$MyOnPageChangeListener myOnPageChangeListener = new MyBangBangActivity$MyOnPageChangeListener(
 				this);
 
