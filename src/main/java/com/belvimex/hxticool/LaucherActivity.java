@@ -349,7 +349,7 @@ public class LaucherActivity extends BaseActivity implements GestureDetector.OnG
 	protected final void initListeners() {
 		gestureDetector = new GestureDetector(this);
 		scrollLayout.setGestureDetector(gestureDetector);
-		preferences = getSharedPreferences("ticool",0);
+		preferences = getSharedPreferences("ticool",Context.MODE_PRIVATE);
 		// While the "hide5" preference is false, the database clearing thread runs each time
 		// listeners are set up.
 		tipsHidden = preferences.getBoolean("hide5", false);

@@ -222,7 +222,7 @@ public class MoreActivity extends BaseActivity {
 			if (data == null) {
 				final String str = getResources().getString(
 						R.string.setting_photoupload_toast_cancel_upload);
-				Toast.makeText(this, str, 0).show();
+				Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (resultCode == RESULT_OK) {
@@ -246,7 +246,7 @@ public class MoreActivity extends BaseActivity {
 			} else {
 				String cancelStr = getResources().getString(
 						R.string.setting_photoupload_toast_cancel_upload);
-				Toast.makeText(this, cancelStr, 0).show();
+				Toast.makeText(this, cancelStr, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case 1:// 从摄像头得到图片

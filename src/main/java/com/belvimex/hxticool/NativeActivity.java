@@ -1,6 +1,7 @@
 package com.belvimex.hxticool;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,7 +49,7 @@ public class NativeActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zhuantilayout);
-        prefs = getSharedPreferences("ticool", 0);
+        prefs = getSharedPreferences("ticool", Context.MODE_PRIVATE);
         userInfo = AppConfig.currentUser;
         ((TextView) findViewById(R.id.textView1)).setText("本地题酷");
         findViewById(R.id.n).setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.belvimex.hxticool;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.belvimex.hxticool.tools.HxApplication;
 import com.belvimex.hxticool.tools.IntentHelper;
@@ -31,14 +32,14 @@ final class PublishResultHandler extends Handler {
             // Code 2 means bad data or an expired session; the publish button comes back so the
             // user can retry.
             case 2:
-                BangBangPub.messageLayout.setVisibility(8);
-                this.activity.submitButton.setVisibility(0);
+                BangBangPub.messageLayout.setVisibility(View.GONE);
+                this.activity.submitButton.setVisibility(View.VISIBLE);
                 IntentHelper.showToast(BangBangPub.appContext, "信息错误或会话超时，请重新登录");
                 return;
             // Any other code is treated as a failed publish.
             default:
-                BangBangPub.messageLayout.setVisibility(8);
-                this.activity.submitButton.setVisibility(0);
+                BangBangPub.messageLayout.setVisibility(View.GONE);
+                this.activity.submitButton.setVisibility(View.VISIBLE);
                 IntentHelper.showToast(BangBangPub.appContext, "发布失败");
                 return;
         }

@@ -1,9 +1,11 @@
 package com.belvimex.hxticool;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.LinearLayout;
+import android.widget.GridView;
 
 import com.belvimex.hxticool.adapter.ToggleGridAdapter;
 import com.belvimex.hxticool.database.DbManager;
@@ -26,10 +28,10 @@ final class SelectActivityHandler extends Handler {
 					activity.gridWidth, LinearLayout.LayoutParams.FILL_PARENT);
 			activity.yearGrid.setColumnWidth(activity.columnWidth);// 设置每一列的宽度大小。
 			activity.yearGrid.setLayoutParams(params);
-			activity.yearGrid.setStretchMode(3);// 设置拉伸的模式
+			activity.yearGrid.setStretchMode(GridView.STRETCH_SPACING_UNIFORM);// 设置拉伸的模式
 			activity.areaGrid.setLayoutParams(params);
-			activity.areaGrid.setStretchMode(3);
-			activity.areaGrid.setSelector(new ColorDrawable(0));
+			activity.areaGrid.setStretchMode(GridView.STRETCH_SPACING_UNIFORM);
+			activity.areaGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			activity.areaAdapter = new ToggleGridAdapter(
 					ZhenAndExmaSelectActivity.context, activity.areas, true,
 					activity.options);
