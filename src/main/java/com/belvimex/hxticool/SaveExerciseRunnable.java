@@ -20,56 +20,56 @@ final class SaveExerciseRunnable
 
     public final void run()
     {
-        // Credential parameters, kept separate from the request parameters in hashmap1 and passed
+        // Credential parameters, kept separate from the request parameters in params and passed
         // to HttpClient as its own map.
-        Map hashmap = new HashMap();
-        hashmap.put("token", activity.session.getToken());
-        hashmap.put("username", activity.session.getUsername());
-        hashmap.put("logintype", "1");
-        Map hashmap1 = new HashMap();
-        hashmap1.put("action", "saveExamResult");
+        Map credentials = new HashMap();
+        credentials.put("token", activity.session.getToken());
+        credentials.put("username", activity.session.getUsername());
+        credentials.put("logintype", "1");
+        Map params = new HashMap();
+        params.put("action", "saveExamResult");
         String topicIds = activity.exercise.getTopicIds();
         activity.session.getUserId();
         // Collects the stored answers for the exercise's topic ids as JSON for the post body.
         String answerListJson = ExamJsonParser.buildAnswerListJson(DbManager.loadTopics(topicIds));
         // Build a JSON array literal of the answer ids
-        String s2 = "[";
+        String answerIdsJson = "[";
         // Each id is quoted; the last one closes the array, so ids a and b give ["a","b"].
         for (int i = 0; i < activity.examAnswerIds.size(); i++)
         {
             if (i == activity.examAnswerIds.size() - 1)
             {
-                s2 = s2 + "\"" + (String)activity.examAnswerIds.get(i) + "\"]";
+                answerIdsJson = answerIdsJson + "\"" + (String)activity.examAnswerIds.get(i) + "\"]";
             } else
             {
-                s2 = s2 + "\"" + (String)activity.examAnswerIds.get(i) + "\",";
+                answerIdsJson = answerIdsJson + "\"" + (String)activity.examAnswerIds.get(i) + "\",";
             }
         }
         // An empty list is sent as an empty array.
         if (activity.examAnswerIds.size() == 0)
         {
-            s2 = "[]";
+            answerIdsJson = "[]";
         }
         // The answer ids are stored on the exercise before buildExamPostJson reads it.
-        activity.exercise.setAnswerIds(s2);
-        String s1;
+        activity.exercise.setAnswerIds(answerIdsJson);
+        String postJson;
         try
         {
             // The final true argument is the flag this runnable always passes; SaveHistoryRunnable
             // passes its own field instead.
-            s1 = ExamJsonParser.buildExamPostJson(activity.exercise, activity.mode.getId(), answerListJson, new StringBuilder(String.valueOf(activity.elapsedSeconds)).toString(), true);
+            postJson = ExamJsonParser.buildExamPostJson(activity.exercise, activity.mode.getId(), answerListJson, new StringBuilder(String.valueOf(activity.elapsedSeconds)).toString(), true);
         }
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
             // On a JSON error the request is still sent, with a null "data" value.
-            s1 = null;
+            postJson = null;
         }
-        hashmap1.put("data", s1);
-        String s = activity.getText(R.string.hxurl) + "exercise_post";
+        params.put("data", postJson);
+        String url = activity.getText(R.string.hxurl) + "exercise_post";
         try
         {
-            String response = HttpClient.request(s, hashmap1, hashmap, "POST", "utf-8");
+            String response = HttpClient.request(url, params, credentials, "POST", "utf-8");
             Logger.log("tt", "GetId:" + response);
             // Type 1 exercises report 203 and all others report 110; a false flag or any
             // exception reports 6 instead.

@@ -27,51 +27,51 @@ final class SaveHistoryRunnable
 
     public final void run()
     {
-        Map hashmap = new HashMap();
-        hashmap.put("token", activity.session.getToken());
-        hashmap.put("username", activity.session.getUsername());
-        hashmap.put("logintype", "1");
-        Map hashmap1 = new HashMap();
-        hashmap1.put("action", "saveHistory");
+        Map credentials = new HashMap();
+        credentials.put("token", activity.session.getToken());
+        credentials.put("username", activity.session.getUsername());
+        credentials.put("logintype", "1");
+        Map params = new HashMap();
+        params.put("action", "saveHistory");
         String topicIds = activity.exercise.getTopicIds();
         activity.session.getUserId();
         String answerListJson = ExamJsonParser.buildAnswerListJson(DbManager.loadTopics(topicIds));
         // Build a JSON array literal of the history ids
-        String s1 = "[";
+        String historyIdsJson = "[";
         // Same quoting as in SaveExerciseRunnable: history ids x and y give ["x","y"].
         for (int i = 0; i < activity.historyIds.size(); i++)
         {
             if (i == activity.historyIds.size() - 1)
             {
-                s1 = s1 + "\"" + (String)activity.historyIds.get(i) + "\"]";
+                historyIdsJson = historyIdsJson + "\"" + (String)activity.historyIds.get(i) + "\"]";
             } else
             {
-                s1 = s1 + "\"" + (String)activity.historyIds.get(i) + "\",";
+                historyIdsJson = historyIdsJson + "\"" + (String)activity.historyIds.get(i) + "\",";
             }
         }
         // An empty list is sent as an empty array.
         if (activity.historyIds.size() == 0)
         {
-            s1 = "[]";
+            historyIdsJson = "[]";
         }
         // The history ids go into the exercise's answer ids, which buildExamPostJson then reads.
-        activity.exercise.setAnswerIds(s1);
-        String s;
+        activity.exercise.setAnswerIds(historyIdsJson);
+        String postJson;
         try
         {
-            s = ExamJsonParser.buildExamPostJson(activity.exercise, activity.mode.getId(), answerListJson, new StringBuilder(String.valueOf(activity.elapsedSeconds)).toString(), flag);
+            postJson = ExamJsonParser.buildExamPostJson(activity.exercise, activity.mode.getId(), answerListJson, new StringBuilder(String.valueOf(activity.elapsedSeconds)).toString(), flag);
         }
         catch (JSONException jsonexception)
         {
             jsonexception.printStackTrace();
             // A JSON error leaves "data" null and the post is still made.
-            s = null;
+            postJson = null;
         }
-        hashmap1.put("data", s);
-        String s2 = activity.getText(R.string.hxurl) + "exercise_post";
+        params.put("data", postJson);
+        String url = activity.getText(R.string.hxurl) + "exercise_post";
         try
         {
-            String response = HttpClient.request(s2, hashmap1, hashmap, "POST", "utf-8");
+            String response = HttpClient.request(url, params, credentials, "POST", "utf-8");
             Logger.log("tt", "GetId:" + response);
             // Both outcomes send 100; a false flag sends 201 first, as a failure does.
             if (ExamJsonParser.parseFlagTrue(response))
