@@ -21,28 +21,28 @@ final class OnlineSaveCollectionTask implements Runnable {
      */
     private int force;
 
-    public OnlineSaveCollectionTask(TicoolActivity ticoolActivity, int i, int i2) {
+    public OnlineSaveCollectionTask(TicoolActivity ticoolActivity, int bookCode, int force) {
         this.activity = ticoolActivity;
-        this.bookCode = i;
-        this.force = i2;
+        this.bookCode = bookCode;
+        this.force = force;
     }
 
     public final void run() {
-        Map hashMap = new HashMap();
-        hashMap.put("token", this.activity.userInfo.getToken());
-        hashMap.put("username", this.activity.userInfo.getUsername());
-        hashMap.put("logintype", "1");
-        Map hashMap2 = new HashMap();
-        hashMap2.put("action", "saveCollection");
-        hashMap2.put("dbtype", new StringBuilder(String.valueOf(this.activity.paper.getDbType())).toString());
-        hashMap2.put("grade", this.activity.getString(R.string.gradeid));
-        hashMap2.put("ti_id", new StringBuilder(String.valueOf(this.activity.currentQuestion.getKey())).toString());
-        hashMap2.put("bookcode", new StringBuilder(String.valueOf(this.bookCode)).toString());
-        hashMap2.put("subjectid", new StringBuilder(String.valueOf(this.activity.currentQuestion.getSubjectId())).toString());
-        hashMap2.put("force", new StringBuilder(String.valueOf(this.force)).toString());
-        hashMap2.put("section_id", this.activity.getString(R.string.program_id));
+        Map credentials = new HashMap();
+        credentials.put("token", this.activity.userInfo.getToken());
+        credentials.put("username", this.activity.userInfo.getUsername());
+        credentials.put("logintype", "1");
+        Map params = new HashMap();
+        params.put("action", "saveCollection");
+        params.put("dbtype", new StringBuilder(String.valueOf(this.activity.paper.getDbType())).toString());
+        params.put("grade", this.activity.getString(R.string.gradeid));
+        params.put("ti_id", new StringBuilder(String.valueOf(this.activity.currentQuestion.getKey())).toString());
+        params.put("bookcode", new StringBuilder(String.valueOf(this.bookCode)).toString());
+        params.put("subjectid", new StringBuilder(String.valueOf(this.activity.currentQuestion.getSubjectId())).toString());
+        params.put("force", new StringBuilder(String.valueOf(this.force)).toString());
+        params.put("section_id", this.activity.getString(R.string.program_id));
         try {
-            Logger.log("tt", "addBook:" + HttpClient.sendRequestFixedTimeout(this.activity.getText(R.string.hxurl) + "exercise_post", hashMap2, hashMap, "PUT", "utf-8"));
+            Logger.log("tt", "addBook:" + HttpClient.sendRequestFixedTimeout(this.activity.getText(R.string.hxurl) + "exercise_post", params, credentials, "PUT", "utf-8"));
             // Counts change only after the request returns without throwing.
             if (this.bookCode == 1) {
                 ((HxApplication) this.activity.getApplication()).denyKey(new StringBuilder(String.valueOf(this.activity.currentQuestion.getKey())).toString());

@@ -155,8 +155,8 @@ public final class PaintView extends View {
 			    canvas.drawBitmap(pen, lastX, lastY - pen.getHeight(), new Paint(
 					Paint.DITHER_FLAG));
 			} else {
-				Bitmap s1 =  BitmapFactory.decodeResource(this.getResources(), R.drawable.paint_clear);
-			    canvas.drawBitmap(s1, lastX, lastY - s1.getHeight(), new Paint(
+				Bitmap eraser =  BitmapFactory.decodeResource(this.getResources(), R.drawable.paint_clear);
+			    canvas.drawBitmap(eraser, lastX, lastY - eraser.getHeight(), new Paint(
 					Paint.DITHER_FLAG));
 			}
 		}

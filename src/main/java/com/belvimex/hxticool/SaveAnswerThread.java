@@ -26,25 +26,25 @@ final class SaveAnswerThread implements Runnable {
     }
 
     public final void run() {
-        Map map = new HashMap();
-        map.put("token", checkAnswerActivity.userSession.getToken());
-        map.put("username", checkAnswerActivity.userSession.getUserName());
-        map.put("logintype", "1");
-        Map map1 = new HashMap();
-        map1.put("action", "saveCollection");
-        map1.put("dbtype", "1");
-        map1.put("grade", checkAnswerActivity.getString(R.string.gradeid));
+        Map credentials = new HashMap();
+        credentials.put("token", checkAnswerActivity.userSession.getToken());
+        credentials.put("username", checkAnswerActivity.userSession.getUserName());
+        credentials.put("logintype", "1");
+        Map params = new HashMap();
+        params.put("action", "saveCollection");
+        params.put("dbtype", "1");
+        params.put("grade", checkAnswerActivity.getString(R.string.gradeid));
         // currentIndex must be a valid index into answerList. This lookup sits outside the try, so
         // a bad index throws and nothing is posted.
-        map1.put("ti_id", (new StringBuilder(String.valueOf(((ContentInfo) checkAnswerActivity.answerList.get(checkAnswerActivity.currentIndex)).getKey()))).toString());
-        map1.put("bookcode", (new StringBuilder(String.valueOf(bookCode))).toString());
-        map1.put("subjectid", (new StringBuilder(String.valueOf(((ContentInfo) checkAnswerActivity.answerList.get(checkAnswerActivity.currentIndex)).getFooter()))).toString());
-        map1.put("force", (new StringBuilder(String.valueOf(force))).toString());
-        map1.put("section_id", checkAnswerActivity.getString(R.string.program_id));
+        params.put("ti_id", (new StringBuilder(String.valueOf(((ContentInfo) checkAnswerActivity.answerList.get(checkAnswerActivity.currentIndex)).getKey()))).toString());
+        params.put("bookcode", (new StringBuilder(String.valueOf(bookCode))).toString());
+        params.put("subjectid", (new StringBuilder(String.valueOf(((ContentInfo) checkAnswerActivity.answerList.get(checkAnswerActivity.currentIndex)).getFooter()))).toString());
+        params.put("force", (new StringBuilder(String.valueOf(force))).toString());
+        params.put("section_id", checkAnswerActivity.getString(R.string.program_id));
         try {
             // Uses the fixed-timeout variant of the request helper.
-            String s1 = HttpClient.sendRequestFixedTimeout((new StringBuilder(String.valueOf(checkAnswerActivity.getText(R.string.hxurl)))).append("exercise_post").toString(), map1, map, "PUT", "utf-8");
-            Logger.logError("tt", (new StringBuilder("addBook:")).append(s1).toString());
+            String result = HttpClient.sendRequestFixedTimeout((new StringBuilder(String.valueOf(checkAnswerActivity.getText(R.string.hxurl)))).append("exercise_post").toString(), params, credentials, "PUT", "utf-8");
+            Logger.logError("tt", (new StringBuilder("addBook:")).append(result).toString());
             // With bookCode 2 only the else branch runs: the key is allowed and retryCount grows
             // by one.
             if (bookCode == 1) {
@@ -65,19 +65,19 @@ final class SaveAnswerThread implements Runnable {
             // The exception message is compared with status strings. "202" posts 11 and "403"
             // posts 12, each with bookCode as obj, and "401" posts 6. Any other non-empty message
             // counts as a generic failure, code 6.
-            String s = exception.getMessage();
-            if (s != null && !s.equals("")) {
-                if (s.equals("202")) {
+            String status = exception.getMessage();
+            if (status != null && !status.equals("")) {
+                if (status.equals("202")) {
                     Message message = new Message();
                     message.what = 11;
                     message.obj = Integer.valueOf(bookCode);
                     checkAnswerActivity.answerHandler.sendMessage(message);
-                } else if (s.equals("403")) {
-                    Message message1 = new Message();
-                    message1.what = 12;
-                    message1.obj = Integer.valueOf(bookCode);
-                    checkAnswerActivity.answerHandler.sendMessage(message1);
-                } else if (s.equals("401")) {
+                } else if (status.equals("403")) {
+                    Message message = new Message();
+                    message.what = 12;
+                    message.obj = Integer.valueOf(bookCode);
+                    checkAnswerActivity.answerHandler.sendMessage(message);
+                } else if (status.equals("401")) {
                     checkAnswerActivity.answerHandler.sendEmptyMessage(6);
                 } else {
                     exception.printStackTrace();

@@ -13,10 +13,10 @@ final class SaveBookTask implements Runnable {
     private int bookCode;
     private int force;
 
-    public SaveBookTask(TicoolActivity ticoolActivity, int i, int i2) {
+    public SaveBookTask(TicoolActivity ticoolActivity, int bookCode, int force) {
         this.activity = ticoolActivity;
-        this.bookCode = i;
-        this.force = i2;
+        this.bookCode = bookCode;
+        this.force = force;
     }
 
     public final void run() {

@@ -30,24 +30,24 @@ final class SaveCollectionTask implements Runnable {
 
     @Override
     public final void run() {
-        Map s = new HashMap();
-        Map s1 = new HashMap();
-        s.put("token", activity.userBean.getToken());
-        s.put("username", activity.userBean.getUsername());
-        s.put("logintype", "1");
-        s1.put("action", "saveCollection");
-        s1.put("dbtype", "1");
-        s1.put("grade", activity.getString(R.string.gradeid));
+        Map credentials = new HashMap();
+        Map params = new HashMap();
+        credentials.put("token", activity.userBean.getToken());
+        credentials.put("username", activity.userBean.getUsername());
+        credentials.put("logintype", "1");
+        params.put("action", "saveCollection");
+        params.put("dbtype", "1");
+        params.put("grade", activity.getString(R.string.gradeid));
         // Question id and subject come from the question at currentIndex, so that index must be
         // valid when the task runs.
-        s1.put("ti_id", (new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getKey()).toString());
-        s1.put("bookcode", (new StringBuilder()).append(bookCode).toString());
-        s1.put("subjectid", (new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getFooter()).toString());
-        s1.put("force", (new StringBuilder()).append(force).toString());
-        s1.put("section_id", activity.getString(R.string.program_id));
+        params.put("ti_id", (new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getKey()).toString());
+        params.put("bookcode", (new StringBuilder()).append(bookCode).toString());
+        params.put("subjectid", (new StringBuilder()).append(((ContentInfo)activity.questions.get(activity.currentIndex)).getFooter()).toString());
+        params.put("force", (new StringBuilder()).append(force).toString());
+        params.put("section_id", activity.getString(R.string.program_id));
         try {
             String url = activity.getText(R.string.hxurl) + "exercise_post";
-            String result = HttpClient.sendRequestFixedTimeout(url, s1, s, "PUT", "utf-8");
+            String result = HttpClient.sendRequestFixedTimeout(url, params, credentials, "PUT", "utf-8");
             Logger.log("tt", (new StringBuilder("addBook:")).append(result).toString());
             // Local counts change only after the request returns without throwing.
             if (bookCode == 1) 
@@ -72,21 +72,21 @@ final class SaveCollectionTask implements Runnable {
         } catch (Exception e) {
             // Errors are matched on the exception message as a status code. 202 and 403 post 7
             // with bookCode attached, 401 posts a bare 7.
-            String s2 = e.getMessage();
+            String status = e.getMessage();
             // A non-empty message other than 202, 403 or 401 posts a bare 7, as an empty one does,
             // so the loading dialog is closed.
-            if (s2 != null && !s2.equals("")) {
-                if (s2.equals("202")) {
+            if (status != null && !status.equals("")) {
+                if (status.equals("202")) {
                     Message message = new Message();
                     message.what = 7;
                     message.obj = bookCode;
                     activity.handler.sendMessage(message);
-                } else if (s2.equals("403")) {
+                } else if (status.equals("403")) {
                 	Message message = new Message();
                     message.what = 7;
                     message.obj = bookCode;
                     activity.handler.sendMessage(message);
-                } else if (s2.equals("401")) {
+                } else if (status.equals("401")) {
                     activity.handler.sendEmptyMessage(7);
                 } else {
                     e.printStackTrace();

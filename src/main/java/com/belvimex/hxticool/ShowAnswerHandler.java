@@ -13,9 +13,9 @@ final class ShowAnswerHandler extends Handler {
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1:
       //没数据
@@ -126,6 +126,6 @@ final class ShowAnswerHandler extends Handler {
     default:
       break;
     }
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }
