@@ -41,21 +41,21 @@ final class LoadQuestionTask implements Runnable {
         } catch (Exception e) {
             // not usable from the local cache, fetch it from the server
             e.printStackTrace();
-            Map hashMap = new HashMap();
-            hashMap.put("token", this.activity.userInfo.getToken());
-            hashMap.put("username", this.activity.userInfo.getUsername());
-            hashMap.put("logintype", "1");
-            Map hashMap2 = new HashMap();
-            hashMap2.put("dbtype", new StringBuilder(String.valueOf(this.activity.paper.getDbType())).toString());
+            Map credentials = new HashMap();
+            credentials.put("token", this.activity.userInfo.getToken());
+            credentials.put("username", this.activity.userInfo.getUsername());
+            credentials.put("logintype", "1");
+            Map params = new HashMap();
+            params.put("dbtype", new StringBuilder(String.valueOf(this.activity.paper.getDbType())).toString());
             // An index past the list end wraps to 1 and the request goes out without an "id".
             if (this.activity.currentIndex <= this.activity.questionList.size()) {
-                hashMap2.put("id", ((Task) this.activity.questionList.get(this.activity.currentIndex - 1)).getPath());
+                params.put("id", ((Task) this.activity.questionList.get(this.activity.currentIndex - 1)).getPath());
             } else {
                 this.activity.currentIndex = 1;
             }
-            hashMap2.put("subject_id", new StringBuilder(String.valueOf(this.activity.paper.getSubjectId())).toString());
+            params.put("subject_id", new StringBuilder(String.valueOf(this.activity.paper.getSubjectId())).toString());
             try {
-                String response = HttpClient.request(this.activity.getText(R.string.hxurl) + "question/detail", hashMap2, hashMap, "GET", "utf-8");
+                String response = HttpClient.request(this.activity.getText(R.string.hxurl) + "question/detail", params, credentials, "GET", "utf-8");
                 Logger.log("tt", response);
                 TicoolActivity ticoolActivity2 = this.activity;
                 ContentInfo content = ExamJsonParser.parseSingleQuestion(response, this.activity.paper.getType());

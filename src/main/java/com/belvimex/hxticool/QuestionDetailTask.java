@@ -16,19 +16,19 @@ final class QuestionDetailTask implements Runnable {
 	}
 
 	public final void run(){
-		Map map = new HashMap<String,String>();
-		map.put("token",activity.userInfo.getToken());
-		map.put("username",activity.userInfo.getUsername());
-		map.put("logintype", "1");
+		Map credentials = new HashMap<String,String>();
+		credentials.put("token",activity.userInfo.getToken());
+		credentials.put("username",activity.userInfo.getUsername());
+		credentials.put("logintype", "1");
 		
-		Map map1 = new HashMap<String,String>();
-		map1.put("dbtype", "1");
-		map1.put("id", activity.tiId);
-		map1.put("subject_id", activity.subjectId);
+		Map params = new HashMap<String,String>();
+		params.put("dbtype", "1");
+		params.put("id", activity.tiId);
+		params.put("subject_id", activity.subjectId);
 		
 		try {
 			//获取题目详情
-			String response = HttpClient.request(activity.getText(R.string.hxurl)+"question/detail", map1, map, "GET", "utf-8");
+			String response = HttpClient.request(activity.getText(R.string.hxurl)+"question/detail", params, credentials, "GET", "utf-8");
 			
 			Logger.log("tt",response);
 			//解析题目
@@ -37,25 +37,25 @@ final class QuestionDetailTask implements Runnable {
 			if(activity.dataHolder!=null){
 				
 			
-			Map map2 = new HashMap<String,String>();
-			map2.put("token",activity.userInfo.getToken());
-			map2.put("username",activity.userInfo.getUsername());
-			map2.put("logintype", "1");
+			Map noteCredentials = new HashMap<String,String>();
+			noteCredentials.put("token",activity.userInfo.getToken());
+			noteCredentials.put("username",activity.userInfo.getUsername());
+			noteCredentials.put("logintype", "1");
 			
-			Map map3 = new HashMap<String,String>();
-			map3.put("dbtype", "1");
-			map3.put("action","get_user_ti_notes");
-			map3.put("user_id", AppConfig.currentUser.getUserId());
-			map3.put("ti_id", activity.tiId);
-			map3.put("note_id",activity.noteId);
-			map3.put("subject_id", activity.subjectId);
+			Map noteParams = new HashMap<String,String>();
+			noteParams.put("dbtype", "1");
+			noteParams.put("action","get_user_ti_notes");
+			noteParams.put("user_id", AppConfig.currentUser.getUserId());
+			noteParams.put("ti_id", activity.tiId);
+			noteParams.put("note_id",activity.noteId);
+			noteParams.put("subject_id", activity.subjectId);
 			
 			try{
 				//根据接口、参数、登录状态发送获取笔记数据
-				String response2 = HttpClient.request(activity.getText(R.string.hxurl)+"notes_exercise", map3, map2, "GET", "utf-8");
-				Logger.log("tt", response2);
+				String notesResponse = HttpClient.request(activity.getText(R.string.hxurl)+"notes_exercise", noteParams, noteCredentials, "GET", "utf-8");
+				Logger.log("tt", notesResponse);
 				//解析接口返回信息，获得笔记所需的图片字符串列表及其他数据
-				activity.noteCache = ExamJsonParser.parseQuestionDetail(response2);
+				activity.noteCache = ExamJsonParser.parseQuestionDetail(notesResponse);
 				
 			  if(activity.noteCache.getItems().size()==1){
 				  activity.handler.sendEmptyMessage(3);				  

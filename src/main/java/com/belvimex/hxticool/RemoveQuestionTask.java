@@ -23,16 +23,16 @@ final class RemoveQuestionTask implements Runnable {
 
     @Override
     public final void run() {
-    	Map map = new HashMap();
-    	Map map1 = new HashMap();
-        map1.put("action", "remove_question");
-        map1.put("user_id", AppConfig.userInfo.getUserId());
+    	Map credentials = new HashMap();
+    	Map params = new HashMap();
+        params.put("action", "remove_question");
+        params.put("user_id", AppConfig.userInfo.getUserId());
         // "all" asks the server to remove every question rather than one id.
-        map1.put("q_id", "all");
-        map1.put("grade_id", activity.getString(R.string.gradeid));
+        params.put("q_id", "all");
+        params.put("grade_id", activity.getString(R.string.gradeid));
         try {
         	String url = activity.getText(R.string.hxurl) + "user_question/0,10";
-			response = HttpClient.sendRequest(url, map1, map, "POST", "utf-8");
+			response = HttpClient.sendRequest(url, params, credentials, "POST", "utf-8");
 		} catch (Exception e2) {
 			// If the request throws, response keeps its previous value and the parse step below
 			// still runs.
