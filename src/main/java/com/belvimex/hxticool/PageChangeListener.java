@@ -12,21 +12,21 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // refreshPage runs before currentPosition is updated, so it still sees the page that was
         // shown before.
         activity.refreshPage();
-        activity.currentPosition = arg0;
+        activity.currentPosition = position;
         activity.deleteLayout.setVisibility(View.GONE);
         // The list is reloaded for the new page, using a 1-based page number: page index 0 becomes
         // "1".

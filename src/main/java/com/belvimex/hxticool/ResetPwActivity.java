@@ -72,23 +72,23 @@ public class ResetPwActivity extends BaseActivity {
 		if (userInfo.getLoginType() == 0)
 		{
 			// 删除缓存中的用户token等登录信息
-			SharedPreferences.Editor editor1 = preferences.edit();
-			editor1.remove("token");
-			editor1.remove("email");
-			editor1.remove("user_id");
-			editor1.remove("isremeber");
-			editor1.remove("autologin");
-			editor1.commit();
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.remove("token");
+			editor.remove("email");
+			editor.remove("user_id");
+			editor.remove("isremeber");
+			editor.remove("autologin");
+			editor.commit();
 		}
 		else if (userInfo.getLoginType() == 1)
 		{
-			SharedPreferences.Editor editor1 = preferences.edit();
-			editor1.remove("user_id");
-			editor1.remove("weibotoken");
-			editor1.remove("xinlang_nick");
-			editor1.remove("xinlang_uid");
-			editor1.remove("xinlang_username");
-			editor1.commit();
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.remove("user_id");
+			editor.remove("weibotoken");
+			editor.remove("xinlang_nick");
+			editor.remove("xinlang_uid");
+			editor.remove("xinlang_username");
+			editor.commit();
 		}
 		userInfo = null;
 		userInfo = new UserInfo();

@@ -155,17 +155,17 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
 	 * 当热门搜索或历史有item被点击则响应事件
 	 */
 	@Override
-	public void onItemClick(AdapterView adapterView, View arg1, int arg2, long arg3)
+	public void onItemClick(AdapterView adapterView, View view, int position, long id)
 	{
 		switch (adapterView.getId())
 		{
 		case R.id.history_search_grid:
 			// Position indexes HashSet iteration order, so it must match the order the history
 			// adapter uses.
-			searchInput.setText(historySet.toArray()[arg2].toString());
+			searchInput.setText(historySet.toArray()[position].toString());
 			break;
 		case R.id.hot_search_grid:
-			searchInput.setText((CharSequence) hotWords.get(arg2));
+			searchInput.setText((CharSequence) hotWords.get(position));
 			break;
 		}
 	}

@@ -110,12 +110,12 @@ public class SearchListActivity extends BaseActivity implements OnItemClickListe
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		AlertDialog.Builder builder1 = null;
-		builder1 = new AlertDialog.Builder(this);
-		builder1.setMessage("通知！").setPositiveButton("下载", new SearchListOptionClickListener(this,arg2));
-		builder1.setNegativeButton("取消", new SearchListCancelListener(this));
-		builder1.show();
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		AlertDialog.Builder builder = null;
+		builder = new AlertDialog.Builder(this);
+		builder.setMessage("通知！").setPositiveButton("下载", new SearchListOptionClickListener(this,position));
+		builder.setNegativeButton("取消", new SearchListCancelListener(this));
+		builder.show();
 		return true;
 	}
 
