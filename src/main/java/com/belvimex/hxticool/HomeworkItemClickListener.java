@@ -21,28 +21,28 @@ final class HomeworkItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(
-            AdapterView<?> adapterview, View view, int i, long l) {
+            AdapterView<?> parent, View view, int position, long id) {
         activity.dataSource.setDuration(3);
-        activity.dataSource.setAlbum(((VideoItem) activity.items.get(i)).getAuthor());
+        activity.dataSource.setAlbum(((VideoItem) activity.items.get(position)).getAuthor());
         activity.dataSource.setFormat(null);
-        activity.dataSource.setGenre(((VideoItem) activity.items.get(i)).getCover());
+        activity.dataSource.setGenre(((VideoItem) activity.items.get(position)).getCover());
         // The category must be numeric, or parseInt throws a NumberFormatException.
-        activity.dataSource.setYear(Integer.parseInt(activity.items.get(i).getCategory()));
+        activity.dataSource.setYear(Integer.parseInt(activity.items.get(position).getCategory()));
         activity.dataSource.setComment((String) AppConfig.examTypeNames.get(Integer.valueOf(1)));
         activity.dataSource.setRating(0);
         // reset() runs after some fields are already set; every field set after it is unaffected
         // by it.
         activity.dataSource.reset();
         activity.dataSource.setDetail("");
-        activity.dataSource.setAuthor(((VideoItem) activity.items.get(i)).getChecksum());
-        activity.dataSource.setDate(activity.items.get(i).getMime());
-        activity.dataSource.setUrl(activity.items.get(i).getVersion());
-        activity.dataSource.setTitle(((VideoItem) activity.items.get(i)).getStatus());
-        activity.dataSource.setSource(((VideoItem) activity.items.get(i)).getExtra());
+        activity.dataSource.setAuthor(((VideoItem) activity.items.get(position)).getChecksum());
+        activity.dataSource.setDate(activity.items.get(position).getMime());
+        activity.dataSource.setUrl(activity.items.get(position).getVersion());
+        activity.dataSource.setTitle(((VideoItem) activity.items.get(position)).getStatus());
+        activity.dataSource.setSource(((VideoItem) activity.items.get(position)).getExtra());
         Intent intent = new Intent(activity, HomeworkDetailActivity.class);
         intent.putExtra("topicbean", activity.dataSource);
-        intent.putExtra("ids", activity.items.get(i).getName());
-        intent.putExtra("assign_id", activity.items.get(i).getUrl());
+        intent.putExtra("ids", activity.items.get(position).getName());
+        intent.putExtra("assign_id", activity.items.get(position).getUrl());
         // Request code 0; the activity's result handling depends on it.
         activity.startActivityForResult(intent, 0);
     }

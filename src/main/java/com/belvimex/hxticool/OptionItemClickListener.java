@@ -11,11 +11,11 @@ final class OptionItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = ticoolActivity;
     }
 
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Message 1 carries the tapped Task; position i indexes questionList, the same list the
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Message 1 carries the tapped Task; the position indexes questionList, the same list the
         // adapter shows.
         Message message = new Message();
-        message.obj = this.activity.questionList.get(i);
+        message.obj = this.activity.questionList.get(position);
         message.what = 1;
         this.activity.handler.sendMessage(message);
     }

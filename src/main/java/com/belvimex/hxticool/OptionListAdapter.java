@@ -27,15 +27,15 @@ final class OptionListAdapter extends BaseAdapter {
         return this.activity.questionList.size();
     }
 
-    public final Object getItem(int i) {
-        return this.activity.questionList.get(i);
+    public final Object getItem(int position) {
+        return this.activity.questionList.get(position);
     }
 
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         TextViewHolder textViewHolder;
         // A recycled view reuses its holder from the tag instead of inflating again.
         if (view == null) {
@@ -48,7 +48,7 @@ final class OptionListAdapter extends BaseAdapter {
         } else {
             textViewHolder = (TextViewHolder) view.getTag();
         }
-        Task task = (Task) this.activity.questionList.get(i);
+        Task task = (Task) this.activity.questionList.get(position);
         textViewHolder.textView.setText("第" + task.getCount() + "题");
         // Unmarked questions get back the layout's original background, kept in the text view's tag.
         if (this.activity.isMarked(task.getPath(), this.markedIds)) {

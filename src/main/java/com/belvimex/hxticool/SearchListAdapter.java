@@ -25,17 +25,17 @@ final class SearchListAdapter extends BaseAdapter
     return activity.items.size();
   }
 
-  public final Object getItem(int i)
+  public final Object getItem(int position)
   {
-    return (MediaDetails)activity.items.get(i);
+    return (MediaDetails)activity.items.get(position);
   }
 
-  public final long getItemId(int i)
+  public final long getItemId(int position)
   {
-    return (long)i;
+    return (long)position;
   }
 
-  public final View getView(int i, View view, ViewGroup viewgroup)
+  public final View getView(int position, View view, ViewGroup viewgroup)
   {
     // A new holder is made on every call but thrown away when a recycled view already carries one.
     SearchItemHolder holder = new SearchItemHolder(this, (byte)0);
@@ -53,11 +53,11 @@ final class SearchListAdapter extends BaseAdapter
       holder = (SearchItemHolder)itemView.getTag();
     }
     
-    holder.label.setText(((MediaDetails)activity.items.get(i)).getGenre());
-    holder.progressBar.setProgress(((MediaDetails)activity.items.get(i)).getRank());
+    holder.label.setText(((MediaDetails)activity.items.get(position)).getGenre());
+    holder.progressBar.setProgress(((MediaDetails)activity.items.get(position)).getRank());
     
     // last row shown: load the next page
-    if(i==getCount()-1){
+    if(position==getCount()-1){
      activity.loadMore();
     }
   

@@ -20,11 +20,11 @@ final class ShareItemClickListener
     activity = shareactivity;
   }
 
-  public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+  public final void onItemClick(AdapterView parent, View view, int position, long id)
   {
     // Position 0 posts to Weibo, 1 shares text with the launcher icon to WeChat, 2 shares the
     // image at image2Url to WeChat, and 3 goes through shareToWeibo.
-    switch (i)
+    switch (position)
     {
     case 3:
     	activity.shareToWeibo(activity);

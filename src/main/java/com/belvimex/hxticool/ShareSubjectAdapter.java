@@ -24,17 +24,17 @@ final class ShareSubjectAdapter extends BaseAdapter
     return ShareActivity.shareNames.length;
   }
 
-  public final Object getItem(int i)
+  public final Object getItem(int position)
   {
-    return ShareActivity.shareNames[i];
+    return ShareActivity.shareNames[position];
   }
 
-  public final long getItemId(int i)
+  public final long getItemId(int position)
   {
-	  return (long)i;
+	  return (long)position;
   }
 
-  public final View getView(int i, View view, ViewGroup viewgroup) {
+  public final View getView(int position, View view, ViewGroup viewgroup) {
     View itemView;
     // Built on every call and used only when a new view is inflated.
     ShareSubjectHolder holder = new ShareSubjectHolder(this, (byte)0);
@@ -50,8 +50,8 @@ final class ShareSubjectAdapter extends BaseAdapter
       itemView = view;
       holder = (ShareSubjectHolder)itemView.getTag();
     }
-   holder.label.setText(ShareActivity.shareNames[i]);
-   holder.icon.setImageResource(ShareActivity.shareIcons[i]);
+   holder.label.setText(ShareActivity.shareNames[position]);
+   holder.icon.setImageResource(ShareActivity.shareIcons[position]);
     return itemView;
   }
 }
