@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belvimex.hxticool.model.VideoItem;
 import com.belvimex.hxticool.tools.AppConfig;
 
 /**
@@ -23,9 +22,9 @@ final class HomeworkItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(
             AdapterView<?> parent, View view, int position, long id) {
         activity.dataSource.setDuration(3);
-        activity.dataSource.setAlbum(((VideoItem) activity.items.get(position)).getAuthor());
+        activity.dataSource.setAlbum(activity.items.get(position).getAuthor());
         activity.dataSource.setFormat(null);
-        activity.dataSource.setGenre(((VideoItem) activity.items.get(position)).getCover());
+        activity.dataSource.setGenre(activity.items.get(position).getCover());
         // The category must be numeric, or parseInt throws a NumberFormatException.
         activity.dataSource.setYear(Integer.parseInt(activity.items.get(position).getCategory()));
         activity.dataSource.setComment((String) AppConfig.examTypeNames.get(Integer.valueOf(1)));
@@ -34,11 +33,11 @@ final class HomeworkItemClickListener implements AdapterView.OnItemClickListener
         // by it.
         activity.dataSource.reset();
         activity.dataSource.setDetail("");
-        activity.dataSource.setAuthor(((VideoItem) activity.items.get(position)).getChecksum());
+        activity.dataSource.setAuthor(activity.items.get(position).getChecksum());
         activity.dataSource.setDate(activity.items.get(position).getMime());
         activity.dataSource.setUrl(activity.items.get(position).getVersion());
-        activity.dataSource.setTitle(((VideoItem) activity.items.get(position)).getStatus());
-        activity.dataSource.setSource(((VideoItem) activity.items.get(position)).getExtra());
+        activity.dataSource.setTitle(activity.items.get(position).getStatus());
+        activity.dataSource.setSource(activity.items.get(position).getExtra());
         Intent intent = new Intent(activity, HomeworkDetailActivity.class);
         intent.putExtra("topicbean", activity.dataSource);
         intent.putExtra("ids", activity.items.get(position).getName());

@@ -6,8 +6,6 @@ import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.belvimex.hxticool.model.MediaDetails;
-
 /**
  * Rows come from activity.items, so getCount changes as pages are appended.
  */
@@ -27,7 +25,7 @@ final class SearchListAdapter extends BaseAdapter
 
   public final Object getItem(int position)
   {
-    return (MediaDetails)activity.items.get(position);
+    return activity.items.get(position);
   }
 
   public final long getItemId(int position)
@@ -53,8 +51,8 @@ final class SearchListAdapter extends BaseAdapter
       holder = (SearchItemHolder)itemView.getTag();
     }
     
-    holder.label.setText(((MediaDetails)activity.items.get(position)).getGenre());
-    holder.progressBar.setProgress(((MediaDetails)activity.items.get(position)).getRank());
+    holder.label.setText(activity.items.get(position).getGenre());
+    holder.progressBar.setProgress(activity.items.get(position).getRank());
     
     // last row shown: load the next page
     if(position==getCount()-1){
