@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -125,7 +126,7 @@ public class MoreActivity extends BaseActivity {
 	@Override
 	protected final void initListener() {
 		// 取消列表的cacheColorHint属性
-		menuView.setCacheColorHint(0);
+		menuView.setCacheColorHint(Color.TRANSPARENT);
 		nightButton.setOnClickListener(this);
 		logButton.setOnClickListener(this);
 		jiHuo.setOnClickListener(this);

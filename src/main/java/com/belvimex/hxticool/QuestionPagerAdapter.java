@@ -69,7 +69,7 @@ final class QuestionPagerAdapter extends PagerAdapter {
 				webView.getSettings().setDefaultTextEncodingName("utf-8");
 				webView.getSettings().setBlockNetworkImage(false);
 				webView.setHorizontalScrollBarEnabled(false);
-				webView.setBackgroundColor(0);
+				webView.setBackgroundColor(Color.TRANSPARENT);
 				webView.getBackground().setAlpha(0);
 				webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 				webView.setDrawingCacheEnabled(true);

@@ -132,8 +132,8 @@ public class SearchActivity extends BaseActivity implements OnItemClickListener 
 	protected final void setListeners() {
 		historyGrid.setAdapter(historyAdapter);
 		hotGrid.setAdapter(hotAdapter);
-		hotGrid.setCacheColorHint(0);
-		historyGrid.setCacheColorHint(0);
+		hotGrid.setCacheColorHint(Color.TRANSPARENT);
+		historyGrid.setCacheColorHint(Color.TRANSPARENT);
 		historyGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		hotGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		subjectButton.setOnClickListener(this);

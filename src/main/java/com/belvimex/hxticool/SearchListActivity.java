@@ -1,6 +1,7 @@
 package com.belvimex.hxticool;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -88,7 +89,7 @@ public class SearchListActivity extends BaseActivity implements OnItemClickListe
 	@Override
 	protected final void setListeners()
 	{
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setLayoutAnimation(layoutAnimation);// 给listview设置布局动画
 		// The adapter is set here because appendItems() casts listView's adapter to
 		// SearchListAdapter.
