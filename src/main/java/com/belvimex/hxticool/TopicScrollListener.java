@@ -25,7 +25,7 @@ final class TopicScrollListener implements AbsListView.OnScrollListener {
 	public final void onScrollStateChanged(AbsListView abslistview, int i) {
 		// State 2 is a fling in AbsListView, so a fling starts another load and moves to the
 		// next page when no earlier load is still running.
-		if(i == 2 && (loader == null || !loader.isAlive()))
+		if(i == AbsListView.OnScrollListener.SCROLL_STATE_FLING && (loader == null || !loader.isAlive()))
         {
             IntentHelper.showToast(DotopicActivity.instance, "\u52A0\u8F7D\u4E2D");
             activity.position = 1 + activity.position;
