@@ -181,7 +181,7 @@ public final class ExapleAdapter extends BaseAdapter {
 		builder.append(((Chapter) this.topics.get(position)).getCode());
 		localTopicViewHolder2.label.setText(builder.toString());
 		// 8 is View.GONE.
-		localTopicViewHolder2.progressLayout.setVisibility(8);
+		localTopicViewHolder2.progressLayout.setVisibility(View.GONE);
 		if (selectMode) {
 			localTopicViewHolder2.checkBox.setVisibility(View.VISIBLE);
 			if (deleteAll) {
@@ -197,7 +197,7 @@ public final class ExapleAdapter extends BaseAdapter {
 				}
 			}
 		} else {
-			localTopicViewHolder2.checkBox.setVisibility(8);
+			localTopicViewHolder2.checkBox.setVisibility(View.GONE);
 		}
 		// A new listener is made on each bind so it captures this row's current position.
 		convertView2.setOnClickListener(new TopicClickListener(this, position));

@@ -145,16 +145,16 @@ public final class NoteAdapter extends BaseAdapter {
 		List imageList = ((Catalog) items.get(position)).getItems();
 		if (imageList == null) {
 			// 8 is View.GONE and 0 is View.VISIBLE.
-			holder.image1.setVisibility(8);
-			holder.image2.setVisibility(8);
-			holder.image3.setVisibility(8);
+			holder.image1.setVisibility(View.GONE);
+			holder.image2.setVisibility(View.GONE);
+			holder.image3.setVisibility(View.GONE);
 		} else {
 			int imageCount = imageList.size();
 			switch (imageCount) {
 			case 0:
-				holder.image1.setVisibility(8);
-				holder.image2.setVisibility(8);
-				holder.image3.setVisibility(8);
+				holder.image1.setVisibility(View.GONE);
+				holder.image2.setVisibility(View.GONE);
+				holder.image3.setVisibility(View.GONE);
 				break;
 			case 1:
 				imageLoader.displayWithPrefix(imageBaseUrl,
@@ -165,9 +165,9 @@ public final class NoteAdapter extends BaseAdapter {
 				// The whole list is the tag, so the click listener can open the viewer at any
 				// index.
 				holder.image1.setTag(imageList);
-				holder.image1.setVisibility(0);
-				holder.image2.setVisibility(8);
-				holder.image3.setVisibility(8);
+				holder.image1.setVisibility(View.VISIBLE);
+				holder.image2.setVisibility(View.GONE);
+				holder.image3.setVisibility(View.GONE);
 				break;
 			case 2:
 				imageLoader.displayWithPrefix(imageBaseUrl,
@@ -176,15 +176,15 @@ public final class NoteAdapter extends BaseAdapter {
 								R.drawable.image_loading));
 				holder.image1.setOnClickListener(imageClickListener);
 				holder.image1.setTag(imageList);
-				holder.image1.setVisibility(0);
+				holder.image1.setVisibility(View.VISIBLE);
 				imageLoader.displayWithPrefix(imageBaseUrl,
 						(String) imageList.get(1), holder.image2,
 						BitmapFactory.decodeResource(context.getResources(),
 								R.drawable.image_loading));
 				holder.image2.setOnClickListener(imageClickListener);
 				holder.image2.setTag(imageList);
-				holder.image2.setVisibility(0);
-				holder.image3.setVisibility(8);
+				holder.image2.setVisibility(View.VISIBLE);
+				holder.image3.setVisibility(View.GONE);
 				break;
 			case 3:
 			default:
@@ -194,21 +194,21 @@ public final class NoteAdapter extends BaseAdapter {
 								R.drawable.image_loading));
 				holder.image1.setOnClickListener(imageClickListener);
 				holder.image1.setTag(imageList);
-				holder.image1.setVisibility(0);
+				holder.image1.setVisibility(View.VISIBLE);
 				imageLoader.displayWithPrefix(imageBaseUrl,
 						(String) imageList.get(1), holder.image2,
 						BitmapFactory.decodeResource(context.getResources(),
 								R.drawable.image_loading));
 				holder.image2.setOnClickListener(imageClickListener);
 				holder.image2.setTag(imageList);
-				holder.image2.setVisibility(0);
+				holder.image2.setVisibility(View.VISIBLE);
 				imageLoader.displayWithPrefix(imageBaseUrl,
 						(String) imageList.get(2), holder.image3,
 						BitmapFactory.decodeResource(context.getResources(),
 								R.drawable.image_loading));
 				holder.image3.setOnClickListener(imageClickListener);
 				holder.image3.setTag(imageList);
-				holder.image3.setVisibility(0);
+				holder.image3.setVisibility(View.VISIBLE);
 			}
 		}
 
