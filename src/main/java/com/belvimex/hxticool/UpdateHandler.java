@@ -30,7 +30,7 @@ final class UpdateHandler extends Handler {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				AlertDialog alertDialog = new AlertDialog.Builder(activity).setMessage("您的当前版本是:"+activity.pendingName+"，最新版本是:"+map.get("version")+",\n是否下载最新版本？\n更新内容"+"\n"+map.get("description")).setNegativeButton("取消", new EmptyDialogListener(this)).setPositiveButton("下载", new DownloadClickListener(this)).show();
 	        } else {
-	        	Toast.makeText(activity.getApplicationContext(), "检查SD卡是否存在", 1).show();
+	        	Toast.makeText(activity.getApplicationContext(), "检查SD卡是否存在", Toast.LENGTH_LONG).show();
 	        }
 			break;
 		// 无新版本，不下载
@@ -47,20 +47,20 @@ final class UpdateHandler extends Handler {
 			activity.startActivity(intent);
 			break;
 		case 4:
-			Toast.makeText(activity.getApplicationContext(), "连接网络出错", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "连接网络出错", Toast.LENGTH_LONG).show();
 			break;
 		case 99:
-			Toast.makeText(activity.getApplicationContext(), "", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
 			break;
 		case 100:
-			Toast.makeText(activity.getApplicationContext(), "", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG).show();
 			break;
 		case 101:
-			Toast.makeText(activity.getApplicationContext(), "清除完成", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "清除完成", Toast.LENGTH_LONG).show();
 			break;
 		
 		case 102:
-			Toast.makeText(activity.getApplicationContext(), "清除失败，请稍后再试", 1).show();
+			Toast.makeText(activity.getApplicationContext(), "清除失败，请稍后再试", Toast.LENGTH_LONG).show();
 			break;
 		default:
 			break;

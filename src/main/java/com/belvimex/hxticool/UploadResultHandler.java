@@ -21,16 +21,16 @@ final class UploadResultHandler extends Handler {
         switch (msg.what) {
             case 4:
                 // 4 means the upload succeeded; only then are the records marked as uploaded.
-                Toast.makeText(OffLineMainActivity.context, "上传成功", 0).show();
+                Toast.makeText(OffLineMainActivity.context, "上传成功", Toast.LENGTH_SHORT).show();
                 activity.dbManager.markGoodOrBadUploaded();
                 return;
             case 6:
                 // On failure the message says whether the device was offline.
                 if (OffLineMainActivity.isOnline()) {
-                    Toast.makeText(OffLineMainActivity.context, "上传失败", 0).show();
+                    Toast.makeText(OffLineMainActivity.context, "上传失败", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(OffLineMainActivity.context, "上传失败,请先连接网络", 0).show();
+                    Toast.makeText(OffLineMainActivity.context, "上传失败,请先连接网络", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
