@@ -1,5 +1,6 @@
 package com.belvimex.hxticool;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -64,7 +65,7 @@ public class StepStudyListActivity extends BaseActivity
 		subjectId = getIntent().getIntExtra("subject", 0);
 		// Reads the "hide9" flag from the "ticool" preferences; while it is false the hint overlay
 		// is shown.
-		preferences = getSharedPreferences("ticool", 0);
+		preferences = getSharedPreferences("ticool", Context.MODE_PRIVATE);
 		hideHint = preferences.getBoolean("hide9", false);
 	}
 

@@ -924,7 +924,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                 .getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
-        preferences = getSharedPreferences("ticool", 0);
+        preferences = getSharedPreferences("ticool", Context.MODE_PRIVATE);
         // The value stored in "yy" is a top in layout coordinates, taken from nextButton.getTop()
         // in onTouch. Here it is applied back as topMargin, so the two only line up when the
         // buttons sit at the top of their RelativeLayout parent.
