@@ -39,7 +39,7 @@ final class UpdateHandler extends Handler {
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).setMessage("您的已是最新版本，当前版本为V"+activity.pendingName+""+oriMap.get("description")).setNegativeButton("确定", new EmptyDialogListener2(this)).show();
 			break;
 		case 3:
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(
 	                Uri.parse("file://" + activity.storagePath + "/ticool/"
 	                        + ((HxApplication)activity.getApplication()).pendingUrl),

@@ -1,6 +1,7 @@
 package com.belvimex.hxticool.adapter;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -76,7 +77,7 @@ public final class AnswerOptionAdapter extends BaseAdapter {
 		// Numbers are shown from 1: position 0 shows "1".
 		localImageTextHolder.text.setText(position + 1 + "");
 		// 17 is Gravity.CENTER.
-		localImageTextHolder.text.setGravity(17);
+		localImageTextHolder.text.setGravity(Gravity.CENTER);
 		// A message equal to this fixed text gets the tree_button_gridview background; any other
 		// message gets tree_indicator1_none. A null message throws here.
 		if (((ContentInfo) items.get(position)).getMessage().equals(

@@ -32,7 +32,7 @@ public final class ChapterAdapter extends BaseExpandableListAdapter {
 	public ChapterAdapter(Context context, List list) {
 		this.context = context;
 		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
 		this.groups = list;
 	}

@@ -58,7 +58,7 @@ public final class ExpandableSubjectAdapter extends BaseExpandableListAdapter {
         context = localContext;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         inflater = (LayoutInflater) context
-                .getSystemService("layout_inflater");
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // groupNames is indexed by group position, so the tianlongbabu array needs at least as
         // many entries as there are groups.
         groupNames = context.getResources().getStringArray(R.array.tianlongbabu);
