@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Picture;
 import android.os.Bundle;
 import android.os.Environment;
@@ -496,7 +497,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
             wv.getSettings().setDefaultTextEncodingName("utf-8");
             wv.getSettings().setBlockNetworkImage(false);
             wv.getSettings().setBuiltInZoomControls(true);
-            wv.setBackgroundColor(0);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             wv.setBackgroundResource(R.drawable.background);
             wv.getSettings()
                     .setLayoutAlgorithm(

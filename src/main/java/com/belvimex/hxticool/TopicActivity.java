@@ -1,6 +1,7 @@
 package com.belvimex.hxticool;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -116,7 +117,7 @@ public class TopicActivity extends BaseActivity implements AdapterView.OnItemCli
 
 	@Override
 	protected final void initListeners() {
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setLayoutAnimation(layoutAnimation);
 		listView.setAdapter(new TopicAdapter(this));
 		listView.setOnItemClickListener(this);

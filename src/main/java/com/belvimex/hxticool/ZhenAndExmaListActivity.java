@@ -2,6 +2,7 @@ package com.belvimex.hxticool;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -106,7 +107,7 @@ public class ZhenAndExmaListActivity extends BaseActivity implements AdapterView
 
 	@Override
 	protected final void initListeners() {
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setLayoutAnimation(layoutAnimation);
 		listView.setAdapter(new ZhenAndExmaAdapter(this));
 		listView.setOnItemClickListener(this);

@@ -117,9 +117,9 @@ public class ZhenAndExmaSelectActivity extends BaseActivity {
 	@Override
 	protected final void initListeners() {
 		backButton.setOnClickListener(new SelectCloseListener(this));
-		LinearLayout.LayoutParams subjectParams = new LinearLayout.LayoutParams(gridWidth, -1);
-		LinearLayout.LayoutParams yearParams = new LinearLayout.LayoutParams(gridWidth, -1);
-		LinearLayout.LayoutParams areaParams = new LinearLayout.LayoutParams(gridWidth, -1);
+		LinearLayout.LayoutParams subjectParams = new LinearLayout.LayoutParams(gridWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams yearParams = new LinearLayout.LayoutParams(gridWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams areaParams = new LinearLayout.LayoutParams(gridWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 		// The area adapter is built here, not in initData, because it needs options with the
 		// province data.
 		areaAdapter = new ToggleGridAdapter(context, areas, true, options);

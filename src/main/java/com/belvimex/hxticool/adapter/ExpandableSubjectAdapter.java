@@ -153,7 +153,7 @@ public final class ExpandableSubjectAdapter extends BaseExpandableListAdapter {
             localChildViewHolder.progressBar.setProgress(this.subjects[(groupPosition + 1)][childPosition]
                     .getSize());
             RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
-                    -2, -2);
+                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             localChildViewHolder.progressLayout.setVisibility(View.VISIBLE);
         }
         // The action button is hidden for every child.
