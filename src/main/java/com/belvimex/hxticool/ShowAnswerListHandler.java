@@ -57,15 +57,15 @@ final class ShowAnswerListHandler extends Handler {
 		Intent intent = new Intent(activity,
 				ShowAnswerActivity.class);
 		intent.putExtra("ti_id",
-				((Catalog) activity.dataList.get(paramMessage.arg1)).getName());
+				activity.dataList.get(paramMessage.arg1).getName());
 		
 		intent.putExtra(
 				"subject_id",
-				((Catalog) activity.dataList.get(paramMessage.arg1)).getLink());
+				activity.dataList.get(paramMessage.arg1).getLink());
 		
 		intent.putExtra("dbtype", "1");
-		intent.putExtra("note_id", ((Catalog) activity.dataList
-				.get(paramMessage.arg1)).getRank()+"");
+		intent.putExtra("note_id", activity.dataList
+				.get(paramMessage.arg1).getRank()+"");
 		activity.startActivity(intent);
     	
     	break;

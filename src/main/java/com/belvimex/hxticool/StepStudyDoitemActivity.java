@@ -205,7 +205,7 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 			// and currentIndex in range.
 			File cardFile = new File(Environment.getExternalStorageDirectory()
 					+ "/ticool/"
-					+ ((ContentInfo)questions.get(currentIndex)).getKey()
+					+ questions.get(currentIndex).getKey()
 					+ ".png");
 			cardFile.getParentFile().mkdirs();
 			FileOutputStream cos = null;
@@ -223,7 +223,7 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 			webView.draw(canvas);
 			File webFile = new File(Environment.getExternalStorageDirectory()
 					+ "/ticool/"
-					+ ((ContentInfo)questions.get(currentIndex)).getKey()
+					+ questions.get(currentIndex).getKey()
 					+ "2.png");
 			FileOutputStream fos = null;
 			try {
@@ -234,7 +234,7 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 			}
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			IntentHelper.startShare(this,"题酷分享："
-							+ ((ContentInfo)questions.get(currentIndex))
+							+ questions.get(currentIndex)
 									.getTitle(), cardFile.getPath(),
 					webFile.getPath());
 			break;
@@ -244,9 +244,9 @@ public class StepStudyDoitemActivity extends BaseActivity implements RadioGroup.
 					.start();
 			break;
 		case R.id.dowork_but:
-			IntentHelper.startDoHomework(this,((ContentInfo)questions.get(currentIndex))
-							.getKey(), 4,((ContentInfo)questions.get(currentIndex))
-							.getUrl(), "1",((ContentInfo)questions.get(currentIndex))
+			IntentHelper.startDoHomework(this,questions.get(currentIndex)
+							.getKey(), 4,questions.get(currentIndex)
+							.getUrl(), "1",questions.get(currentIndex)
 							.getFooter());
 			break;// 做题
 		case R.id.bt_okanswer:

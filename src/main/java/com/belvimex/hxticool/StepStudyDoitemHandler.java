@@ -3,7 +3,6 @@ package com.belvimex.hxticool;
 import android.os.Handler;
 import android.os.Message;
 
-import com.belvimex.hxticool.model.ContentInfo;
 import com.belvimex.hxticool.tools.IntentHelper;
 
 import java.util.List;
@@ -82,7 +81,7 @@ final class StepStudyDoitemHandler extends Handler {
                 activity.questions.addAll((List)message.obj);
                 // lastIndex adds the duration saved with the first question to the seconds counted
                 // so far. The timer keeps incrementing the same field as elapsed seconds.
-                activity.lastIndex	+= ((ContentInfo)activity.questions.get(0)).getOffset();
+                activity.lastIndex	+= activity.questions.get(0).getOffset();
                 // The pager is only given an adapter once the questions are in the list.
                 activity.jazzyPager.setAdapter(new QuestionPagerAdapter(activity, (byte) 0));
                 break;

@@ -32,7 +32,7 @@ final class TabIndicatorAdapter extends BaseAdapter {
 			ViewGroup parent) {
 		ImageView imageview = new ImageView(context);
 		imageview.setLayoutParams(new AbsListView.LayoutParams(
-				(int) (AppConfig.screenWidth / activity.banners.size()), 5));
+				AppConfig.screenWidth / activity.banners.size(), 5));
 		if (position == activity.currentPage) {
 			imageview.setImageResource(activity.indicatorIcons[0]);
 		} else {

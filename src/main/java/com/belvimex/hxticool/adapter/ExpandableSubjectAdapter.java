@@ -116,12 +116,12 @@ public final class ExpandableSubjectAdapter extends BaseExpandableListAdapter {
         localChildViewHolder.icon = ((ImageView) convertView2
                 .findViewById(R.id.img));
         // getCode is used as a drawable resource id for the icon background.
-        localChildViewHolder.icon.setBackgroundResource(((Item) getChildItem(
-                groupPosition, childPosition)).getCode());
+        localChildViewHolder.icon.setBackgroundResource(getChildItem(
+                groupPosition, childPosition).getCode());
         localChildViewHolder.nameView = ((TextView) convertView2
                 .findViewById(R.id.item_name));
-        localChildViewHolder.nameView.setText(((Item) getChildItem(groupPosition,
-                childPosition)).getName());
+        localChildViewHolder.nameView.setText(getChildItem(groupPosition,
+                childPosition).getName());
         localChildViewHolder.detailView = ((TextView) convertView2
                 .findViewById(R.id.item_detail));
         localChildViewHolder.progressBar = ((MyProgress) convertView2
