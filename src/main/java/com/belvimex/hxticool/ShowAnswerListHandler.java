@@ -48,8 +48,7 @@ final class ShowAnswerListHandler extends Handler {
     	Toast.makeText(activity.getApplicationContext(), "哎呀，网络不给力", Toast.LENGTH_LONG).show();
     	break;
     case 8: //删除;
-    	Thread deleteUserClassTaskThread2 = new Thread(new DeleteHistoryTask2(activity,activity.categoryId));
-		deleteUserClassTaskThread2.start();
+    	new Thread(new DeleteHistoryTask2(activity,activity.categoryId)).start();
     	break;
     case 1:
     	//点击列表

@@ -27,8 +27,7 @@ final class SubjectPageChangeListener implements ViewPager.OnPageChangeListener 
 	activity.deleteLayout.setVisibility(View.GONE);
 	
 	
-	Thread loadNotesTaskThread = new Thread(new LoadNotesTask(activity,activity.loadCount));
-	loadNotesTaskThread.start();		
+	new Thread(new LoadNotesTask(activity,activity.loadCount)).start();		
 	}
 
 }

@@ -265,8 +265,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
             // to cope with the activity already finishing.
             case R.id.home_back:
                 showLoading();
-                Thread tt = new Thread(new ExitTask(this, (byte) 0));
-                tt.start();
+                new Thread(new ExitTask(this, (byte) 0)).start();
                 finish();
                 break;
 
@@ -319,8 +318,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
                 break;
 
             case R.id.save_but:
-                Thread t = new Thread(new AnswerWriter(this, 2));
-                t.start();
+                new Thread(new AnswerWriter(this, 2)).start();
                 break;
 
             // The literal 4 is passed straight to IntentHelper.startWork together with fields of
@@ -511,8 +509,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
         wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         countView.setVisibility(View.GONE);
         showLoading();
-        Thread t = new Thread(new LoadTask(this));
-        t.start();
+        new Thread(new LoadTask(this)).start();
 
         zoomButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -953,8 +950,7 @@ public class TiCoolWork extends BaseActivity implements Handler.Callback,
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showLoading();
-            Thread t = new Thread(new ExitTask(this, (byte) 0));
-            t.start();
+            new Thread(new ExitTask(this, (byte) 0)).start();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

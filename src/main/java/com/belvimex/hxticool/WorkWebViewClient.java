@@ -43,8 +43,7 @@ final class WorkWebViewClient extends WebViewClient {
 
 	public final boolean shouldOverrideUrlLoading(WebView view,
 			String url) {
-		boolean ret = super.shouldOverrideUrlLoading(view, url);
-		return ret;
+		return super.shouldOverrideUrlLoading(view, url);
 	}
 	
 	final TiCoolWork activity;	

@@ -69,8 +69,7 @@ public class ZhenAndExmaListActivity extends BaseActivity implements AdapterView
 				// The back button runs the backup import thread while the back key below runs the
 				// plain import thread; the two paths differ on purpose or not, so keep them apart
 				// when changing either.
-				PaperListImportBackupThread pilbt=new PaperListImportBackupThread(ZhenAndExmaListActivity.this);
-				pilbt.start();
+				new PaperListImportBackupThread(ZhenAndExmaListActivity.this).start();
 			}		
 			break;
 		default:
@@ -174,8 +173,7 @@ public class ZhenAndExmaListActivity extends BaseActivity implements AdapterView
 				progressDialog=new ProgressDialog(ZhenAndExmaListActivity.this);
 				progressDialog.setMessage("正在拷贝数据...");
 				progressDialog.show();
-				PaperListImportThread pilt=new PaperListImportThread(ZhenAndExmaListActivity.this);
-				pilt.start();
+				new PaperListImportThread(ZhenAndExmaListActivity.this).start();
 			}
 			
 			return true;
