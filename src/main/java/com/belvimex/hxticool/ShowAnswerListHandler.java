@@ -18,9 +18,9 @@ final class ShowAnswerListHandler extends Handler {
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
-    switch (paramMessage.what)
+    switch (message.what)
     {
     case 5: //笔记请求
     	activity.dismissLoadingDialog();
@@ -31,7 +31,7 @@ final class ShowAnswerListHandler extends Handler {
     		activity.dataList.clear();
     	}
     	
-		activity.dataList = (ArrayList<Catalog>) paramMessage.obj;
+		activity.dataList = (ArrayList<Catalog>) message.obj;
 		activity.adapter = new NoteAdapter(activity,
 				activity.dataList,new AnswerItemClickListener(this));
 		if (f != null) {
@@ -56,15 +56,15 @@ final class ShowAnswerListHandler extends Handler {
 		Intent intent = new Intent(activity,
 				ShowAnswerActivity.class);
 		intent.putExtra("ti_id",
-				activity.dataList.get(paramMessage.arg1).getName());
+				activity.dataList.get(message.arg1).getName());
 		
 		intent.putExtra(
 				"subject_id",
-				activity.dataList.get(paramMessage.arg1).getLink());
+				activity.dataList.get(message.arg1).getLink());
 		
 		intent.putExtra("dbtype", "1");
 		intent.putExtra("note_id", activity.dataList
-				.get(paramMessage.arg1).getRank()+"");
+				.get(message.arg1).getRank()+"");
 		activity.startActivity(intent);
     	
     	break;

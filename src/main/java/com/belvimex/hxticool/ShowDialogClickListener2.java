@@ -14,9 +14,9 @@ final class ShowDialogClickListener2
         activity = topicactivity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         activity.dialogBuilder.show();
     }
 

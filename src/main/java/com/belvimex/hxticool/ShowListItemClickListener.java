@@ -14,6 +14,6 @@ final class ShowListItemClickListener implements AdapterView.OnItemClickListener
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	}
 }

@@ -13,7 +13,7 @@ final class ShowUserDetailPageListener implements ViewPager.OnPageChangeListener
 		this.activity = activity;
 	}
 
-	public void onPageScrolled(int i, float f, int j) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	public void onPageScrollStateChanged(int state) {

@@ -17,14 +17,14 @@ final class ShowUserDetailSelectListener implements OnItemSelectedListener {
 	}
 
 	@Override
-	public void onItemSelected(Integer integer) {
+	public void onItemSelected(Integer position) {
 		// This message is built but never sent.
 		Message msg = new Message();
-		msg.arg1 = integer.intValue();
+		msg.arg1 = position.intValue();
 		msg.what = 2;
 		// Records the selected record's subject in userName before the fetch starts.
 		activity.activity.userName = ((StudyRecord) (activity.activity.items
-				.get(integer.intValue()))).getSubject();
+				.get(position.intValue()))).getSubject();
 		activity.activity.showLoadingDialog();
 		(new Thread(new FetchExerciseStatTask(activity.activity, true)))
 				.start();

@@ -17,7 +17,7 @@ final class StepStudyItemClickListener implements android.widget.AdapterView.OnI
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        IntentHelper.startStepStudyList(activity, i);
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        IntentHelper.startStepStudyList(activity, position);
     }
 }

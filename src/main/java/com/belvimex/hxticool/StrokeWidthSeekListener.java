@@ -17,22 +17,22 @@ final class StrokeWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         PaintView.eraserMode = false;
         DefaultPaint.getInstance().setColor(Color.BLACK);
-        activity.strokeWidth = i;
+        activity.strokeWidth = progress;
         // The seek bar value is used directly as the stroke width in pixels, so 0 gives a
         // hairline.
-        DefaultPaint.getInstance().setStrokeWidth(i);
+        DefaultPaint.getInstance().setStrokeWidth(progress);
     }
 
     @Override
-    public final void onStartTrackingTouch(SeekBar seekbar) {
+    public final void onStartTrackingTouch(SeekBar seekBar) {
 
     }
 
     @Override
-    public final void onStopTrackingTouch(SeekBar seekbar) {
+    public final void onStopTrackingTouch(SeekBar seekBar) {
 
     }
 

@@ -10,18 +10,18 @@ final class SubjectPageChangeListener implements ViewPager.OnPageChangeListener 
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int paramInt) {
+	public final void onPageScrollStateChanged(int state) {
 	
 	}
 
 	@Override
-	public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageSelected(int paramInt) {
+	public final void onPageSelected(int position) {
 		activity.resetDeleteMode();
-	activity.loadCount = paramInt;
+	activity.loadCount = position;
 
 	activity.updateDeleteLayout();
 	activity.deleteLayout.setVisibility(View.GONE);

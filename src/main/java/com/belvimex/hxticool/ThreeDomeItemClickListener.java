@@ -18,16 +18,16 @@ final class ThreeDomeItemClickListener implements
 	 * Fills the shared data store from the tapped item, then starts the detail screen with that
 	 * store.
 	 */
-	public final void onItemClick(AdapterView parent, View view, int i,
+	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		
 		activity.dataStore.setDuration(3);
-		activity.dataStore.setAlbum(((VideoItem) activity.items.get(i)).getAuthor());// 章节或包ID
+		activity.dataStore.setAlbum(((VideoItem) activity.items.get(position)).getAuthor());// 章节或包ID
 		activity.dataStore.setFormat(null);// 知识点ID
-		activity.dataStore.setGenre(((VideoItem) activity.items.get(i)).getCover());// 章节或包标题
+		activity.dataStore.setGenre(((VideoItem) activity.items.get(position)).getCover());// 章节或包标题
 		// The category must be a decimal integer string, or this throws NumberFormatException. For
 		// example, "2" sets year 2.
-		activity.dataStore.setYear(Integer.parseInt(((VideoItem) activity.items.get(i)).getCategory()));
+		activity.dataStore.setYear(Integer.parseInt(((VideoItem) activity.items.get(position)).getCategory()));
 		// The type name is always looked up for id 1.
 		activity.dataStore.setComment((String)AppConfig.examTypeNames.get(Integer.valueOf(1)));
 		activity.dataStore.setRating(0);// 当前知识点位置
@@ -35,7 +35,7 @@ final class ThreeDomeItemClickListener implements
 		activity.dataStore.setDetail("");
 		Intent intent = new Intent(activity, HomeworkDetailActivity.class);
 		intent.putExtra("topicbean", activity.dataStore);
-		intent.putExtra("ids", ((VideoItem) activity.items.get(i)).getName());
+		intent.putExtra("ids", ((VideoItem) activity.items.get(position)).getName());
 		//判断是否提交作业
 		intent.putExtra("handinable", false);
 		// Started for a result with request code 0.

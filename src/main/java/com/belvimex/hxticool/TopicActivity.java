@@ -142,7 +142,7 @@ public class TopicActivity extends BaseActivity implements AdapterView.OnItemCli
 	 * The click is posted to the handler as what=1 with the position in arg1 rather than handled
 	 * here.
 	 */
-	public void onItemClick(AdapterView arg0, View arg1, int pos, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int pos, long id) {
 		Message msg = new Message();
 		msg.arg1=pos;
 		msg.what=1;

@@ -14,10 +14,10 @@ final class TopicDialogClickListener
         activity = topicactivity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
-        activity.selectCategory(i);
+        dialog.dismiss();
+        activity.selectCategory(which);
     }
 
     final TopicActivity activity;

@@ -17,15 +17,15 @@ final class TopicScrollListener implements AbsListView.OnScrollListener {
     }
 
 	@Override
-	public final void onScroll(AbsListView abslistview, int i, int j, int k)
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
     }
 
 	@Override
-	public final void onScrollStateChanged(AbsListView abslistview, int i) {
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// State 2 is a fling in AbsListView, so a fling starts another load and moves to the
 		// next page when no earlier load is still running.
-		if(i == AbsListView.OnScrollListener.SCROLL_STATE_FLING && (loader == null || !loader.isAlive()))
+		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING && (loader == null || !loader.isAlive()))
         {
             IntentHelper.showToast(DotopicActivity.instance, "\u52A0\u8F7D\u4E2D");
             activity.position = 1 + activity.position;

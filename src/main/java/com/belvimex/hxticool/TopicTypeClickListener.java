@@ -14,11 +14,11 @@ final class TopicTypeClickListener
         handler = topichandler2;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // The dialog is dismissed before the next dialog is shown.
-        dialoginterface.dismiss();
-        handler.activity.showDifficultyDialog(i);
+        dialog.dismiss();
+        handler.activity.showDifficultyDialog(which);
     }
 
     final TopicHandler2 handler;

@@ -20,14 +20,14 @@ final class TowDomeItemClickListener
         activity = towdomeactivity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         activity.dataStore.setDuration(3);
-        activity.dataStore.setAlbum(((VideoItem)activity.items.get(i)).getAuthor());
+        activity.dataStore.setAlbum(((VideoItem)activity.items.get(position)).getAuthor());
         activity.dataStore.setFormat(null);
-        activity.dataStore.setGenre(((VideoItem)activity.items.get(i)).getCover());
+        activity.dataStore.setGenre(((VideoItem)activity.items.get(position)).getCover());
         // The item's category must be a numeric string, or parseInt throws.
-        activity.dataStore.setYear(Integer.parseInt(((VideoItem)activity.items.get(i)).getCategory()));
+        activity.dataStore.setYear(Integer.parseInt(((VideoItem)activity.items.get(position)).getCategory()));
         activity.dataStore.setComment((String)AppConfig.examTypeNames.get(Integer.valueOf(1)));
         activity.dataStore.setRating(0);
         // reset runs after the setters above; setDetail runs after it.
@@ -35,7 +35,7 @@ final class TowDomeItemClickListener
         activity.dataStore.setDetail("");
         Intent intent = new Intent(activity, HomeworkDetailActivity.class);
         intent.putExtra("topicbean", activity.dataStore);
-        intent.putExtra("ids", ((VideoItem)activity.items.get(i)).getName());
+        intent.putExtra("ids", ((VideoItem)activity.items.get(position)).getName());
         // handinable false stops hand-in on the detail screen.
         intent.putExtra("handinable", false);
         activity.startActivityForResult(intent, 0);

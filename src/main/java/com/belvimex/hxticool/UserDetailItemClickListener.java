@@ -22,12 +22,12 @@ final class UserDetailItemClickListener implements android.widget.AdapterView.On
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Dismissed before navigating so the dialog does not stay attached to the activity while
         // the next screen opens.
         dialog.dismiss();
-        // Row position i indexes detailList directly. The chart takes a one-based subject number,
+        // Row position indexes detailList directly. The chart takes a one-based subject number,
         // so currentIndex 0 becomes 1.
-        IntentHelper.startChartDetail(activity, ((StudyRecord)activity.detailList.get(i)).getSubject(), ((StudyRecord)activity.detailList.get(i)).getTitle(), activity.currentIndex + 1);
+        IntentHelper.startChartDetail(activity, ((StudyRecord)activity.detailList.get(position)).getSubject(), ((StudyRecord)activity.detailList.get(position)).getTitle(), activity.currentIndex + 1);
     }
 }

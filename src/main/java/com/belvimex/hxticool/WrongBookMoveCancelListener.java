@@ -12,6 +12,6 @@ final class WrongBookMoveCancelListener implements DialogInterface.OnClickListen
         this.prompt = wrongBookMovePrompt;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
     }
 }

@@ -15,7 +15,7 @@ final class WrongBookMoveConfirmListener implements DialogInterface.OnClickListe
      * Book code 2 with force 2 moves the question into the good book, online when dataSource is 0,
      * otherwise into the local database.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         if (AppConfig.dataSource == 0) {
             new Thread(new OnlineSaveCollectionTask(this.prompt.activity, 2, 2)).start();
         } else {

@@ -152,9 +152,9 @@ public class ZhenAndExmaListActivity extends BaseActivity implements AdapterView
 	 * Returns true so a long press does not also fire the item click; the download listener gets
 	 * the row position.
 	 */
-	public boolean onItemLongClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
 		new AlertDialog.Builder(this).setMessage("通知！")
-				.setPositiveButton("下载", new ExamSelectClickListener(this, arg2))
+				.setPositiveButton("下载", new ExamSelectClickListener(this, position))
 				.setNegativeButton("取消", new EmptyClickListener(this)).show();
 		return true;
 	}

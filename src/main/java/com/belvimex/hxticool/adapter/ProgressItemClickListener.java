@@ -14,7 +14,7 @@ final class ProgressItemClickListener implements View.OnClickListener {
 	final DetailListAdapter owner;
 	private final int position;
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		this.owner.callback.onItemSelected(this.position);
 	}
 }
