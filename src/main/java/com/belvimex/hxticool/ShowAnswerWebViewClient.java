@@ -11,29 +11,29 @@ final class ShowAnswerWebViewClient extends WebViewClient{
 	this.activity = activity;
 	}
 	
-	 public final void onLoadResource(WebView webView, String s){
-		super.onLoadResource(webView, s);		
+	 public final void onLoadResource(WebView webView, String url){
+		super.onLoadResource(webView, url);		
 	}
 
-	public final void onPageFinished(WebView webView, String s){
-		super.onPageFinished(webView, s);
+	public final void onPageFinished(WebView webView, String url){
+		super.onPageFinished(webView, url);
 		activity.webView.getSettings().setBlockNetworkImage(false);
 	}
 
-	public final void onReceivedError(WebView webView, int i, String s, String s1){
-		super.onReceivedError(webView, i, s, s1);		
+	public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl){
+		super.onReceivedError(webView, errorCode, description, failingUrl);		
 	}
 
-	public final void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpauthhandler, String s, String s1){
-		super.onReceivedHttpAuthRequest(webView, httpauthhandler, s, s1);		
+	public final void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler handler, String host, String realm){
+		super.onReceivedHttpAuthRequest(webView, handler, host, realm);		
 	}
 
-	public final void onScaleChanged(WebView webView, float f, float f1){
-		super.onScaleChanged(webView, f, f1);		
+	public final void onScaleChanged(WebView webView, float oldScale, float newScale){
+		super.onScaleChanged(webView, oldScale, newScale);		
 	}
 
-	public final boolean shouldOverrideUrlLoading(WebView webView, String s){
-		return super.shouldOverrideUrlLoading(webView, s);		
+	public final boolean shouldOverrideUrlLoading(WebView webView, String url){
+		return super.shouldOverrideUrlLoading(webView, url);		
 	}
 
 }

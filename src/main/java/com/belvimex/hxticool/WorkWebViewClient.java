@@ -9,10 +9,10 @@ import android.webkit.WebViewClient;
  */
 final class WorkWebViewClient extends WebViewClient {
 	private final WebView webView;
-	WorkWebViewClient(TiCoolWork T,WebView tempWebView) {
+	WorkWebViewClient(TiCoolWork activity,WebView webView) {
 		super();
-		this.activity = T;
-		this.webView = tempWebView;
+		this.activity = activity;
+		this.webView = webView;
 	}
 	public final void onLoadResource(WebView view, String url) {
 		super.onLoadResource(view, url);
