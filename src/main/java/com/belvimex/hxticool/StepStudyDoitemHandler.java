@@ -95,24 +95,24 @@ final class StepStudyDoitemHandler extends Handler {
             // For example, 3725 gives 01:02:05.
             case 9: {
                 // format the elapsed seconds as hh:mm:ss
-                int i = activity.lastIndex / 3600;
-                int j = (activity.lastIndex - i * 3600) / 60;
-                int k = activity.lastIndex - i * 3600 - j * 60;
-                String s = "";
-                String s1 = "";
-                String s2 = "";
-                if (i < 10) {
-                    s = "0";
+                int hours = activity.lastIndex / 3600;
+                int minutes = (activity.lastIndex - hours * 3600) / 60;
+                int seconds = activity.lastIndex - hours * 3600 - minutes * 60;
+                String hourPad = "";
+                String minutePad = "";
+                String secondPad = "";
+                if (hours < 10) {
+                    hourPad = "0";
                 }
-                if (j < 10) {
-                    s1 = "0";
+                if (minutes < 10) {
+                    minutePad = "0";
                 }
-                if (k < 10) {
-                    s2 = "0";
+                if (seconds < 10) {
+                    secondPad = "0";
                 }
                 // The formatted time is kept in answerKey, which codes 6 and 8 pass on to the
                 // reports.
-                activity.answerKey	= (new StringBuilder(String.valueOf(s + i))).append(":").append(s1 + j).append(":").append(s2 + k).toString();
+                activity.answerKey	= (new StringBuilder(String.valueOf(hourPad + hours))).append(":").append(minutePad + minutes).append(":").append(secondPad + seconds).toString();
 
                 activity.countText.setText((new StringBuilder()).append(activity.answerKey).toString());
                 break;
