@@ -20,26 +20,26 @@ final class TestListRunnable
 
     public final void run()
     {
-        Map hashmap = new HashMap();
+        Map headers = new HashMap();
         // While isLoading is true, the credentials come from stored preferences, with "-1" when a
         // key is missing; otherwise they come from the session.
         if (activity.isLoading)
         {
-            hashmap.put("username", activity.prefs.getString("email", "-1"));
-            hashmap.put("token", activity.prefs.getString("token", "-1"));
+            headers.put("username", activity.prefs.getString("email", "-1"));
+            headers.put("token", activity.prefs.getString("token", "-1"));
         } else
         {
-            hashmap.put("token", activity.session.getToken());
-            hashmap.put("username", activity.session.getUsername());
+            headers.put("token", activity.session.getToken());
+            headers.put("username", activity.session.getUsername());
         }
-        hashmap.put("logintype", "1");
-        Map hashmap1 = new HashMap();
-        hashmap1.put("list_type", "2");
-        hashmap1.put("grade", TowDomeActivity.context.getString(R.string.gradeid));
+        headers.put("logintype", "1");
+        Map params = new HashMap();
+        params.put("list_type", "2");
+        params.put("grade", TowDomeActivity.context.getString(R.string.gradeid));
         try
         {
-            String s = HttpClient.request(activity.getText(R.string.hxurl) + "test/list/all", hashmap1, hashmap, "GET", "utf-8");
-            activity.items = ExamJsonParser.parseTestRecords(s);
+            String response = HttpClient.request(activity.getText(R.string.hxurl) + "test/list/all", params, headers, "GET", "utf-8");
+            activity.items = ExamJsonParser.parseTestRecords(response);
             // An empty list and a failure both send 0, so the handler only hides the loading
             // indicator.
             if (activity.items.size() == 0)

@@ -27,14 +27,14 @@ final class TopicListInitTask implements Runnable {
 	public final void run() {
 		try
         {
-            HashMap hashmap = new HashMap();
-            hashmap.put("token", activity.user.getToken());
-            hashmap.put("username", activity.user.getUsername());
-            hashmap.put("logintype", "1");
-            HashMap hashmap1 = new HashMap();
-            hashmap1.put("action", "init_setting");
-            String s = HttpClient.request((new StringBuilder(String.valueOf(activity.getText(R.string.hxurl)))).append("exercise_query").toString(), hashmap1, hashmap, "GET", "utf-8");
-            activity.subjectGroups = ExamJsonParser.parseInitSettingGrid(s);
+            HashMap headers = new HashMap();
+            headers.put("token", activity.user.getToken());
+            headers.put("username", activity.user.getUsername());
+            headers.put("logintype", "1");
+            HashMap params = new HashMap();
+            params.put("action", "init_setting");
+            String response = HttpClient.request((new StringBuilder(String.valueOf(activity.getText(R.string.hxurl)))).append("exercise_query").toString(), params, headers, "GET", "utf-8");
+            activity.subjectGroups = ExamJsonParser.parseInitSettingGrid(response);
             // Loops assume a grid of at least 5 by 9; null cells are skipped.
             for (int i = 0; i < 5; i++)
             {

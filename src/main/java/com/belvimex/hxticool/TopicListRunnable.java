@@ -30,20 +30,20 @@ final class TopicListRunnable
 
     public final void run()
     {
-        Map obj = new HashMap();
-        obj.put("token", activity.session.getToken());
-        obj.put("username", activity.session.getUsername());
-        obj.put("logintype", "1");
-        HashMap hashmap = new HashMap();
+        Map headers = new HashMap();
+        headers.put("token", activity.session.getToken());
+        headers.put("username", activity.session.getUsername());
+        headers.put("logintype", "1");
+        HashMap params = new HashMap();
         // The condition joins grade and subject as "grade_id:<g>;subject_id:<s>".
-        hashmap.put("condition", "grade_id:" + activity.getString(R.string.gradeid) + ";subject_id:" + activity.subjectId);
+        params.put("condition", "grade_id:" + activity.getString(R.string.gradeid) + ";subject_id:" + activity.subjectId);
         try
         {
             // Pages of 100 topics each
-            String s = HttpClient.request(activity.getText(R.string.hxurl) + "zhuanti/list/" + (activity.pageNumber - 1) * 100 + "," + activity.pageNumber * 100 + "/id;name;knowledge_list", hashmap, obj, "GET", "utf-8");
-            Logger.log("tt", "zhuanti:" + s);
+            String response = HttpClient.request(activity.getText(R.string.hxurl) + "zhuanti/list/" + (activity.pageNumber - 1) * 100 + "," + activity.pageNumber * 100 + "/id;name;knowledge_list", params, headers, "GET", "utf-8");
+            Logger.log("tt", "zhuanti:" + response);
             // Parsing uses the category, the subject and the index of the selected dataStore item.
-            ArrayList list = ExamJsonParser.parseExerciseTopics(s, activity.categoryId, activity.subjectId, activity.dataStore.getIndex(), false);
+            ArrayList list = ExamJsonParser.parseExerciseTopics(response, activity.categoryId, activity.subjectId, activity.dataStore.getIndex(), false);
             if (list.size() <= 0)
             {
                 activity.handler.sendEmptyMessage(6);

@@ -21,23 +21,23 @@ final class TopicLoadTask implements Runnable {
 	@Override
 	public final void run()
     {
-        HashMap hashmap = new HashMap();
-        hashmap.put("token", activity.subject.getToken());
-        hashmap.put("username", activity.subject.getUsername());
-        hashmap.put("logintype", "1");
-        HashMap hashmap1 = new HashMap();
-        hashmap1.put("grade", DotopicActivity.instance.getString(R.string.gradeid));
-        hashmap1.put("pagesize", "50");
+        HashMap headers = new HashMap();
+        headers.put("token", activity.subject.getToken());
+        headers.put("username", activity.subject.getUsername());
+        headers.put("logintype", "1");
+        HashMap params = new HashMap();
+        params.put("grade", DotopicActivity.instance.getString(R.string.gradeid));
+        params.put("pagesize", "50");
         // Offset is page times 50, e.g. position 2 starts at record 100.
-        hashmap1.put("recordfrom", (new StringBuilder()).append(activity.position * 50).toString());
-        hashmap1.put("type", activity.categoryId);
-        hashmap1.put("subject_id", (new StringBuilder()).append(activity.subjectId).toString());
-        hashmap1.put("years", activity.year);
-        hashmap1.put("area", "");
+        params.put("recordfrom", (new StringBuilder()).append(activity.position * 50).toString());
+        params.put("type", activity.categoryId);
+        params.put("subject_id", (new StringBuilder()).append(activity.subjectId).toString());
+        params.put("years", activity.year);
+        params.put("area", "");
         try
         {
-            String s = HttpClient.request((new StringBuilder()).append(DotopicActivity.instance.getText(R.string.hxurl)).append("offlinedown/list").toString(), hashmap1, hashmap, "GET", "utf-8");
-            activity.subjects = ExamJsonParser.parseDownloadPackages(s);
+            String response = HttpClient.request((new StringBuilder()).append(DotopicActivity.instance.getText(R.string.hxurl)).append("offlinedown/list").toString(), params, headers, "GET", "utf-8");
+            activity.subjects = ExamJsonParser.parseDownloadPackages(response);
             // An empty result and a failed request both send message 0.
             if(activity.subjects.size() == 0)
             {
