@@ -89,14 +89,14 @@ public final class IntentHelper {
 	 * null input gives an empty builder, and tags that cannot be mapped are left as plain text.
 	 */
 	public static SpannableStringBuilder buildEmojiSpannable(final Context context,
-			final String paramString) {
+			final String text) {
 		final SpannableStringBuilder spannable;
 		
-		if(paramString == null) {
+		if(text == null) {
 			spannable = new SpannableStringBuilder("");
 		} else { 
-			spannable = new SpannableStringBuilder(paramString);
-			final Matcher matcher = IMAGE_TAG_PATTERN.matcher(paramString);
+			spannable = new SpannableStringBuilder(text);
+			final Matcher matcher = IMAGE_TAG_PATTERN.matcher(text);
 			
 			while(matcher.find()) {
 				// The tag number is mapped to a position in FaceAdapter.getFaceIds(): 66 to 101
@@ -112,17 +112,17 @@ public final class IntentHelper {
 				// throws here; the catch skips only that tag and keeps scanning the rest.
 				try {
 					final int resId = FaceAdapter.getFaceIds()[index];
-					final Drawable localDrawable = context.getResources().getDrawable(resId);
+					final Drawable drawable = context.getResources().getDrawable(resId);
 					// Every face is drawn at a fixed 35 by 35 pixels whatever the drawable's own
 					// size.
-					localDrawable.setBounds(0, 0, 35, 35);
-					final ImageSpan localImageSpan = new ImageSpan(localDrawable, ImageSpan.ALIGN_BOTTOM);
+					drawable.setBounds(0, 0, 35, 35);
+					final ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
 					// The span covers exactly the matched "[n]" characters, and
 					// EXCLUSIVE_EXCLUSIVE stops text typed at either edge from joining the image.
-					spannable.setSpan(localImageSpan, matcher.start(), matcher.end(),
+					spannable.setSpan(imageSpan, matcher.start(), matcher.end(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					
-				} catch (final Exception localException) {/* no-op */}
+				} catch (final Exception ignored) {/* no-op */}
 			}
 		}
 		
@@ -229,8 +229,8 @@ public final class IntentHelper {
 	public static void showOnlineImages(final Context context, final int order, final List<String> list) {
 		final Intent intent = new Intent(context, ImageDialog.class);
 		final List<String> li = new ArrayList<String>();
-		for(String s : list) {
-			li.add("http://dev.picserver.example/pic/mobile_pic/" + s);
+		for(String fileName : list) {
+			li.add("http://dev.picserver.example/pic/mobile_pic/" + fileName);
 		}
 		// This cast holds because li is always built as an ArrayList just above.
 		intent.putStringArrayListExtra("img_url", (ArrayList<String>)li);
@@ -466,8 +466,8 @@ public final class IntentHelper {
 	 * carries type 2, mode 1, year 0 and an empty title.
 	 */
 	public static void startOfflineTopic(final Context context, final ArrayList<String> ids, final String diff, final int subId) {
-		final Intent in = new Intent(context, TicoolActivity.class);
-		in.putStringArrayListExtra("ids", ids);
+		final Intent intent = new Intent(context, TicoolActivity.class);
+		intent.putStringArrayListExtra("ids", ids);
 		final MediaDetails bean = new MediaDetails();
 		bean.setMode(1);
 		bean.setType(2);
@@ -475,11 +475,11 @@ public final class IntentHelper {
 		bean.setYear(0);
 		bean.setSubjectId(new StringBuilder().append(subId).toString());
 		bean.setDiff(diff);
-		in.putExtra("topicbean", bean);
-		in.putExtra("isdown", true);
-		in.putExtra("isoff", true);
-		in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(in);
+		intent.putExtra("topicbean", bean);
+		intent.putExtra("isdown", true);
+		intent.putExtra("isoff", true);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 	public static void showInsertImageDialog(final Context context, final CharSequence[] items, final String[] images) {
 		new AlertDialog.Builder(context).setTitle(R.string.ui_insert_image).setIcon(android.R.drawable.btn_star)
@@ -507,11 +507,11 @@ public final class IntentHelper {
 	 * that component existing on the device.
 	 */
 	public static void openDisplaySettings(final Context context) {
-		Intent i = new Intent("/");
-		i.setComponent(new ComponentName("com.android.settings",
+		Intent intent = new Intent("/");
+		intent.setComponent(new ComponentName("com.android.settings",
 				"com.android.settings.DisplaySettings"));
-		i.setAction("android.intent.action.VIEW");
-		context.startActivity(i);
+		intent.setAction("android.intent.action.VIEW");
+		context.startActivity(intent);
 	}
 	public static void startBangBangPubMode(final Context context, final int mode) {
 		final Intent intent = new Intent(context, BangBangPub.class);
@@ -521,8 +521,8 @@ public final class IntentHelper {
 	public static void showNotesImages(final Context context, final int order, final List<String> list) {
 		final Intent intent = new Intent(context, ImageDialog.class);
 		final List<String> li = new ArrayList<String>();
-		for(String s : list) {
-			li.add("http://dev.picserver.example/pic/notes_pic/" + s);
+		for(String fileName : list) {
+			li.add("http://dev.picserver.example/pic/notes_pic/" + fileName);
 		}
 		intent.putStringArrayListExtra("img_url", (ArrayList<String>)li);
 		intent.putExtra("order", order);
@@ -758,10 +758,10 @@ public final class IntentHelper {
 	/**
 	 * 启动阶段性学习的列表
 	 */
-	public static void startStepStudyList(final Context context, final int s) {
+	public static void startStepStudyList(final Context context, final int position) {
 		final Intent intent = new Intent(context, StepStudyListActivity.class);
-		// The subject passed on is one higher than s.
-		intent.putExtra("subject", s + 1);
+		// The subject passed on is one higher than position.
+		intent.putExtra("subject", position + 1);
 		context.startActivity(intent);
 	}
 	
