@@ -50,20 +50,20 @@ public final class AsyncImageLoader
 	 * Blocks while downloading, so it must not run on the UI thread. Returns the external-storage
 	 * path, or null if the download failed.
 	 */
-	public static String resolveCachedFile(String str)//WARNING 使用了线程同步耗时操作
+	public static String resolveCachedFile(String name)//WARNING 使用了线程同步耗时操作
 	{
-		String v = "http://images.example/pic/mobile_pic/" + str;
-		final String fileName = FileUtils.getFileName(v);
+		String url = "http://images.example/pic/mobile_pic/" + name;
+		final String fileName = FileUtils.getFileName(url);
 
 		String filepath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/database_gk/" + fileName;
 		if (!new File(filepath).exists()) {
-			final Bitmap bitmap = downloadAndCache(v);
+			final Bitmap bitmap = downloadAndCache(url);
 			if (bitmap == null)
 				return null;
 			else {
 				try {
-					String fileNames = FileUtils.getFileName(v);
+					String fileNames = FileUtils.getFileName(url);
 					if (bitmap != null && fileNames != null && filepath != null) {
 						FileOutputStream fos = new FileOutputStream(filepath);
 					    ByteArrayOutputStream baos = new ByteArrayOutputStream();  
@@ -213,7 +213,7 @@ public final class AsyncImageLoader
 		}
 	}
 	
-    public final void displayWithPrefix(String prefix, String url, ImageView imageView, Bitmap bitmap1)
+    public final void displayWithPrefix(String prefix, String url, ImageView imageView, Bitmap defaultBitmap)
     {
     	url = prefix + url;
     	String smallUrl = url.substring(0, url.lastIndexOf(File.separator) + 1) + "small_"
@@ -231,14 +231,14 @@ public final class AsyncImageLoader
 			if (new File(path).exists())
 				imageView.setImageBitmap(BitmapUtil.readBitmap(imageView.getContext(),name));
 			else {
-				imageView.setImageBitmap(bitmap1);
-				startLoading(url, smallUrl, imageView, bitmap1);
+				imageView.setImageBitmap(defaultBitmap);
+				startLoading(url, smallUrl, imageView, defaultBitmap);
 			}
         }
     }
 	
     //服务器上
-    public final void displayFromServer(String path, ImageView imageView, Bitmap bitmap1)
+    public final void displayFromServer(String path, ImageView imageView, Bitmap defaultBitmap)
     {
 		path = "http://images.example/pic/mobile_pic/" + path;
 
@@ -257,8 +257,8 @@ public final class AsyncImageLoader
 			if (new File(filepath).exists())
 				imageView.setImageBitmap(BitmapUtil.readBitmap(imageView.getContext(), name));
 			else {
-				imageView.setImageBitmap(bitmap1);
-				startLoading(path, smallPath, imageView, bitmap1);
+				imageView.setImageBitmap(defaultBitmap);
+				startLoading(path, smallPath, imageView, defaultBitmap);
 			}
         }
     }

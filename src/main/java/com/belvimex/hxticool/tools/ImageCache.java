@@ -18,10 +18,10 @@ public class ImageCache {
 	public static Bitmap loadBitmap(final String path, final String url, final ImageLoadCallback callback) {
 		final Bitmap bitmap;
 		{
-			final File localFile = new File(path);
-			if (localFile.exists()) {
+			final File file = new File(path);
+			if (file.exists()) {
 				bitmap = BitmapFactory.decodeFile(path);
-				localFile.setLastModified(System.currentTimeMillis());
+				file.setLastModified(System.currentTimeMillis());
 			} else {
 				bitmap = null;
 			}

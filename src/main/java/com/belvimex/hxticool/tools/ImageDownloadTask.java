@@ -25,8 +25,8 @@ final class ImageDownloadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			URL u = new URL(url);
-			URLConnection urlConnection = u.openConnection();
+			URL imageUrl = new URL(url);
+			URLConnection urlConnection = imageUrl.openConnection();
 			urlConnection.connect();
 			final Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(urlConnection.getInputStream(),
 					8 * 1024));

@@ -16,13 +16,13 @@ import java.io.IOException;
  */
 final class ImageLoadHandler extends Handler {
 
-	ImageLoadHandler(AsyncImageLoader asyncimageloader,
-			ImageView imageView1, String urlStr1, Bitmap bitmap1) {
+	ImageLoadHandler(AsyncImageLoader owner,
+			ImageView imageView, String key, Bitmap bitmap) {
 		super();
-		this.owner = asyncimageloader;
-		this.imageView = imageView1;
-		this.key = urlStr1;
-		this.bitmap = bitmap1;
+		this.owner = owner;
+		this.imageView = imageView;
+		this.key = key;
+		this.bitmap = bitmap;
 	}
 
 	@Override

@@ -8,13 +8,13 @@ import android.os.Message;
  */
 final class ImageLoadTask implements Runnable {
 
-	ImageLoadTask(AsyncImageLoader asyncimageloader, String url1,
-			String urlStr1, Handler handler1) {
+	ImageLoadTask(AsyncImageLoader owner, String url,
+			String key, Handler handler) {
 		super();
-		this.owner = asyncimageloader;
-		this.url = url1;
-		this.key = urlStr1;
-		this.handler = handler1;
+		this.owner = owner;
+		this.url = url;
+		this.key = key;
+		this.handler = handler;
 	}
 
 	public final void run() {
