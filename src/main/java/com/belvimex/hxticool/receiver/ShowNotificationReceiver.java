@@ -23,15 +23,15 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 	private int notificationId = 10000;
 	private SharedPreferences prefs;
 
-	public void onReceive(Context c, Intent i) {
-		context = c;
+	public void onReceive(Context context, Intent intent) {
+		this.context = context;
 		prefs = context.getSharedPreferences("ticool", 0);
 		notificationId = prefs.getInt("notification_id", 10000);
 		notificationId++;
 		if(notificationId == Integer.MAX_VALUE){
 			notificationId = 10000;
 		}
-		news = new com.belvimex.hxticool.model.Notification(i.getStringExtra("notification"));
+		news = new com.belvimex.hxticool.model.Notification(intent.getStringExtra("notification"));
 		com.belvimex.hxticool.model.Notification notification = news;
 		NotificationManager notificationManager;
 		Notification bar;

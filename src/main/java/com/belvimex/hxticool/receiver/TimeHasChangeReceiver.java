@@ -12,11 +12,11 @@ public class TimeHasChangeReceiver extends BroadcastReceiver {
 
 	private SharedPreferences prefs;
 
-	public void onReceive(Context c, Intent i) {
-		prefs = c.getSharedPreferences("ticool", 0);
-		int loopertime = i.getIntExtra("loopertime", AppConfig.maxWidth);
+	public void onReceive(Context context, Intent intent) {
+		prefs = context.getSharedPreferences("ticool", 0);
+		int loopertime = intent.getIntExtra("loopertime", AppConfig.maxWidth);
 		prefs.edit().putInt("loopertime", loopertime).commit();
-		c.startService(new Intent(c, NotificationService.class));
+		context.startService(new Intent(context, NotificationService.class));
 	}
 
 }

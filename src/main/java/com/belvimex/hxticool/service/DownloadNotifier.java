@@ -20,10 +20,10 @@ final class DownloadNotifier {
 	private PendingIntent contentIntent;
 	final DownloadNotificationService service;
 
-	public DownloadNotifier(DownloadNotificationService downloadnotifservice,
-			Context context2) {
-		service = downloadnotifservice;
-		context = context2;
+	public DownloadNotifier(DownloadNotificationService service,
+			Context context) {
+		this.service = service;
+		this.context = context;
 		notification = new Notification(R.drawable.download, "",
 				System.currentTimeMillis());
 		notification.contentView = new RemoteViews(context.getPackageName(),

@@ -17,9 +17,9 @@ final class NewsPollTask extends TimerTask {
 
 	final NotificationService service;
 
-	NewsPollTask(NotificationService pushservice) {
+	NewsPollTask(NotificationService service) {
 		super();
-		service = pushservice;
+		this.service = service;
 	}
 
 	public final void run() {
@@ -31,11 +31,11 @@ final class NewsPollTask extends TimerTask {
 				.valueOf(service.lastSendingTime))).toString());
 		map.put("user_id", service.userId);
 		try {
-			String s;
-			s = HttpClient.sendRequest((new StringBuilder(String.valueOf(service
+			String response;
+			response = HttpClient.sendRequest((new StringBuilder(String.valueOf(service
 					.getString(R.string.hxurl)))).append("push/news")
 					.toString(), map, null, "GET", "utf-8");
-			service.newsList = ExamJsonParser.parsePushMessages(s);
+			service.newsList = ExamJsonParser.parsePushMessages(response);
 			if (service.newsList.size() != 0) {
 				long latestTime = NotificationService
 						.getLatestSendingTime(service.newsList);

@@ -47,8 +47,8 @@ public class NotificationService extends Service {
 			if (!iterator.hasNext()) {
 				break;
 			}
-			String s = (String) iterator.next();
-			packages.add(s);
+			String packageName = (String) iterator.next();
+			packages.add(packageName);
 		} while (true);
 
 		Iterator iterator1 = packages.iterator();
