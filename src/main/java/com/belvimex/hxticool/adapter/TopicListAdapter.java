@@ -36,49 +36,49 @@ public final class TopicListAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	public Object getItem(int i) {
-		return (MediaDetails) items.get(i);
+	public Object getItem(int position) {
+		return (MediaDetails) items.get(position);
 	}
 
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * A fresh holder is made each call, but it is discarded for the tagged one when the row view
 	 * is recycled.
 	 */
-	public View getView(int i, View v, ViewGroup vg) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		TopicViewHolder2 holder = new TopicViewHolder2(this);
-		if (v == null) {
-			v = View.inflate(context, R.layout.topicitemlayout, null);
-			holder.titleView = ((TextView) v.findViewById(R.id.topicitem_label));
-			holder.topLayout = ((LinearLayout) v.findViewById(R.id.zhuanti_Linner_top));
-			holder.actionButton = (Button) v.findViewById(R.id.button1);
-			holder.percentView=(TextView)v.findViewById(R.id.kedu);
-			holder.progressBar = ((MyProgress) v.findViewById(R.id.progressBar1));
-			holder.countView=(TextView)v.findViewById(R.id.count);
-			v.setTag(holder);
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.topicitemlayout, null);
+			holder.titleView = ((TextView) convertView.findViewById(R.id.topicitem_label));
+			holder.topLayout = ((LinearLayout) convertView.findViewById(R.id.zhuanti_Linner_top));
+			holder.actionButton = (Button) convertView.findViewById(R.id.button1);
+			holder.percentView=(TextView)convertView.findViewById(R.id.kedu);
+			holder.progressBar = ((MyProgress) convertView.findViewById(R.id.progressBar1));
+			holder.countView=(TextView)convertView.findViewById(R.id.count);
+			convertView.setTag(holder);
 
 		} else {
-			holder = (TopicViewHolder2) v.getTag();
+			holder = (TopicViewHolder2) convertView.getTag();
 		}
 		
-		holder.titleView.setText(((MediaDetails) items.get(i)).getGenre());
-		progressLabels.add(((MediaDetails) items.get(i)).getSize()+"");
+		holder.titleView.setText(((MediaDetails) items.get(position)).getGenre());
+		progressLabels.add(((MediaDetails) items.get(position)).getSize()+"");
 		// Rank 0 cannot act as the maximum, so the bar shows 0 of 100 instead; otherwise size 3
 		// with rank 12 fills a quarter.
-		if (((MediaDetails) this.items.get(i)).getRank() != 0) {
-			holder.progressBar.setMax(((MediaDetails) this.items.get(i)).getRank());
-			holder.progressBar.setProgress(((MediaDetails) this.items.get(i)).getSize());
+		if (((MediaDetails) this.items.get(position)).getRank() != 0) {
+			holder.progressBar.setMax(((MediaDetails) this.items.get(position)).getRank());
+			holder.progressBar.setProgress(((MediaDetails) this.items.get(position)).getSize());
 		} else {
 			holder.progressBar.setMax(100);
 			holder.progressBar.setProgress(0);
 		}
 
 		// A new listener is set on each bind, so a recycled row opens the item it now shows.
-		holder.actionButton.setOnClickListener(new TopicButtonClickListener(this, i));
-		return v;
+		holder.actionButton.setOnClickListener(new TopicButtonClickListener(this, position));
+		return convertView;
 	}
 }

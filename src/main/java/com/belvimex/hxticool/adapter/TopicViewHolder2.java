@@ -10,8 +10,8 @@ import com.belvimex.hxticool.widget.MyProgress;
  * Caches one row's views at inflate time; it is reused through the row view's tag.
  */
 final class TopicViewHolder2 {
-	TopicViewHolder2(TopicListAdapter arg0) {
-		this.owner = arg0;
+	TopicViewHolder2(TopicListAdapter owner) {
+		this.owner = owner;
 	}
 
 	final TopicListAdapter owner;

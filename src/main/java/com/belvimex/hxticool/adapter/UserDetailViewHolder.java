@@ -7,8 +7,8 @@ import android.widget.TextView;
  * Views of one detail row, kept in the row's tag for reuse.
  */
 final class UserDetailViewHolder {
-	UserDetailViewHolder(DetailAdapter arg0) {
-		this.owner = arg0;
+	UserDetailViewHolder(DetailAdapter owner) {
+		this.owner = owner;
 	}
 
 	final DetailAdapter owner;

@@ -29,14 +29,14 @@ public final class Notification implements Serializable{
 		 * Throws on fewer than six parts or non-numeric style/linkId; any '+' inside a field
 		 * shifts every later field. An empty last field, such as an empty URL, still counts.
 		 */
-		public Notification(String mess){
-			String ss[] = mess.split("\\+", -1);
-			this.style = Integer.parseInt(ss[0]);
-			this.bubble = ss[1];
-			this.title = ss[2];
-			this.content = ss[3];
-			this.linkId = Integer.parseInt(ss[4]);
-			this.urlString =ss[5];			
+		public Notification(String message){
+			String parts[] = message.split("\\+", -1);
+			this.style = Integer.parseInt(parts[0]);
+			this.bubble = parts[1];
+			this.title = parts[2];
+			this.content = parts[3];
+			this.linkId = Integer.parseInt(parts[4]);
+			this.urlString =parts[5];			
 		}
 
 		public final void setStyle(int style) {

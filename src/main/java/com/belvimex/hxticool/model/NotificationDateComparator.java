@@ -33,8 +33,8 @@ public final class NotificationDateComparator implements Comparator {
     }
 
 	@Override
-	public final int compare(Object arg0, Object arg1) {
+	public final int compare(Object first, Object second) {
 		// Both arguments must be Notification or the cast throws.
-		return compareDates((Notification)arg0 ,(Notification)arg1);
+		return compareDates((Notification)first ,(Notification)second);
 	}
 }

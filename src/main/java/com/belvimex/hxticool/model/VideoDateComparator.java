@@ -41,8 +41,8 @@ public final class VideoDateComparator implements Comparator {
     }
 
 	@Override
-	public final int compare(Object arg0, Object arg1) {
+	public final int compare(Object first, Object second) {
 		// Both arguments must be VideoItem or the cast throws ClassCastException.
-		return compareDates((VideoItem)arg0 ,(VideoItem)arg1);
+		return compareDates((VideoItem)first ,(VideoItem)second);
 	}
 }
