@@ -31,25 +31,25 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	String history = "CREATE TABLE IF NOT EXISTS history (_id  INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,nameid  TEXT NOT NULL,counttime  TEXT NOT NULL,correct TEXT ,type  TEXT NOT NULL);";
 	sqLiteDatabase.execSQL(history);
 
-	String good_not;
-	good_not = "create table if not exists goodorbad(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,ti_id TEXT NOT NULL,jointime  TEXT NOT NULL,subject INTEGER NOT NULL,title TEXT NOT NULL,type INTEGER NOT NULL,uptype INTEGER NOT NULL,dbtype TEXT not null);";
-	sqLiteDatabase.execSQL(good_not);
+	String goodOrBad;
+	goodOrBad = "create table if not exists goodorbad(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,ti_id TEXT NOT NULL,jointime  TEXT NOT NULL,subject INTEGER NOT NULL,title TEXT NOT NULL,type INTEGER NOT NULL,uptype INTEGER NOT NULL,dbtype TEXT not null);";
+	sqLiteDatabase.execSQL(goodOrBad);
 
-	String table;
-	table = " CREATE TABLE IF NOT EXISTS topicTable(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,user_id TEXT NOT NULL,ti_ids TEXT NOT NULL,ti_subject  TEXT,"
+	String topicTable;
+	topicTable = " CREATE TABLE IF NOT EXISTS topicTable(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,user_id TEXT NOT NULL,ti_ids TEXT NOT NULL,ti_subject  TEXT,"
 		+ "ti_type INTEGER NOT NULL,score INTEGER ,ti_difficulty INTEGER,ti_titleID TEXT NOT NULL,ti_titleName ,ti_dbtype INTEGER,answer TEXT  );";
-	sqLiteDatabase.execSQL(table);
+	sqLiteDatabase.execSQL(topicTable);
 
-	String table1;
-	table1 = " CREATE TABLE IF NOT EXISTS nativeTable(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,user_id TEXT, ti_ids TEXT NOT NULL,ti_subject  TEXT,"
+	String nativeTable;
+	nativeTable = " CREATE TABLE IF NOT EXISTS nativeTable(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,user_id TEXT, ti_ids TEXT NOT NULL,ti_subject  TEXT,"
 		+ "ti_type INTEGER NOT NULL,score INTEGER ,ti_difficulty INTEGER,ti_titleID TEXT NOT NULL,ti_titleName TEXT,ti_dbtype INTEGER,count INTEGER,ti_index INTEGER NOT NULL,answer TEXT  );";
-	sqLiteDatabase.execSQL(table1);
+	sqLiteDatabase.execSQL(nativeTable);
 
-	String table2;
+	String downinfo;
 	// downinfo has no primary key and no NOT NULL columns, so duplicate or partly empty rows are
 	// accepted.
-	table2 = "CREATE TABLE IF NOT EXISTS downinfo (juanid text,uid integer,subject_id integer,aid text,title text,downid text,des text,size text,date text,version text,ids text,countdate text,status integer );";
-	sqLiteDatabase.execSQL(table2);
+	downinfo = "CREATE TABLE IF NOT EXISTS downinfo (juanid text,uid integer,subject_id integer,aid text,title text,downid text,des text,size text,date text,version text,ids text,countdate text,status integer );";
+	sqLiteDatabase.execSQL(downinfo);
     }
 
     @Override

@@ -103,7 +103,7 @@ public final class DbManager {
                 int obj = cursor.getInt(cursor.getColumnIndex("obj"));
                 String pic_con = cursor.getString(cursor.getColumnIndex("pic_con"));
                 String dbtype = cursor.getString(cursor.getColumnIndex("dbtype"));
-                String subject1 = cursor.getString(cursor.getColumnIndex("subject"));
+                String rowSubject = cursor.getString(cursor.getColumnIndex("subject"));
                 String time_st = cursor.getString(cursor.getColumnIndex("time_st"));
                 String time_end = cursor.getString(cursor.getColumnIndex("time_end"));
                 String question_type = cursor.getString(cursor.getColumnIndex("question_type"));
@@ -112,7 +112,7 @@ public final class DbManager {
                 item.setOwner(score);
                 item.setName(tiid);
                 item.setTitle(dbtype);
-                item.setStatus(subject1);
+                item.setStatus(rowSubject);
                 item.setLabel(pic_con);
                 item.setHost(time_st);
                 item.setPath(time_end);
@@ -314,9 +314,9 @@ public final class DbManager {
      */
     public static synchronized int queryDownloadStatus(DownloadTask download, String caseid) {
         Cursor cursor = null;
-        String id1 = download.getTitle();
+        String downId = download.getTitle();
         String columns[] = new String[]{"status"};
-        String[] args = {id1 + "", caseid};
+        String[] args = {downId + "", caseid};
         int status = 0;
         SQLiteDatabase db = helper.getReadableDatabase();
         cursor = db.query("downinfo", columns, "downid=? and uid = ?", args, null, null, null);
@@ -390,12 +390,12 @@ public final class DbManager {
             // affinity of these columns.
             Cursor cursor = db.rawQuery("select  province_name,province_id from listTable where subject_id=? and year=?  and exam_type=?", new String[]{type + "", year, examtypes + ""});
             while (cursor.moveToNext()) {
-                String cur = cursor.getString(0);
+                String provinceName = cursor.getString(0);
                 int provinceId = cursor.getInt(1);
-                System.out.println("查询出来的值是：" + cur);
+                System.out.println("查询出来的值是：" + provinceName);
                 System.out.println("查询出来的值是2：" + provinceId);
-                Request entity1 = new Request(provinceId, cur);
-                provinceList.add(entity1);
+                Request province = new Request(provinceId, provinceName);
+                provinceList.add(province);
             }
             cursor.close();
             db.close();
