@@ -299,7 +299,7 @@ public final class QuestionCache {
     public final String loadQuestion(String questionId) {
 	String title = "";
 	// Flag 1 opens the database read-only.
-	this.database = SQLiteDatabase.openDatabase(AppConfig.dbPath, null, 1);
+	this.database = SQLiteDatabase.openDatabase(AppConfig.dbPath, null, SQLiteDatabase.OPEN_READONLY);
 	if (this.database.isOpen()) {
 	    String current = "Ti";
 	    String[] column = new String[] { "ti_id", "content" };

@@ -25,7 +25,7 @@ public class ShowNotificationReceiver extends BroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		this.context = context;
-		prefs = context.getSharedPreferences("ticool", 0);
+		prefs = context.getSharedPreferences("ticool", Context.MODE_PRIVATE);
 		notificationId = prefs.getInt("notification_id", 10000);
 		notificationId++;
 		if(notificationId == Integer.MAX_VALUE){

@@ -13,7 +13,7 @@ public class TimeHasChangeReceiver extends BroadcastReceiver {
 	private SharedPreferences prefs;
 
 	public void onReceive(Context context, Intent intent) {
-		prefs = context.getSharedPreferences("ticool", 0);
+		prefs = context.getSharedPreferences("ticool", Context.MODE_PRIVATE);
 		int loopertime = intent.getIntExtra("loopertime", AppConfig.maxWidth);
 		prefs.edit().putInt("loopertime", loopertime).commit();
 		context.startService(new Intent(context, NotificationService.class));

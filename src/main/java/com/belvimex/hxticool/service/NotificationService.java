@@ -1,6 +1,7 @@
 package com.belvimex.hxticool.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -96,7 +97,7 @@ public class NotificationService extends Service {
 	}
 
 	public void onStart(Intent intent, int startId) {
-		prefs = getSharedPreferences("ticool", 0);
+		prefs = getSharedPreferences("ticool", Context.MODE_PRIVATE);
 		loopInterval = prefs.getInt("loopertime", AppConfig.maxWidth);
 		userId = prefs.getString("email", "");
 		lastSendingTime = prefs.getLong("sendingtime", 0L);

@@ -165,7 +165,7 @@ public final class AppConfig {
         try
         {
             // getDir creates the directory if it is absent. Mode 0 is MODE_PRIVATE.
-            File dirConf = appContext.getDir("config", 0);
+            File dirConf = appContext.getDir("config", Context.MODE_PRIVATE);
             fis = new FileInputStream((new StringBuilder()).append(dirConf.getPath()).append(File.separator).append("config").toString());
             props.load(fis);
         }
@@ -191,7 +191,7 @@ public final class AppConfig {
         fos = null;
         try
         {
-        	File dirConf = appContext.getDir("config", 0);
+        	File dirConf = appContext.getDir("config", Context.MODE_PRIVATE);
         	File conf = new File(dirConf, "config");
         	fos = new FileOutputStream(conf);
         	props.store(fos, null);
@@ -223,7 +223,7 @@ public final class AppConfig {
     public static void initPaths(Context ctx) {
     	maxRetries = 10;
     	// "mounted" is the value of Environment.MEDIA_MOUNTED.
-    	sdCardExists = Environment.getExternalStorageState().equals("mounted");
+    	sdCardExists = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     	String msg = "sdCardExis=" + sdCardExists;
     	Logger.init();
     	if( sdCardExists ) {
