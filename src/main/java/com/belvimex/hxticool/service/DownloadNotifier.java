@@ -36,7 +36,7 @@ final class DownloadNotifier {
 
 		storagePath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath();
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(
 				Uri.parse((new StringBuilder("file://"))
 						.append(storagePath)
@@ -61,7 +61,7 @@ final class DownloadNotifier {
 			AppConfig.debugMode = false;
 			service.stopService(new Intent(service
 					.getApplicationContext(), DownloadNotificationService.class));
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(
 					Uri.parse((new StringBuilder("file://"))
 							.append(storagePath)

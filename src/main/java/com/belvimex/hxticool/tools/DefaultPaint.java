@@ -1,5 +1,6 @@
 package com.belvimex.hxticool.tools;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -21,7 +22,7 @@ public final class DefaultPaint extends Paint
 		// Changes the shared instance whatever object this is called on.
 		instance.setAntiAlias(true);
 		instance.setDither(true);
-		instance.setColor(0xff000000);
+		instance.setColor(Color.BLACK);
 		instance.setStyle(Style.STROKE);
 		instance.setStrokeJoin(Join.ROUND);
 		instance.setStrokeCap(Cap.ROUND);

@@ -102,7 +102,7 @@ public final class HttpClient {
 		outStream.flush();
 		outStream.close();
 		InputStream inStream = connection.getInputStream();
-		if (connection.getResponseCode() == 200) {
+		if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			result = "";
 			byte[] buffer = new byte[1024];
 			int len = 0;
@@ -446,7 +446,7 @@ public final class HttpClient {
 				throw e;
 			}
 			Logger.logError("tt", "reponseCode" + reponseCode);
-			if (reponseCode == 200 || reponseCode == 201) {
+			if (reponseCode == HttpURLConnection.HTTP_OK || reponseCode == HttpURLConnection.HTTP_CREATED) {
 				InputStream inStream = connection.getInputStream();
 
 				result = "";

@@ -510,7 +510,7 @@ public final class IntentHelper {
 		Intent intent = new Intent("/");
 		intent.setComponent(new ComponentName("com.android.settings",
 				"com.android.settings.DisplaySettings"));
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		context.startActivity(intent);
 	}
 	public static void startBangBangPubMode(final Context context, final int mode) {
@@ -769,7 +769,7 @@ public final class IntentHelper {
 	 * 分享应用
 	 */
 	public static void shareApp(final Context context) {
-		final Intent intent = new Intent("android.intent.action.SEND");
+		final Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, "f分享");
 		intent.putExtra(Intent.EXTRA_TEXT,
@@ -790,7 +790,7 @@ public final class IntentHelper {
 	 * @param text String
 	 */
 	public static void shareText(final Context context, final String text) {
-		final Intent intent = new Intent("android.intent.action.SEND");
+		final Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, "f分享");
 		intent.putExtra(Intent.EXTRA_TEXT, 

@@ -1,6 +1,7 @@
 package com.belvimex.hxticool.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -128,7 +129,7 @@ public final class SwipeGridView extends GridView {
                         windowManager.removeView(dragImage);
                         dragImage = null;
                     }
-                    dragContainer.setDrawingCacheBackgroundColor(0);
+                    dragContainer.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
                     AnimationLock.animating = false;
 
                     if(!AnimationLock.releasing) {
