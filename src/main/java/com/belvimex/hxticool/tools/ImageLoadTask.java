@@ -20,9 +20,7 @@ final class ImageLoadTask implements Runnable {
 	public final void run() {
 		Message message = Message.obtain();
 		try {
-			Object obj;
-			obj = AsyncImageLoader.loadBitmap(this.url, this.key);
-			message.obj = obj;
+			message.obj = AsyncImageLoader.loadBitmap(this.url, this.key);
 		} catch (AppException e) {
 			// Sends a failure message as well; the normal message below is still sent, with obj
 			// null.

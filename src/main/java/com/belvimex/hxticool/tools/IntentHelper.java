@@ -102,7 +102,7 @@ public final class IntentHelper {
 				// The tag number is mapped to a position in FaceAdapter.getFaceIds(): 66 to 101
 				// move down by one and numbers above 102 by two, so "[70]" reads entry 69 and
 				// "[110]" reads entry 108; 102 itself and numbers up to 65 are used unchanged.
-				int index = StringUtil.toInt((Object) matcher.group(1));
+				int index = StringUtil.toInt(matcher.group(1));
 				if ((index > 65) && (index < 102))
 					index--;
 				else if (index > 102)
@@ -137,8 +137,7 @@ public final class IntentHelper {
 		final HxApplication app = (HxApplication) activity.getApplication();
 		final String saved = app.getConfig(content);
 		if(!StringUtil.isEmpty(saved)) {
-			final SpannableStringBuilder buidEmotion = buildEmojiSpannable(activity, saved);
-			edit.setText(buidEmotion);
+			edit.setText(buildEmojiSpannable(activity, saved));
 			// The cursor is placed from the saved string's length; the image spans replace no
 			// characters, so this is also the end of the edit text.
 			edit.setSelection(saved.length());
