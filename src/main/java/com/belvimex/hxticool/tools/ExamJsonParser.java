@@ -218,37 +218,37 @@ public final class ExamJsonParser {
                 entry.setPath(jSONObject.getString("study_level"));
             }
             if (jSONObject.has("exercise_history")) {
-                JSONObject jSONObject2 = jSONObject.getJSONObject("exercise_history");
+                JSONObject exerciseHistory = jSONObject.getJSONObject("exercise_history");
                 // The keys "9" and "7" may hold the string "0", which is copied as is. Otherwise
                 // they hold an array, and the first element's study_exercise_id is used.
-                if (jSONObject2.has("9")) {
-                    if (jSONObject2.getString("9").equals("0")) {
-                        entry.setIcon(jSONObject2.getString("9"));
+                if (exerciseHistory.has("9")) {
+                    if (exerciseHistory.getString("9").equals("0")) {
+                        entry.setIcon(exerciseHistory.getString("9"));
                     } else {
-                        entry.setIcon(jSONObject2.getJSONArray("9").getJSONObject(0).getString("study_exercise_id"));
+                        entry.setIcon(exerciseHistory.getJSONArray("9").getJSONObject(0).getString("study_exercise_id"));
                     }
                 }
-                if (jSONObject2.has("7")) {
-                    if (jSONObject2.getString("7").equals("0")) {
-                        entry.setSize(jSONObject2.getString("7"));
+                if (exerciseHistory.has("7")) {
+                    if (exerciseHistory.getString("7").equals("0")) {
+                        entry.setSize(exerciseHistory.getString("7"));
                     } else {
-                        entry.setSize(jSONObject2.getJSONArray("7").getJSONObject(0).getString("study_exercise_id"));
+                        entry.setSize(exerciseHistory.getJSONArray("7").getJSONObject(0).getString("study_exercise_id"));
                     }
                 }
             }
             if (jSONObject.has("do_exam_info")) {
-                JSONObject jSONObject3 = jSONObject.getJSONObject("do_exam_info");
+                JSONObject doExamInfo = jSONObject.getJSONObject("do_exam_info");
                 // A "do_exam_info" value of "9" that is "0", or an exam_count of "0", stores "0"
                 // in dir. Otherwise the exam id is stored.
-                if (jSONObject3.has("9")) {
-                    if (jSONObject3.getString("9").equals("0")) {
+                if (doExamInfo.has("9")) {
+                    if (doExamInfo.getString("9").equals("0")) {
                         entry.setDir("0");
                     } else {
-                        JSONObject jSONObject4 = jSONObject3.getJSONObject("9");
-                        if (jSONObject4.getString("exam_count").equals("0")) {
+                        JSONObject examInfo = doExamInfo.getJSONObject("9");
+                        if (examInfo.getString("exam_count").equals("0")) {
                             entry.setDir("0");
                         } else {
-                            entry.setDir(jSONObject4.getString("id"));
+                            entry.setDir(examInfo.getString("id"));
                         }
                     }
                 }
@@ -256,13 +256,13 @@ public final class ExamJsonParser {
                 entry.setFolder("0");
             }
             if (jSONObject.has("difficulty_user_count")) {
-                JSONArray jSONArray2 = jSONObject.getJSONArray("difficulty_user_count");
+                JSONArray levelCounts = jSONObject.getJSONArray("difficulty_user_count");
                 List subList = new ArrayList();
-                for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                    JSONObject jSONObject5 = jSONArray2.getJSONObject(i2);
+                for (int i2 = 0; i2 < levelCounts.length(); i2++) {
+                    JSONObject levelCount = levelCounts.getJSONObject(i2);
                     StudyRecord record = new StudyRecord();
-                    record.setAccuracy(jSONObject5.getDouble("level"));
-                    record.setScore(jSONObject5.getDouble("num"));
+                    record.setAccuracy(levelCount.getDouble("level"));
+                    record.setScore(levelCount.getDouble("num"));
                     subList.add(record);
                 }
                 entry.setChildren(subList);
@@ -406,24 +406,24 @@ public final class ExamJsonParser {
         return temp + "]";
     }
 
-    public static ArrayList parseExerciseTopics(String str, int bookId, int chapterId, int dbtype, boolean decode) {
+    public static ArrayList parseExerciseTopics(String response, int bookId, int chapterId, int dbtype, boolean decode) {
         try {
             ArrayList<MediaDetails> result = new ArrayList();
             // When decode is false the input is treated as Base64 and decoded first. When decode
             // is true the string is parsed as JSON directly.
-            String source = !decode ? Base64Codec.decode(str) : str;
+            String source = !decode ? Base64Codec.decode(response) : response;
             JSONObject jSONObject = new JSONObject(source);
-            JSONArray j;
+            JSONArray topicArray;
             try {
-                j = jSONObject.getJSONArray("zhuanti");
+                topicArray = jSONObject.getJSONArray("zhuanti");
             } catch (Exception e) {
                 // The message "301" is the only signal the caller gets that the "zhuanti" array is
                 // absent. The underlying JSONException is discarded.
                 throw new Exception("301");
             }
-            if (j.length() != 0) {
-                for (int i = 0; i < j.length(); i++) {
-                    JSONObject jsonItem = j.getJSONObject(i);
+            if (topicArray.length() != 0) {
+                for (int i = 0; i < topicArray.length(); i++) {
+                    JSONObject jsonItem = topicArray.getJSONObject(i);
                     MediaDetails mediaDetail = new MediaDetails();
                     mediaDetail.setDuration(bookId);
                     mediaDetail.setAlbum(jsonItem.getString("id"));
@@ -467,7 +467,7 @@ public final class ExamJsonParser {
      * The DbManager instance is created only for its side effects. Rows are written through the
      * static saveTopic. Any parse error is printed, and the answers collected so far are returned.
      */
-    public static ArrayList parseAndCacheAnswers(String str, MediaDetails item, String examData, Context context) {
+    public static ArrayList parseAndCacheAnswers(String userId, MediaDetails item, String examData, Context context) {
         new DbManager(context);
         ArrayList answers = new ArrayList();
         try {
@@ -476,14 +476,14 @@ public final class ExamJsonParser {
             String decodedAnswers = Base64Codec.decode(detail.getJSONObject("list").getString("exercise_content"));
             JSONArray answerArray = new JSONArray(decodedAnswers);
             for (int i = 0; i < answerArray.length(); i++) {
-                JSONObject jSONObject2 = answerArray.getJSONObject(i);
+                JSONObject answerObject = answerArray.getJSONObject(i);
                 Task task = new Task();
-                String topicId = jSONObject2.getString("id");
-                String answer = jSONObject2.getString("answer");
-                String flag = jSONObject2.getString("obj");
+                String topicId = answerObject.getString("id");
+                String answer = answerObject.getString("answer");
+                String flag = answerObject.getString("obj");
                 task.setPath(topicId);
                 task.setNote(answer);
-                DbManager.saveTopic(item.getAlbum(), topicId, str, flag, true, 1, answer);
+                DbManager.saveTopic(item.getAlbum(), topicId, userId, flag, true, 1, answer);
                 answers.add(task);
             }
             return answers;
@@ -536,39 +536,39 @@ public final class ExamJsonParser {
             String difficultyLabel = null;
             JSONArray jSONArray = jSONObject.getJSONArray("list");
             for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject3 = jSONArray.getJSONObject(i);
+                JSONObject row = jSONArray.getJSONObject(i);
                 // The difficulty codes "1" to "5" map to the five fixed labels. Any other code
                 // leaves the previous row's label in place, because difficultyLabel is declared
                 // outside the loop.
-                if (jSONObject3.getString("difficulty").equals("1")) {
+                if (row.getString("difficulty").equals("1")) {
                     difficultyLabel = "容易题";
-                } else if (jSONObject3.getString("difficulty").equals("2")) {
+                } else if (row.getString("difficulty").equals("2")) {
                     difficultyLabel = "较易题";
-                } else if (jSONObject3.getString("difficulty").equals("3")) {
+                } else if (row.getString("difficulty").equals("3")) {
                     difficultyLabel = "中等题";
-                } else if (jSONObject3.getString("difficulty").equals("4")) {
+                } else if (row.getString("difficulty").equals("4")) {
                     difficultyLabel = "较难题";
-                } else if (jSONObject3.getString("difficulty").equals("5")) {
+                } else if (row.getString("difficulty").equals("5")) {
                     difficultyLabel = "困难题";
                 }
-                StudyRecord rec2 = new StudyRecord();
+                StudyRecord record = new StudyRecord();
                 // The local names are swapped relative to the JSON keys. wrongCount holds
                 // question_do_count, the attempts, and correctCount holds question_wrong_count.
                 // The percentage is therefore (attempts - wrong) * 100 / attempts in integer
                 // arithmetic; for example, 7 attempts with 2 wrong gives 71.
-                int wrongCount = jSONObject3.getInt("question_do_count");
-                int correctCount = jSONObject3.getInt("question_wrong_count");
-                rec2.setTitle(difficultyLabel);
-                rec2.setWrongCount(wrongCount);
-                rec2.setSkipCount(correctCount);
+                int wrongCount = row.getInt("question_do_count");
+                int correctCount = row.getInt("question_wrong_count");
+                record.setTitle(difficultyLabel);
+                record.setWrongCount(wrongCount);
+                record.setSkipCount(correctCount);
                 // No attempts, or more wrong answers than attempts, yields 0. This avoids division
                 // by zero and keeps the value from going negative.
                 if (wrongCount == 0 || correctCount > wrongCount) {
-                    rec2.setCorrectCount(0);
+                    record.setCorrectCount(0);
                 } else {
-                    rec2.setCorrectCount((wrongCount - correctCount) * 100 / wrongCount);
+                    record.setCorrectCount((wrongCount - correctCount) * 100 / wrongCount);
                 }
-                list.add(rec2);
+                list.add(record);
             }
             // This pass merges rows that share a title, keeping the earliest. inner walks down
             // from the end so that list.remove(inner) never shifts an index still to be visited in
@@ -597,10 +597,10 @@ public final class ExamJsonParser {
             JSONObject jSONObject = new JSONObject(responseBody);
             JSONArray jSONArray = new JSONArray(Base64Codec.decode(jSONObject.getString("exercise_content")));
             for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                String id = jSONObject2.getString("id");
-                String old = jSONObject2.getString("answer");
-                jSONObject2.getString("obj");
+                JSONObject answerObject = jSONArray.getJSONObject(i);
+                String id = answerObject.getString("id");
+                String old = answerObject.getString("answer");
+                answerObject.getString("obj");
                 ((ContentInfo) questions.get(i)).setOffset(jSONObject.getInt("exercise_duration"));
                 if (((ContentInfo) questions.get(i)).getKey().equals(id)) {
                     ((ContentInfo) questions.get(i)).setMessage(old);
@@ -720,7 +720,7 @@ public final class ExamJsonParser {
     }
 
     public static String buildAnswerListJson(List answers) {
-        String s = "[";
+        String json = "[";
         for (int i = 0; i < answers.size(); i++) {
             String key;
             // An obj value of 99 sends flag 0. Every other value sends the unquoted JSON literal
@@ -730,12 +730,12 @@ public final class ExamJsonParser {
             } else {
                 key = "true";
             }
-            s = s + "{\"id\":\"" + ((MediaDetails) answers.get(i)).getName() + "\",\"answer\":\"" + ((MediaDetails) answers.get(i)).getSummary() + "\",\"score\":\"0\",\"flag\":" + key + ",\"obj\":\"" + ((MediaDetails) answers.get(i)).getRating() + "\",\"dbtype\":\"" + ((MediaDetails) answers.get(i)).getIndex() + "\"}";
+            json = json + "{\"id\":\"" + ((MediaDetails) answers.get(i)).getName() + "\",\"answer\":\"" + ((MediaDetails) answers.get(i)).getSummary() + "\",\"score\":\"0\",\"flag\":" + key + ",\"obj\":\"" + ((MediaDetails) answers.get(i)).getRating() + "\",\"dbtype\":\"" + ((MediaDetails) answers.get(i)).getIndex() + "\"}";
             if (i != answers.size() - 1) {
-                s = s + ",";
+                json = json + ",";
             }
         }
-        return s + "]";
+        return json + "]";
     }
 
     public static List parseTypeStats(String json, String statsKey) throws JSONException {
@@ -757,19 +757,19 @@ public final class ExamJsonParser {
             }
             JSONArray jSONArray = jSONObject.getJSONArray("list");
             for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject3 = jSONArray.getJSONObject(i);
-                StudyRecord rec2 = new StudyRecord();
-                int wrongCount = jSONObject3.getInt("question_do_count");
-                int correctCount = jSONObject3.getInt("question_wrong_count");
-                rec2.setTitle(jSONObject3.getString("type_name"));
-                rec2.setWrongCount(wrongCount);
-                rec2.setSkipCount(correctCount);
+                JSONObject row = jSONArray.getJSONObject(i);
+                StudyRecord record = new StudyRecord();
+                int wrongCount = row.getInt("question_do_count");
+                int correctCount = row.getInt("question_wrong_count");
+                record.setTitle(row.getString("type_name"));
+                record.setWrongCount(wrongCount);
+                record.setSkipCount(correctCount);
                 if (wrongCount == 0 || correctCount > wrongCount) {
-                    rec2.setCorrectCount(0);
+                    record.setCorrectCount(0);
                 } else {
-                    rec2.setCorrectCount((wrongCount - correctCount) * 100 / wrongCount);
+                    record.setCorrectCount((wrongCount - correctCount) * 100 / wrongCount);
                 }
-                list.add(rec2);
+                list.add(record);
             }
             // This is the same title-merge pass as in parseDifficultyStats, removing later
             // duplicates from the end backwards. The difference is that a merged pair with zero
@@ -809,16 +809,16 @@ public final class ExamJsonParser {
     public static String currentTimeDecimal() {
         Date curDate = new Date(System.currentTimeMillis());
         String[] timeArray = new SimpleDateFormat("HH:mm").format(curDate).split("\\:");
-        String s = timeArray[0];
+        String hours = timeArray[0];
         // Minutes are converted to hundredths of an hour with integer division. For example, 14:45
         // gives "14.75", and 09:05 gives "09.8", because 5*100/60 = 8 and no zero padding is
         // added.
         String fen = new DecimalFormat("#").format(Integer.parseInt(timeArray[1]) * 100 / 60);
-        return s + "." + fen;
+        return hours + "." + fen;
     }
 
     public static String buildQuestionJson(List orEXEs) {
-        String s = "[";
+        String json = "[";
         for (int i = 0; i < orEXEs.size(); i++) {
             String key;
             // A tag equal to "99" selects flag 0. Every other tag takes the true branch.
@@ -827,12 +827,12 @@ public final class ExamJsonParser {
             } else {
                 key = "true";
             }
-            s = s + "{\"id\":\"" + ((ContentInfo) orEXEs.get(i)).getKey() + "\",\"answer\":\"" + ((ContentInfo) orEXEs.get(i)).getExtra() + "\",\"score\":\"0\",\"flag\":" + key + ",\"obj\":\"" + ((ContentInfo) orEXEs.get(i)).getTag() + "\",\"dbtype\":\"" + ((ContentInfo) orEXEs.get(i)).getPriority() + "\"}";
+            json = json + "{\"id\":\"" + ((ContentInfo) orEXEs.get(i)).getKey() + "\",\"answer\":\"" + ((ContentInfo) orEXEs.get(i)).getExtra() + "\",\"score\":\"0\",\"flag\":" + key + ",\"obj\":\"" + ((ContentInfo) orEXEs.get(i)).getTag() + "\",\"dbtype\":\"" + ((ContentInfo) orEXEs.get(i)).getPriority() + "\"}";
             if (i != orEXEs.size() - 1) {
-                s = s + ",";
+                json = json + ",";
             }
         }
-        return s + "]";
+        return json + "]";
     }
 
     public static List parseHistoryList(String json, int bookId) throws JSONException {
@@ -846,12 +846,12 @@ public final class ExamJsonParser {
         }
         for (int i = 0; i < jSONArray.length(); i++) {
             Chapter chap = new Chapter();
-            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-            String flag = jSONObject2.getString("flag");
-            String questionId = jSONObject2.getString("question_id");
-            int dbtype = jSONObject2.getInt("dbtype");
-            String addTime = jSONObject2.getString("add_time");
-            String subjectId = jSONObject2.getString("subject_id");
+            JSONObject historyItem = jSONArray.getJSONObject(i);
+            String flag = historyItem.getString("flag");
+            String questionId = historyItem.getString("question_id");
+            int dbtype = historyItem.getInt("dbtype");
+            String addTime = historyItem.getString("add_time");
+            String subjectId = historyItem.getString("subject_id");
             chap.setPriority(i + 1);
             chap.setIndex(bookId);
             chap.setTitle(addTime);
@@ -859,7 +859,7 @@ public final class ExamJsonParser {
             chap.setUrl(questionId);
             chap.setPath(flag);
             chap.setPosition(dbtype);
-            String dataHtml = jSONObject2.getString("content");
+            String dataHtml = historyItem.getString("content");
             // The order matters here: paragraph ends become newlines and images become a marker
             // before the generic tag removal deletes every remaining tag.
             dataHtml = dataHtml.replaceAll("</P>", "\n");
@@ -944,7 +944,7 @@ public final class ExamJsonParser {
     }
 
     public static String buildCheckJson(List items) {
-        String s = "[";
+        String json = "[";
         for (int i = 0; i < items.size(); i++) {
             String key;
             // Flag is true when the trimmed base answer equals the stored message exactly.
@@ -954,12 +954,12 @@ public final class ExamJsonParser {
             } else {
                 key = "false";
             }
-            s = s + "{\"id\":\"" + ((ContentInfo) items.get(i)).getKey() + "\",\"answer\":\"" + ((ContentInfo) items.get(i)).getMessage() + "\",\"score\":\"0\",\"flag\":" + key + ",\"obj\":\"0\",\"dbtype\":\"" + ((ContentInfo) items.get(i)).getPriority() + "\"}";
+            json = json + "{\"id\":\"" + ((ContentInfo) items.get(i)).getKey() + "\",\"answer\":\"" + ((ContentInfo) items.get(i)).getMessage() + "\",\"score\":\"0\",\"flag\":" + key + ",\"obj\":\"0\",\"dbtype\":\"" + ((ContentInfo) items.get(i)).getPriority() + "\"}";
             if (i != items.size() - 1) {
-                s = s + ",";
+                json = json + ",";
             }
         }
-        return s + "]";
+        return json + "]";
     }
 
     public static Map parseUserProfile(String json) {
@@ -1001,8 +1001,8 @@ public final class ExamJsonParser {
             serverDic.put("url", info[0]);
             serverDic.put("version", info[1]);
             serverDic.put("description", Base64Codec.decode(info[3]));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return serverDic;
     }
@@ -1015,8 +1015,8 @@ public final class ExamJsonParser {
                 idList.add(result.getJSONObject(i).getString("id"));
             }
             return idList;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return idList;
         }
     }
@@ -1032,8 +1032,8 @@ public final class ExamJsonParser {
                 idList.add(idJson.get(i).toString());
             }
             return idList;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return idList;
         }
     }
@@ -1050,8 +1050,8 @@ public final class ExamJsonParser {
                 }
             }
             return idList;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return idList;
         }
     }
@@ -1066,8 +1066,8 @@ public final class ExamJsonParser {
                 }
             }
             return itemList;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return itemList;
         }
     }
@@ -1564,17 +1564,17 @@ public final class ExamJsonParser {
         for (int i = 0; i < bookArray.length(); i++) {
             JSONArray knowledgeArray = bookArray.getJSONObject(i).getJSONArray("knowledge_list");
             for (int j = 0; j < knowledgeArray.length(); j++) {
-                JSONObject jSONObject2 = knowledgeArray.getJSONObject(j);
+                JSONObject knowledge = knowledgeArray.getJSONObject(j);
                 StudyRecord record = new StudyRecord();
                 // The misspelled keys "knowlege_name" and "konwledge_id" are read exactly as
                 // spelled.
-                String knowledgeName = jSONObject2.getString("knowlege_name");
-                String knowledgeId = jSONObject2.getString("konwledge_id");
+                String knowledgeName = knowledge.getString("knowlege_name");
+                String knowledgeId = knowledge.getString("konwledge_id");
                 // The value "null" is compared by reference, so a JSON null usually reaches getInt
                 // and throws.
-                if (jSONObject2.getString("question_do_count") != "null") {
-                    int qtyTotal = jSONObject2.getInt("question_do_count");
-                    int qtyWrong = jSONObject2.getInt("question_wrong_count");
+                if (knowledge.getString("question_do_count") != "null") {
+                    int qtyTotal = knowledge.getInt("question_do_count");
+                    int qtyWrong = knowledge.getInt("question_wrong_count");
                     if (qtyTotal > 0) {
                         record.setCorrectCount(((qtyTotal - qtyWrong) * 100) / qtyTotal);
                     } else {
