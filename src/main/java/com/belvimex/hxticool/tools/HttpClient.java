@@ -58,15 +58,15 @@ public final class HttpClient {
 	}
 
 	@SuppressWarnings("rawtypes")
-	public static String postForm(String url, Map headers)
+	public static String postForm(String url, Map params)
 			throws IOException, KeyManagementException,
 			NoSuchAlgorithmException {
 
 		String result = null;
 
 		StringBuilder sb = new StringBuilder("");
-		if (headers != null && !headers.isEmpty()) {
-			Set set = headers.entrySet();
+		if (params != null && !params.isEmpty()) {
+			Set set = params.entrySet();
 			Iterator i = set.iterator();
 			while (i.hasNext()) {
 				@SuppressWarnings("unchecked")
@@ -122,9 +122,9 @@ public final class HttpClient {
 	 * 
 	 * @param url
 	 *            the target url
-	 * @param headers
+	 * @param params
 	 *            the request parameters
-	 * @param headers2
+	 * @param auth
 	 *            the values sent as the Authorization digest
 	 * @param method
 	 *            the request method
@@ -137,18 +137,18 @@ public final class HttpClient {
 	 * Exception whose message is the status.
 	 */
 	@SuppressWarnings("rawtypes")
-	public static String request(String url, Map headers, Map headers2,
+	public static String request(String url, Map params, Map auth,
 			String method, String encoding) {
-		return sendRequest(url, headers, headers2, method, encoding);
+		return sendRequest(url, params, auth, method, encoding);
 	}
 
 	/**
 	 * Same as request.
 	 */
 	@SuppressWarnings("rawtypes")
-	public static String requestText(String url, Map headers, Map headers2,
+	public static String requestText(String url, Map params, Map auth,
 			String method, String encoding) {
-		return sendRequest(url, headers, headers2, method, encoding);
+		return sendRequest(url, params, auth, method, encoding);
 	}
 
 	/**
@@ -156,25 +156,25 @@ public final class HttpClient {
 	 * whose message is the status.
 	 */
 	@SuppressWarnings("rawtypes")
-	public static String requestChecked(String url, Map headers, Map headers2,
+	public static String requestChecked(String url, Map params, Map auth,
 			String method, String encoding) throws AppException {
 		try {
-			return sendRequestFixedTimeout(url, headers, headers2, method, encoding);
+			return sendRequestFixedTimeout(url, params, auth, method, encoding);
 		} catch (Exception e) {
 			throw new AppException(e.getMessage());
 		}
 	}
 
 	@SuppressWarnings("rawtypes")
-	public static String sendRequest(String url, Map headers, Map headers2,
+	public static String sendRequest(String url, Map params, Map auth,
 			String method, String encoding) {
 
 		String result = null;
 
 		try {
 			StringBuilder sb = new StringBuilder("");
-			if (headers != null && !headers.isEmpty()) {
-				Set set = headers.entrySet();
+			if (params != null && !params.isEmpty()) {
+				Set set = params.entrySet();
 				Iterator i = set.iterator();
 				while (i.hasNext()) {
 					@SuppressWarnings("unchecked")
@@ -187,10 +187,10 @@ public final class HttpClient {
 				sb.deleteCharAt(sb.length() - 1);
 			}
 			byte[] postData = sb.toString().getBytes();
-			if (headers != null && method.equals("GET") && !headers.isEmpty()) {
+			if (params != null && method.equals("GET") && !params.isEmpty()) {
 				StringBuilder sb2 = new StringBuilder(url);
 				sb2.append('?');
-				Set set = headers.entrySet();
+				Set set = params.entrySet();
 				Iterator i = set.iterator();
 				while (i.hasNext()) {
 					@SuppressWarnings("unchecked")
@@ -218,8 +218,8 @@ public final class HttpClient {
 						.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 			}
 			JSONObject jsonObject = new JSONObject();
-			if (headers2 != null && !headers2.isEmpty()) {
-				Set set = headers2.entrySet();
+			if (auth != null && !auth.isEmpty()) {
+				Set set = auth.entrySet();
 				Iterator i = set.iterator();
 				while (i.hasNext()) {
 					@SuppressWarnings("unchecked")
@@ -325,15 +325,15 @@ public final class HttpClient {
 	}
 
 	@SuppressWarnings("rawtypes")
-	public static String sendRequestFixedTimeout(String url, Map headers,
-			Map headers2, String method, String encoding) {
+	public static String sendRequestFixedTimeout(String url, Map params,
+			Map auth, String method, String encoding) {
 
 		String result = null;
 
 		try {
 			StringBuilder sb = new StringBuilder("");
-			if (headers != null && !headers.isEmpty()) {
-				Set set = headers.entrySet();
+			if (params != null && !params.isEmpty()) {
+				Set set = params.entrySet();
 				Iterator i = set.iterator();
 				while (i.hasNext()) {
 					@SuppressWarnings("unchecked")
@@ -346,10 +346,10 @@ public final class HttpClient {
 				sb.deleteCharAt(sb.length() - 1);
 			}
 			byte[] postData = sb.toString().getBytes();
-			if (headers != null && method.equals("GET") && !headers.isEmpty()) {
+			if (params != null && method.equals("GET") && !params.isEmpty()) {
 				StringBuilder sb2 = new StringBuilder(url);
 				sb2.append('?');
-				Set set = headers.entrySet();
+				Set set = params.entrySet();
 				Iterator i = set.iterator();
 				while (i.hasNext()) {
 					@SuppressWarnings("unchecked")
@@ -377,8 +377,8 @@ public final class HttpClient {
 						.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 			}
 			JSONObject jsonObject = new JSONObject();
-			if (headers2 != null && !headers2.isEmpty()) {
-				Set set = headers2.entrySet();
+			if (auth != null && !auth.isEmpty()) {
+				Set set = auth.entrySet();
 				Iterator i = set.iterator();
 				while (i.hasNext()) {
 					@SuppressWarnings("unchecked")
