@@ -23,7 +23,7 @@ public final class AssetCopier
 			InputStream in = context.getAssets().open(inFile);
 			int length;
 			byte[] buffer = new byte[1024];
-			double p = 0;
+			double copied = 0;
 			// available() is taken as the total size; if it comes back short, progress can run
 			// past the maximum.
 			dialog.setMax(in.available());
@@ -32,8 +32,8 @@ public final class AssetCopier
 				out.write(buffer, 0, length);
 				// Tracks the running byte count, so the progress value is absolute rather than a
 				// step.
-				p += length;
-				dialog.setProgress((int) p);
+				copied += length;
+				dialog.setProgress((int) copied);
 			}
 			out.flush();
 			out.close();

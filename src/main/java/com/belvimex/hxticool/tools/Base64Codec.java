@@ -9,11 +9,11 @@ public final class Base64Codec
 	private static final char alphabet[];
 	private static final byte decodeTable[];
 
-	public static String encode(String s)
+	public static String encode(String text)
 	{
 		byte bytes[] = null;
 		// Uses the platform's default charset, so both ends must agree on it.
-		bytes = s.getBytes();
+		bytes = text.getBytes();
 		return new String(encodeToChars(bytes, bytes.length));
 	}
 
@@ -46,9 +46,9 @@ public final class Base64Codec
 		return charArray;
 	}
 
-	public static String decode(String s)
+	public static String decode(String encoded)
 	{
-		char chars[] = s.toCharArray();
+		char chars[] = encoded.toCharArray();
 		return new String(decodeToBytes(chars, chars.length));
 	}
 

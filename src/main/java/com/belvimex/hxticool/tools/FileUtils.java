@@ -102,8 +102,8 @@ public final class FileUtils
 	        try  
 	        {  
 				System.out.println(actionUrl+"---111111111111111");
-	            URL url1 = new URL(url+actionUrl+"&user_id="+AppConfig.user.getUserId());  
-	            conn=(HttpURLConnection) url1.openConnection();  
+	            URL uploadUrl = new URL(url+actionUrl+"&user_id="+AppConfig.user.getUserId());  
+	            conn=(HttpURLConnection) uploadUrl.openConnection();  
 
 	                // Chunked streaming keeps the file out of memory; a request length is never
 	                // set.
@@ -156,8 +156,8 @@ public final class FileUtils
       
 			// If the request failed, json is still null and this throws, which turns a network
 			// error into an exception for the caller.
-			JSONObject json2 = new JSONObject(json);
-			Boolean flag = json2.getBoolean("flag");
+			JSONObject result = new JSONObject(json);
+			Boolean flag = result.getBoolean("flag");
 			// The server reports failure with a false "flag" field; this becomes a plain Exception
 			// with no message.
 			if (!flag) {
