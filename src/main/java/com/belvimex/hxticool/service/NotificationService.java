@@ -52,12 +52,12 @@ public class NotificationService extends Service {
 			packages.add(packageName);
 		} while (true);
 
-		Iterator iterator1 = packages.iterator();
+		Iterator packageIterator = packages.iterator();
 		do {
-			if (!iterator1.hasNext()) {
+			if (!packageIterator.hasNext()) {
 				break;
 			}
-			String packagename = (String) iterator1.next();
+			String packagename = (String) packageIterator.next();
 			if (packageChecker.hasInstalledPackage(packagename)) {
 				String programname = (String) AppConfig.packageChannels
 						.get(packagename);
