@@ -25,8 +25,8 @@ final class DownListScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public final void onScrollStateChanged(AbsListView view,
 			int scrollState) {
-		// State 2 means flinging; when no earlier load is still running, the position goes up
-		// before the loader thread reads it.
+		// On a fling, when no earlier load is still running, the position goes up before the
+		// loader thread reads it.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING && (loader == null || !loader.isAlive())) {
 			IntentHelper.showToast(DownListActivity.instance, "加载中");
 			this.activity.position = (1 + this.activity.position);

@@ -22,7 +22,7 @@ final class ShowListScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// State 2 is a fling; a fling advances one page when no earlier load is still running.
+		// A fling advances one page when no earlier load is still running.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING && (loader == null || !loader.isAlive())) {
 			IntentHelper.showToast(ShowListActivity.context, "加载中");
 			activity.pageIndex = activity.pageIndex + 1;

@@ -23,8 +23,8 @@ final class TopicScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		// State 2 is a fling in AbsListView, so a fling starts another load and moves to the
-		// next page when no earlier load is still running.
+		// A fling starts another load and moves to the next page when no earlier load is still
+		// running.
 		if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING && (loader == null || !loader.isAlive()))
         {
             IntentHelper.showToast(DotopicActivity.instance, "\u52A0\u8F7D\u4E2D");

@@ -76,7 +76,6 @@ public final class AnswerOptionAdapter extends BaseAdapter {
 		}
 		// Numbers are shown from 1: position 0 shows "1".
 		localImageTextHolder.text.setText(position + 1 + "");
-		// 17 is Gravity.CENTER.
 		localImageTextHolder.text.setGravity(Gravity.CENTER);
 		// A message equal to this fixed text gets the tree_button_gridview background; any other
 		// message gets tree_indicator1_none. A null message throws here.

@@ -31,7 +31,6 @@ public final class ChapterAdapter extends BaseExpandableListAdapter {
 
 	public ChapterAdapter(Context context, List list) {
 		this.context = context;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
 		this.inflater = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
 		this.groups = list;

@@ -56,7 +56,6 @@ public final class ExpandableSubjectAdapter extends BaseExpandableListAdapter {
             final List localList, final MediaDetails[][] subjectDetail) {
         // The default 5x9 array is replaced by subjectDetail.
         context = localContext;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // groupNames is indexed by group position, so the tianlongbabu array needs at least as

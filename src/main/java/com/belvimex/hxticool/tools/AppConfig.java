@@ -164,7 +164,7 @@ public final class AppConfig {
         FileInputStream fis = null;
         try
         {
-            // getDir creates the directory if it is absent. Mode 0 is MODE_PRIVATE.
+            // getDir creates the directory if it is absent.
             File dirConf = appContext.getDir("config", Context.MODE_PRIVATE);
             fis = new FileInputStream((new StringBuilder()).append(dirConf.getPath()).append(File.separator).append("config").toString());
             props.load(fis);
@@ -222,7 +222,6 @@ public final class AppConfig {
 
     public static void initPaths(Context ctx) {
     	maxRetries = 10;
-    	// "mounted" is the value of Environment.MEDIA_MOUNTED.
     	sdCardExists = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     	String msg = "sdCardExis=" + sdCardExists;
     	Logger.init();
