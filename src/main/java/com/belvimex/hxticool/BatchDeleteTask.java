@@ -32,7 +32,7 @@ final class BatchDeleteTask implements Runnable {
 
         try {
             String response = HttpClient.request(this.activity.getText(R.string.hxurl) + "history", params, headers, "GET", "utf-8");
-            if (!"true".equals(ExamJsonParser.parseFunctionFlag(response).get("func"))) {
+            if (!ExamJsonParser.parseFlagTrue(response)) {
                 this.activity.handler.sendEmptyMessage(10);
                 return;
             }

@@ -39,7 +39,7 @@ final class DeleteHistoryTask implements Runnable {
                 response = HttpClient.request(this.activity.getText(R.string.hxurl) + "history", params, headers, "GET", "utf-8");
             }
 
-            if (!"true".equals(ExamJsonParser.parseFunctionFlag(response).get("func"))) {
+            if (!ExamJsonParser.parseFlagTrue(response)) {
                 this.activity.handler.sendEmptyMessage(10);
                 return;
             }

@@ -28,7 +28,7 @@ final class DeleteHistoryTask2 implements Runnable{
 			response = HttpClient.request(activity.getText(R.string.hxurl)+"history", params, 
 					headers, "GET", "utf-8");			
 		}
-		if (!"true".equals(ExamJsonParser.parseFunctionFlag(response).get("func"))) {
+		if (!ExamJsonParser.parseFlagTrue(response)) {
 			activity.handler.sendEmptyMessage(10);
 			return;
 		}

@@ -40,7 +40,7 @@ final class ExapleDeleteRunnable implements Runnable {
 				// params is local to this call, so this lock is never contended.
 				synchronized (params) {
 					String url = activity.getText(R.string.hxurl) + "history";
-					if (!"true".equals(ExamJsonParser.parseFunctionFlag(HttpClient.request(url, params, loginParam, "GET", "utf-8")).get("func"))) {
+					if (!ExamJsonParser.parseFlagTrue(HttpClient.request(url, params, loginParam, "GET", "utf-8"))) {
 						activity.handler.sendEmptyMessage(10);
 						return;
 					}

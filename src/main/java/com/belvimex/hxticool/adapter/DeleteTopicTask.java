@@ -58,10 +58,10 @@ final class DeleteTopicTask implements Runnable {
                 dbManager.removeGoodOrBad(tiId);
             } else {
                 synchronized (map2) {
-					if (!"true".equals(ExamJsonParser.parseFunctionFlag(HttpClient
+					if (!ExamJsonParser.parseFlagTrue(HttpClient
                             .sendRequest(this.owner.context.getResources()
                                     .getText(R.string.hxurl)
-                                    + "history", map2, map, "GET", "utf-8")).get("func"))) {
+                                    + "history", map2, map, "GET", "utf-8"))) {
                         owner.handler.sendEmptyMessage(1);
                         return;
                     }

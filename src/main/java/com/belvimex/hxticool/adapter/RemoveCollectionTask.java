@@ -44,10 +44,10 @@ final class RemoveCollectionTask implements Runnable {
         map2.put("grade_id", owner.context.getString(R.string.gradeid)
                 .toString());
         try {
-            if (!"true".equals(ExamJsonParser.parseFunctionFlag(HttpClient.sendRequest(
+            if (!ExamJsonParser.parseFlagTrue(HttpClient.sendRequest(
                     this.owner.context.getResources().getText(R.string.hxurl)
                             + "history/remove_collection", map2, map, "POST",
-                    "utf-8")).get("func"))) {
+                    "utf-8"))) {
                 this.owner.handler.sendEmptyMessage(1);
                 return;
             }
