@@ -97,11 +97,7 @@ final class AnswerWriter implements Runnable {
 						message.obj = Integer.valueOf(this.bookCode);
 						this.activity.handler.sendMessage(message);
 					} else {
-						if (errorMsg.equals("401")) {
-							this.activity.handler.sendEmptyMessage(6);
-						} else {
-							this.activity.handler.sendEmptyMessage(6);
-						}
+						this.activity.handler.sendEmptyMessage(6);
 					}
 				}
 			} else {

@@ -79,8 +79,6 @@ final class SaveCollectionRunnable implements Runnable {
 					message.what = 12;
 					message.obj = Integer.valueOf(type);
 					activity.handler.sendMessage(message);
-				} else if (status.equals("401")) {
-					activity.handler.sendEmptyMessage(6);
 				} else {
 					activity.handler.sendEmptyMessage(6);
 				}

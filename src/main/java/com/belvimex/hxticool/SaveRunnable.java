@@ -59,8 +59,6 @@ final class SaveRunnable implements Runnable {
                 newMessage.what = 12;
                 newMessage.obj = 2;
                 activity.handler.sendMessage(newMessage);
-            } else if (message.equals("401")) {
-                activity.handler.sendEmptyMessage(6);
             } else {
                 activity.handler.sendEmptyMessage(6);
             }
