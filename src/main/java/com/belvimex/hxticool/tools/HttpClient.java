@@ -25,7 +25,6 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import org.apache.http.conn.ssl.AllowAllHostnameVerifier;
 import org.json.JSONObject;
 
 public final class HttpClient {
@@ -35,8 +34,6 @@ public final class HttpClient {
 	private static int readTimeout = 30000;
 
 	private static HttpURLConnection connection = null;
-
-	private static final AllowAllHostnameVerifier hostnameVerifier = new AllowAllHostnameVerifier();
 
 	private static X509TrustManager trustManager = defaultTrustManager();
 	
