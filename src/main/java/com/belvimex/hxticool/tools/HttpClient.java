@@ -39,7 +39,7 @@ public final class HttpClient {
 	
 	private static X509TrustManager[] trustManagers = new X509TrustManager[] { trustManager };
 
-	private static X509TrustManager defaultTrustManager() {
+	static X509TrustManager defaultTrustManager() {
 		try {
 			TrustManagerFactory factory = TrustManagerFactory
 					.getInstance(TrustManagerFactory.getDefaultAlgorithm());
