@@ -65,6 +65,11 @@ final class ExapleLoadRunnable implements Runnable {
 				}
 				list = ExamJsonParser.parseHistoryList(data, activity.categoryId);
 			}
+			// A reply for a subject that is no longer shown is dropped, so it neither advances the
+			// counter nor reaches the list.
+			if (subjectIndex != activity.page) {
+				return;
+			}
 			if (list.size() > 0) {
 				// Only a non-empty page advances the counter, so an empty or failed load retries
 				// the same page.

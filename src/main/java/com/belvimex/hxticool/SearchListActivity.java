@@ -59,8 +59,8 @@ public class SearchListActivity extends BaseActivity implements OnItemClickListe
 	}
 
 	/**
-	 * itemCount holds only the size of the latest page; loadMore() uses it to decide whether
-	 * another page may exist.
+	 * itemCount holds only the size of the latest page, or 0 while the next one loads; loadMore()
+	 * uses it to decide whether another page may exist.
 	 */
 	public final void appendItems(ExamSummary summary)
 	{
@@ -130,9 +130,12 @@ public class SearchListActivity extends BaseActivity implements OnItemClickListe
 	}
 
 	public final void loadMore() {
-		// A page with fewer than 10 items is taken as the last, so no further request is made.
+		// A page with fewer than 10 items is taken as the last, so no further request is made. The
+		// count is cleared while a page loads, so a redraw asks for no page twice, and after an empty
+		// or failed page no further request is made.
 		if (itemCount >= 10)
 		{
+			itemCount = 0;
 			new Thread(new SearchQueryTask(this,(byte)0)).start();
 		}
 	}

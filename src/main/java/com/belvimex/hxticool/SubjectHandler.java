@@ -25,6 +25,10 @@ final class SubjectHandler extends Handler {
 		case 0://加载数据
 			
 			activity.stopLoading();
+			// A page that arrives after onDestroy, which nulls topics, is dropped.
+			if (activity.topics == null) {
+				break;
+			}
 			
 			// Case 0 carries a new page of topics. They are appended rather than replaced, so
 			// earlier pages stay in the list.

@@ -306,7 +306,7 @@ public class PracticeTest {
 	}
 
 	@Test
-	public void schoolPaperSearchListsItsPapersPageByPage() {
+	public void schoolPaperSearchListsItsPapersPageByPage() throws Exception {
 		TestSupport.login("student@example.com", "123456");
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
 				new Intent().setClassName("com.belvimex.hxticool", SearchActivity.class.getName())).setup().get();
@@ -323,9 +323,14 @@ public class PracticeTest {
 		for (int i = 0; i < 18; i++) {
 			assertTrue(list.items.get(i).getGenre(), list.items.get(i).getGenre().contains("名校"));
 		}
-		// the last row shown asks for the next page, which is empty
+		// the last row shown asks once for the next page, which is empty; redraws ask no more
+		rows.getAdapter().getView(17, null, rows);
 		rows.getAdapter().getView(17, null, rows);
 		waitForToast("加载完毕");
+		rows.getAdapter().getView(17, null, rows);
+		Thread.sleep(1000);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(0, ShadowToast.shownToastCount());
 		assertEquals(18, rows.getAdapter().getCount());
 		// the knowledge search opens its result list the same way
 		search.findViewById(R.id.zhishisearch).performClick();
@@ -364,7 +369,7 @@ public class PracticeTest {
 	}
 
 	@Test
-	public void topicReviewListsThePickedSubjectsTopicsAndPapersThePickedQuestions() {
+	public void topicReviewListsThePickedSubjectsTopicsAndPapersThePickedQuestions() throws Exception {
 		TestSupport.login("student@example.com", "123456");
 		// main menu item 0, 专题复习
 		LaucherActivity launcher = Robolectric.buildActivity(LaucherActivity.class).setup().get();
@@ -375,7 +380,12 @@ public class PracticeTest {
 		review.chapterGrid.performItemClick(null, 1, 1);
 		review.difficultyGrid.performItemClick(null, 2, 2);
 		review.findViewById(R.id.ok).performClick();
-		final SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class, next(review)).setup().get();
+		Intent topicIntent = next(review);
+		// a screen left before its topics arrive drops them
+		Robolectric.buildActivity(SubjectActivity.class, topicIntent).create().destroy();
+		Thread.sleep(1000);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		final SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class, topicIntent).setup().get();
 		final ListView rows = (ListView) subject.findViewById(R.id.listview);
 		TestSupport.waitUntil("topics", new Callable<Boolean>() {
 			public Boolean call() {
@@ -558,6 +568,8 @@ public class PracticeTest {
 		waitForBook(book, "101");
 		// the next subject's page, newest first
 		book.pager.setCurrentItem(1);
+		// an answer for the first subject that comes after the switch does not mix in
+		new ExapleLoadRunnable(book, 0).run();
 		waitForBook(book, "203", "202", "201");
 		// batch delete of two picked questions
 		shadowOf(book).clickMenuItem(0);
