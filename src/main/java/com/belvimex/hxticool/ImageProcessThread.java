@@ -56,6 +56,12 @@ final class ImageProcessThread extends Thread {// 图片处理线程
 				Looper.prepare();
 				IntentHelper.showToast(BangBangPub.context,
 						BangBangPub.context.getString(R.string.choose_image));
+				// The looper quits once the short toast (2 s) has been shown and hidden, so the thread ends.
+				new Handler().postDelayed(new Runnable() {
+					public void run() {
+						Looper.myLooper().quit();
+					}
+				}, 3500);
 				Looper.loop();
 				return;
 			}

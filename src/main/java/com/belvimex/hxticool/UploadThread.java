@@ -45,14 +45,14 @@ final class UploadThread extends Thread {
             if (intent == null) {
                 return;
             }
-            // A non-blank dat extra is used as the path; a blank one falls back to getRealPath on
-            // the Uri.
+            // A non-blank dat extra, or without one the file Uri's path, is used as the path; a blank
+            // one falls back to getRealPath on the Uri.
             photoPath = intent.getStringExtra("dat");
             Uri uri = intent.getData();
             if (StringUtil.isBlank(photoPath == null ? BitmapUtil.uriToPath(uri) : photoPath)) {
                 activity.choiceLabels[AppConfig.listCount] = BitmapUtil.getRealPath(activity, uri);
             } else {
-                activity.choiceLabels[AppConfig.listCount] = photoPath;
+                activity.choiceLabels[AppConfig.listCount] = photoPath == null ? BitmapUtil.uriToPath(uri) : photoPath;
             }
             String extension = FileUtils.getFileExtension(activity.choiceLabels[AppConfig.listCount]);
             System.out.println(extension);
@@ -61,6 +61,12 @@ final class UploadThread extends Thread {
             if (!"photo".equals(MediaTypeUtils.getMediaType(extension))) {
                 Looper.prepare();
                 IntentHelper.showToast(DohomeworkActivity.appContext, DohomeworkActivity.appContext.getString(R.string.choose_image));
+                // The looper quits once the short toast (2 s) has been shown and hidden, so the thread ends.
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        Looper.myLooper().quit();
+                    }
+                }, 3500);
                 Looper.loop();
                 return;
             }

@@ -115,6 +115,11 @@ public class BangBangTest {
 		serverPost("add_question", broadcast);
 		IntentHelper.sendTabBroadcast(latest, 0);
 		waitUntil("broadcast refresh", latest.items, broadcast);
+
+		// a list that fails to load says so
+		AppConfig.userSession.setToken("stale");
+		Robolectric.buildActivity(BangBangYiCaiActivity.class).setup();
+		waitForToast("网络请求出错");
 	}
 
 	// ---- job 2: posting
@@ -269,9 +274,19 @@ public class BangBangTest {
 	}
 
 	@Test
-	public void fourthPhotoIsRefused() throws Exception {
+	public void fileThatIsNoPictureAndFourthPhotoAreRefused() throws Exception {
 		loginNewUser();
 		BangBangPub pub = Robolectric.buildActivity(BangBangPub.class).setup().get();
+		// the thread that refuses a file that is no picture ends once its toast is gone
+		File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "post.txt");
+		text.createNewFile();
+		pub.findViewById(R.id.question_pub_footbar_photo).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(pub).getNextStartedActivityForResult().intent;
+		shadowOf(pub).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+		waitForToast(pub.getString(R.string.choose_image));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+		TestSupport.waitForThreadsToEnd(ImageProcessThread.class);
 		for (int i = 1; i <= 3; i++) {
 			pickPhoto(pub, i);
 		}

@@ -59,6 +59,14 @@ public class NotesTest {
 		return Robolectric.buildActivity(DohomeworkActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
 	}
 
+	/** The album hands the file back by its Uri alone. */
+	static void pickFile(DohomeworkActivity note, File file) {
+		note.findViewById(R.id.question_pub_footbar_photo).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent album = shadowOf(note).getNextStartedActivityForResult().intent;
+		shadowOf(note).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+	}
+
 	static void touch(View view, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -118,6 +126,30 @@ public class NotesTest {
 			}
 		});
 		assertTrue(note.picPaths[0].contains("thumb_"));
+	}
+
+	@Test
+	public void albumFileComesBackAndAFileThatIsNoPictureIsRefused() throws Exception {
+		TestSupport.loginNewStudent("hw");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final DohomeworkActivity note = openNote();
+		pickFile(note, new File(photo()));
+		waitFor("picture", new Callable<Boolean>() {
+			public Boolean call() {
+				return note.findViewById(R.id.question_pub_image).getVisibility() == View.VISIBLE;
+			}
+		});
+		File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+		text.createNewFile();
+		pickFile(note, text);
+		waitFor("refusal", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.showedToast(note.getString(R.string.choose_image));
+			}
+		});
+		// the refusing thread ends once its toast is gone
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+		TestSupport.waitForThreadsToEnd(UploadThread.class);
 	}
 
 	@Test

@@ -45,6 +45,20 @@ public final class TestSupport {
 		fail("timed out waiting for " + what);
 	}
 
+	/** Waits until no thread of the given class is alive. */
+	public static void waitForThreadsToEnd(final Class type) {
+		waitUntil(type.getSimpleName() + " ended", new Callable<Boolean>() {
+			public Boolean call() {
+				for (Thread thread : Thread.getAllStackTraces().keySet()) {
+					if (type.isInstance(thread)) {
+						return false;
+					}
+				}
+				return true;
+			}
+		});
+	}
+
 	/** Registers a new student of the test's own (new users are not VIP) and logs it in; returns its email. */
 	public static String loginNewStudent(String name) {
 		startServer();

@@ -19,12 +19,15 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 		// Keeps the handler that was installed before, so crashes this class can't report still
 		// reach it.
 		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		// create() is thrown for a failed request or load, so it shows the request error.
+		errorType = 4;
 	}
 	
 	/** A failed request; the message is the HTTP status. */
 	AppException(String status)
 	{
 		super(status);
+		errorType = 4;
 	}
 
 	public static AppException create()
@@ -34,7 +37,7 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 
 	public final void showError(Context context)
 	{
-		// Any error type outside 1 to 7, including the default of 0, shows nothing.
+		// Any error type outside 1 to 7 shows nothing.
 		switch (errorType)
 		{
 			case 1: // '\001'
