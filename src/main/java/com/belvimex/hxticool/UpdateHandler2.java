@@ -21,12 +21,21 @@ final class UpdateHandler2 extends Handler {
 		switch (msg.what) {
 			case 1:
 				try {
-					String filepath = "/sdcard/ticool/"
+					final String filepath = "/sdcard/ticool/"
 							+ CaptureHelper.captureName;
-					String filename = CaptureHelper.captureName;
-					String uploadUrl = activity.uploadUrl;
+					final String filename = CaptureHelper.captureName;
+					final String uploadUrl = activity.uploadUrl;
 					activity.loadingDialog.hide();
-					FileUtils.uploadFile(filepath, filename, uploadUrl);
+					// The upload is network work, so it runs off the UI thread.
+					new Thread(new Runnable() {
+						public void run() {
+							try {
+								FileUtils.uploadFile(filepath, filename, uploadUrl);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+					}).start();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

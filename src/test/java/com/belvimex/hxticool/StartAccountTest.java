@@ -546,8 +546,10 @@ public class StartAccountTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		final String name = com.belvimex.hxticool.tools.CaptureHelper.captureName;
 		final MoreActivity again = Robolectric.buildActivity(MoreActivity.class).setup().get();
+		// the upload runs on its own thread: ask again until it has landed
 		TestSupport.waitUntil("uploaded avatar", new Callable<Boolean>() {
 			public Boolean call() {
+				new AvatarFetchTask(again).run();
 				return name.equals(again.photoPath);
 			}
 		});
@@ -639,14 +641,15 @@ public class StartAccountTest {
 		NotificationManager manager = (NotificationManager) app.getSystemService("notification");
 		for (int style = 2; style <= 3; style++) {
 			com.belvimex.hxticool.model.Notification news = new com.belvimex.hxticool.model.Notification();
-			news.setTitle("t");
-			news.setContent("c");
+			news.setTitle("1+1");
+			news.setContent("a+b");
 			news.setBubble("b");
 			news.setStyle(style);
 			news.setUrlString("http://www.appsite.example/pic/ticool_gk.apk");
 			new ShowNotificationReceiver().onReceive(app, new Intent("notification_action_19").putExtra("notification", news.serialize()));
 			Intent target = shadowOf(shadowOf(manager).getNotification(10001 + style - 2).contentIntent).getSavedIntent();
 			assertEquals(targets[style - 2], target.getComponent().getClassName());
+			assertEquals("1+1", shadowOf(shadowOf(manager).getNotification(10001 + style - 2)).getContentTitle());
 		}
 		// a style-1 notice without a URL, and one of an unknown style, show and open nothing
 		for (int style = 1; style <= 4; style += 3) {

@@ -1,9 +1,12 @@
 package com.belvimex.hxticool.model;
 
+import android.net.Uri;
+
 import java.io.Serializable;
 
 /**
- * Wire form is six fields joined by '+': style, bubble, title, content, linkId, url.
+ * Wire form is six fields joined by '+': style, bubble, title, content, linkId, url, the text
+ * fields percent-encoded.
  */
 public final class Notification implements Serializable{
 		private int program;
@@ -26,17 +29,18 @@ public final class Notification implements Serializable{
 			
 		}
 		/**
-		 * Throws on fewer than six parts or non-numeric style/linkId; any '+' inside a field
-		 * shifts every later field. An empty last field, such as an empty URL, still counts.
+		 * Throws on fewer than six parts or non-numeric style/linkId. serialize percent-encodes the
+		 * text fields, so a '+' inside one stays in its field. An empty last field, such as an
+		 * empty URL, still counts.
 		 */
 		public Notification(String message){
 			String parts[] = message.split("\\+", -1);
 			this.style = Integer.parseInt(parts[0]);
-			this.bubble = parts[1];
-			this.title = parts[2];
-			this.content = parts[3];
+			this.bubble = Uri.decode(parts[1]);
+			this.title = Uri.decode(parts[2]);
+			this.content = Uri.decode(parts[3]);
 			this.linkId = Integer.parseInt(parts[4]);
-			this.urlString =parts[5];			
+			this.urlString =Uri.decode(parts[5]);			
 		}
 
 		public final void setStyle(int style) {
@@ -77,7 +81,7 @@ public final class Notification implements Serializable{
 			StringBuilder content = new StringBuilder();
 			// A null field is written as the text "null", which the parser then reads back as that
 			// text.
-			content.append(style).append("+").append(bubble).append("+").append(title).append("+").append(this.content).append("+").append(linkId).append("+").append(urlString);
+			content.append(style).append("+").append(Uri.encode(bubble)).append("+").append(Uri.encode(title)).append("+").append(Uri.encode(this.content)).append("+").append(linkId).append("+").append(Uri.encode(urlString));
 			
 			return content.toString();
 		}
