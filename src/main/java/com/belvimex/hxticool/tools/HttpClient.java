@@ -35,11 +35,11 @@ public final class HttpClient {
 
 	private static HttpURLConnection connection = null;
 
-	private static X509TrustManager trustManager = defaultTrustManager();
+	static X509TrustManager trustManager = defaultTrustManager();
 	
 	private static X509TrustManager[] trustManagers = new X509TrustManager[] { trustManager };
 
-	static X509TrustManager defaultTrustManager() {
+	private static X509TrustManager defaultTrustManager() {
 		try {
 			TrustManagerFactory factory = TrustManagerFactory
 					.getInstance(TrustManagerFactory.getDefaultAlgorithm());

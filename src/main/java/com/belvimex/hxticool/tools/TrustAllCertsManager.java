@@ -11,7 +11,7 @@ final class TrustAllCertsManager implements X509TrustManager {
 	}
 
 	public final void checkServerTrusted(X509Certificate[] cert, String auth) throws CertificateException {
-		HttpClient.defaultTrustManager().checkServerTrusted(cert, auth);
+		HttpClient.trustManager.checkServerTrusted(cert, auth);
 	}
 
 	public final X509Certificate[] getAcceptedIssuers() {
