@@ -11,7 +11,8 @@ import com.belvimex.hxticool.R;
 public final class AppException extends Exception implements Thread.UncaughtExceptionHandler
 {
 	private int                                         statusCode;
-	private byte                                        errorType;
+	// Every AppException stands for a failed request or load, so it shows the request error.
+	private byte                                        errorType = 4;
 	private Thread.UncaughtExceptionHandler             defaultHandler;
 
 	private AppException()
@@ -19,15 +20,12 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 		// Keeps the handler that was installed before, so crashes this class can't report still
 		// reach it.
 		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-		// create() is thrown for a failed request or load, so it shows the request error.
-		errorType = 4;
 	}
 	
 	/** A failed request; the message is the HTTP status. */
 	AppException(String status)
 	{
 		super(status);
-		errorType = 4;
 	}
 
 	public static AppException create()
